@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+/**
+ * Three values: one for g and a pair for k.
+ */
+public final class PathAppendGCK {
+
+    public static void appendSegment(PathBuilder pathBuilder, float gCtrlX, float kEndX, float kEndY) {
+        // The c call sits between g and k, not at the end.
+        pathBuilder.g(gCtrlX).c().k(kEndX, kEndY);
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+/**
+ * An h call on each side of the i pair, ending with c.
+ */
+public final class PathAppendHIHC {
+
+    public static void appendSegment(PathBuilder pathBuilder, float start, float controlPointX, float controlPointY, float endPointY) {
+        // Names do not match use: endPointY goes to h.
+        pathBuilder.h(start).i(controlPointX, controlPointY).h(endPointY).c();
+    }
+}

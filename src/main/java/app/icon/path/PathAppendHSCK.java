@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+/**
+ * Static helper that appends to the builder it is given.
+ */
+public final class PathAppendHSCK {
+
+    public static void appendSegment(PathBuilder pathBuilder, float horizontal, float sGrid, float x, float y) {
+        // The k pair follows c, so k(x, y) starts after the c call.
+        pathBuilder.h(horizontal).s(sGrid).c().k(x, y);
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+/**
+ * Names do not match use: g is the second value of the i pair.
+ */
+public final class PathAppendIGC {
+
+    public static void appendSegment(PathBuilder pathBuilder, float iNext, float g, float c) {
+        // The c value goes to g, and c() is called with no argument.
+        pathBuilder.i(iNext, g).g(c).c();
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+/**
+ * Five calls ending in c; only g takes a single value before it.
+ */
+public final class PathAppendTHTGC {
+
+    public static void appendSegment(PathBuilder pathBuilder, float t1, float h, float t2, float g) {
+        // The t1 and t2 values bracket the h call.
+        pathBuilder.t(t1).h(h).t(t2).g(g).c();
+    }
+}

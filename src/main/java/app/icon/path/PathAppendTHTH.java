@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+/**
+ * Names do not match use: startY and endY go to h calls.
+ */
+public final class PathAppendTHTH {
+
+    public static void appendSegment(PathBuilder pathBuilder, float startX, float startY, float endX, float endY) {
+        // Alternates t and h twice, in the order given.
+        pathBuilder.t(startX).h(startY).t(endX).h(endY);
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathArcLineClose {
+    /**
+     * Appends to the caller's builder; the final call takes no argument.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        pb.j(a, b);
+        pb.t(c);
+        pb.c();
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathCloseMoveHLine {
+    /**
+     * Begins with a no-argument call before the (a, b) pair.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        pb.c();
+        pb.k(a, b);
+        pb.h(c);
+    }
+}

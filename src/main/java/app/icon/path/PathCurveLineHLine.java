@@ -1,0 +1,12 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathCurveLineHLine {
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        // Three single-argument calls appended to the caller's builder in order.
+        pb.g(a);
+        pb.t(b);
+        pb.h(c);
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathCurveVLineCurve {
+    /**
+     * Three single-argument steps; the first and last use the same method.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        pb.g(a);
+        pb.s(b);
+        pb.g(c);
+    }
+}

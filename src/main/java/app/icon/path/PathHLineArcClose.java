@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathHLineArcClose {
+    /**
+     * Mutates pb in place; b and c go into one call together.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        pb.h(a);
+        pb.j(b, c);
+        pb.c();
+    }
+}

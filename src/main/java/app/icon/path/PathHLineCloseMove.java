@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathHLineCloseMove {
+    /**
+     * The no-argument call precedes the final (b, c) pair.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        pb.h(a);
+        pb.c();
+        pb.k(b, c);
+    }
+}

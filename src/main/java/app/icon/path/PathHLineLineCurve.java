@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathHLineLineCurve {
+    /**
+     * Three single-argument calls appended to the caller's builder in order.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        pb.h(a);
+        pb.t(b);
+        pb.g(c);
+    }
+}

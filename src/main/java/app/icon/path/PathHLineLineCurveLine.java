@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathHLineLineCurveLine {
+    /**
+     * Four single-argument calls; the second and fourth use the same method.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
+        pb.h(a);
+        pb.t(b);
+        pb.g(c);
+        pb.t(d);
+    }
+}

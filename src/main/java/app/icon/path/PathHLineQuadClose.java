@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathHLineQuadClose {
+    /**
+     * b and c pair; a no-argument call ends the sequence.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        pb.h(a);
+        pb.i(b, c);
+        pb.c();
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathHLineQuadHLine {
+    /**
+     * b and c pair between two calls to the same method.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
+        pb.h(a);
+        pb.i(b, c);
+        pb.h(d);
+    }
+}

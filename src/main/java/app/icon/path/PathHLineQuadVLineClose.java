@@ -1,0 +1,13 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathHLineQuadVLineClose {
+    public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
+        // b and c pair; a no-argument call ends the sequence.
+        pb.h(a);
+        pb.i(b, c);
+        pb.s(d);
+        pb.c();
+    }
+}

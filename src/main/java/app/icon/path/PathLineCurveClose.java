@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathLineCurveClose {
+    /**
+     * Two single-argument calls, then a no-argument call; appends only.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b) {
+        pb.t(a);
+        pb.g(b);
+        pb.c();
+    }
+}

@@ -1,0 +1,13 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathLineHLineLineClose {
+    public static void appendPath(PathBuilder pb, float a, float b, float c) {
+        // Three single-argument calls, then a no-argument call ends the sequence.
+        pb.t(a);
+        pb.h(b);
+        pb.t(c);
+        pb.c();
+    }
+}

@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathMoveArc {
+    /**
+     * Returns a new builder; arguments pair as (a, b) then (c, d).
+     */
+    public static PathBuilder buildPath(float a, float b, float c, float d) {
+        PathBuilder pb = new PathBuilder();
+        pb.k(a, b);
+        pb.j(c, d);
+        return pb;
+    }
+}

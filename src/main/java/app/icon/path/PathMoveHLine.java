@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathMoveHLine {
+    /**
+     * Each call returns a separate builder with exactly two steps appended.
+     */
+    public static PathBuilder buildPath(float a, float b, float c) {
+        PathBuilder pb = new PathBuilder();
+        pb.k(a, b);
+        pb.h(c);
+        return pb;
+    }
+}

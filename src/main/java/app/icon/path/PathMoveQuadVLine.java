@@ -1,0 +1,16 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathMoveQuadVLine {
+    /**
+     * New builder per call; pairs are (a, b) and (c, d), e last.
+     */
+    public static PathBuilder buildPath(float a, float b, float c, float d, float e) {
+        PathBuilder pb = new PathBuilder();
+        pb.k(a, b);
+        pb.i(c, d);
+        pb.s(e);
+        return pb;
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class PathMoveVLineHLine {
+    /**
+     * Appends to the caller's builder rather than creating one; a, b paired.
+     */
+    public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
+        pb.k(a, b);
+        pb.s(c);
+        pb.h(d);
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+/**
+ * Factory; each call builds and returns a new builder.
+ */
+public final class PathNewKSHS {
+
+    public static PathBuilder createPath(float kX, float kY, float s1, float h, float s2) {
+        // The s1 and s2 values go to separate s calls around h.
+        return new PathBuilder().k(kX, kY).s(s1).h(h).s(s2);
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeCloseMoveRelative {
+    /**
+     * Calls c() before k(x0, y0), then g(x).
+     */
+    public static void path(PathBuilder builder, float x0, float y0, float x) {
+        builder.c();
+        builder.k(x0, y0);
+        builder.g(x);
+    }
+}

@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeCurveLineHorizontalClose {
+    /**
+     * Calls i with two values, then t and h, then c().
+     */
+    public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
+        builder.i(x, y);
+        builder.t(x0);
+        builder.h(y0);
+        builder.c();
+    }
+}

@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeCurveRelativeLineClose {
+    /**
+     * Calls i with two values, then g and t, then c().
+     */
+    public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
+        builder.i(x, y);
+        builder.g(x0);
+        builder.t(y0);
+        builder.c();
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeHorizontalCurveVertical {
+    /**
+     * y and x0 are passed together to i, between h and s.
+     */
+    public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
+        builder.h(x);
+        builder.i(y, x0);
+        builder.s(y0);
+    }
+}

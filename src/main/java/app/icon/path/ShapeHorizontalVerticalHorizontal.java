@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeHorizontalVerticalHorizontal {
+    /**
+     * Forwards three values in parameter order to h, s, h.
+     */
+    public static void path(PathBuilder builder, float x, float y, float x0) {
+        builder.h(x);
+        builder.s(y);
+        builder.h(x0);
+    }
+}

@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeLineHorizontalClose {
+    /**
+     * Two one-value calls, then c().
+     */
+    public static void path(PathBuilder builder, float x, float y) {
+        builder.t(x);
+        builder.h(y);
+        builder.c();
+    }
+}

@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeLineHorizontalCloseMove {
+    /**
+     * Calls c() after t and h, then starts again with k.
+     */
+    public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
+        builder.t(x);
+        builder.h(y);
+        builder.c();
+        builder.k(x0, y0);
+    }
+}

@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeLineHorizontalVerticalClose {
+    /**
+     * Three one-value calls in order, ending with c().
+     */
+    public static void path(PathBuilder builder, float x, float y, float x0) {
+        builder.t(x);
+        builder.h(y);
+        builder.s(x0);
+        builder.c();
+    }
+}

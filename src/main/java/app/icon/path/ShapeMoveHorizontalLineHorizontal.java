@@ -1,0 +1,17 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeMoveHorizontalLineHorizontal {
+    /**
+     * Starts a new builder with k(x0, y0), then appends three one-value calls.
+     */
+    public static PathBuilder path(float x0, float y0, float x1, float y1, float x2) {
+        PathBuilder builder = new PathBuilder();
+        builder.k(x0, y0);
+        builder.h(x1);
+        builder.t(y1);
+        builder.h(x2);
+        return builder;
+    }
+}

@@ -1,0 +1,17 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeMoveVerticalRelativeLine {
+    /**
+     * Fresh builder; the values after k go one per call in order s, g, t.
+     */
+    public static PathBuilder path(float x0, float y0, float y1, float y2, float x1) {
+        PathBuilder builder = new PathBuilder();
+        builder.k(x0, y0);
+        builder.s(y1);
+        builder.g(y2);
+        builder.t(x1);
+        return builder;
+    }
+}

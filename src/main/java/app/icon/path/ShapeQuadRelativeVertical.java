@@ -1,0 +1,14 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeQuadRelativeVertical {
+    /**
+     * Calls j with two values, then g and s.
+     */
+    public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
+        builder.j(x, y);
+        builder.g(x0);
+        builder.s(y0);
+    }
+}

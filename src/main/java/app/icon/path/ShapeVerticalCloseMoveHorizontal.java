@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeVerticalCloseMoveHorizontal {
+    /**
+     * The third parameter, y, becomes k's second argument, and y0 goes to h.
+     */
+    public static void path(PathBuilder builder, float x, float x0, float y, float y0) {
+        builder.s(x);
+        builder.c();
+        builder.k(x0, y);
+        builder.h(y0);
+    }
+}

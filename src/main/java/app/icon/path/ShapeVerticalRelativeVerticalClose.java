@@ -1,0 +1,15 @@
+package app.icon.path;
+
+import androidx.compose.ui.graphics.vector.PathBuilder;
+
+public final class ShapeVerticalRelativeVerticalClose {
+    /**
+     * Calls s, g, s in order, then c().
+     */
+    public static void path(PathBuilder builder, float x, float y, float x0) {
+        builder.s(x);
+        builder.g(y);
+        builder.s(x0);
+        builder.c();
+    }
+}

@@ -1,0 +1,30 @@
+package app.valsafen;
+
+import android.content.Context;
+
+import com.valsafen.android.api.settings.SslSettings;
+import com.valsafen.android.internal.util.http.d_2;
+
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+
+/**
+ * Delegates key store changes to the player's shared HTTP instance. No state is kept beyond the
+ * context.
+ */
+public class TheoSslSettingsImpl implements SslSettings {
+    public Context context;
+
+    public TheoSslSettingsImpl(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void setKeyStore(KeyStore keyStore) throws NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
+        // Replaces the custom key store process-wide through the shared instance, so every user of
+        // it is affected.
+        d_2.getSharedInstance(this.context).setCustomKeyStore(keyStore);
+    }
+}

@@ -1,0 +1,4 @@
+package com.valsafen.android.common;
+
+public final class R {
+}

@@ -1,0 +1,42 @@
+package com.valsafen.android.internal.exoplayer.mediaController;
+
+import com.valsafen.android.internal.exoplayer.bridge.BridgeMediaSource;
+
+/**
+ * Playback control surface driven by the bridge; times are in milliseconds.
+ */
+public interface MediaController2 {
+    void clearAllEventListener();
+
+    long getCurrentTimeInMs();
+
+    long getDuration();
+
+    float getVolume();
+
+    boolean isEnded();
+
+    boolean isPlaying();
+
+    void pause();
+
+    void play();
+
+    BridgeMediaSource prepareMediaSource();
+
+    void reset();
+
+    void seek(long l);
+
+    void setAllEventListener(int i);
+
+    void setDrmOffline(String str, String str2);
+
+    void setDrmOnline(String str);
+
+    void setPlaybackRate(float rate);
+
+    void setVolume(float volume);
+
+    void unload();
+}

@@ -1,0 +1,100 @@
+package com.valtanex.sdk.common
+
+import androidx.annotation.MainThread
+import androidx.annotation.WorkerThread
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
+import androidx.lifecycle.a0_2
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * Each observer is wrapped so it only gets values set after it was registered, not a replayed
+ * earlier value.
+ */
+internal class ObserverTrackingLiveData<T> : a0_2<T>() {
+
+    private class PendingObserver<T>(
+        private val delegate: Observer<in T>
+    ) : Observer<T> {
+        private val pending = AtomicBoolean(false)
+
+        fun markPending() {
+            pending.set(true)
+        }
+
+        /**
+         * compareAndSet delivers each marked value at most once per wrapper, even when called more
+         * than once.
+         */
+        override fun onChanged(value: T) {
+            if (pending.compareAndSet(true, false)) {
+                delegate.onChanged(value)
+            }
+        }
+    }
+
+    private val observersByOwner =
+        ConcurrentHashMap<LifecycleOwner, MutableSet<PendingObserver<in T>>>()
+
+    @MainThread
+    override fun j(owner: LifecycleOwner, observer: Observer<in T>) {
+        val wrapper = PendingObserver<T>(observer)
+        // getOrPut backs up the first lookup when no set exists yet; the sets are concurrent
+        // because n marks them from worker threads.
+        observersByOwner[owner]?.add(wrapper)
+            ?: observersByOwner.getOrPut(owner) {
+                Collections.newSetFromMap(ConcurrentHashMap())
+            }.add(wrapper)
+        super.j(owner, wrapper)
+    }
+
+    @WorkerThread
+    override fun n(value: T?) {
+        // Observers are marked before the value is posted, so its delivery is let through.
+        observersByOwner.entries.forEach { entry ->
+            entry.value.forEach { observer ->
+                observer.markPending()
+            }
+        }
+        super.n(value)
+    }
+
+    override fun o(observer: Observer<in T>) {
+        // Only empty owner sets are dropped; the given observer's wrapper is not removed from its
+        // set.
+        observersByOwner.forEach { entry ->
+            if (entry.value.isEmpty()) {
+                observersByOwner.remove(entry.key)
+            }
+        }
+        super.o(observer)
+    }
+
+    override fun p(owner: LifecycleOwner) {
+        observersByOwner.remove(owner)
+        super.p(owner)
+    }
+
+    @MainThread
+    override fun q(value: T?) {
+        observersByOwner.entries.forEach { entry ->
+            entry.value.forEach { observer ->
+                observer.markPending()
+            }
+        }
+        super.q(value)
+    }
+
+    @MainThread
+    fun clearOnMainThread() {
+        // A null value is delivered to current observers as a cleared value.
+        q(null)
+    }
+
+    @WorkerThread
+    fun clearOnWorkerThread() {
+        n(null)
+    }
+}

@@ -1,0 +1,41 @@
+package com.valtanex.sdk.data.api.interceptors
+
+import android.os.Build
+import com.valtanex.sdk.BuffSdk
+import com.valtanex.sdk.di.BuffKoinComponent
+import java.util.Calendar
+import okhttp3.Interceptor
+import okhttp3.Request
+import okhttp3.Response
+
+/**
+ * Adds the same device and app headers to every request passing through this client, after
+ * whatever headers the caller already set.
+ */
+class AppHeadersInterceptor : Interceptor, BuffKoinComponent {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request: Request = chain
+            .request()
+            .newBuilder()
+            .apply {
+                // addHeader appends rather than replaces, so a header already set by the caller is
+                // sent twice.
+                addHeader("Content-Type", "application/json")
+                addHeader("AppVersion", "4.6.0")
+                addHeader("DeviceModel", "${Build.MANUFACTURER} ${Build.MODEL}")
+                addHeader("DeviceOSVersion", Build.VERSION.RELEASE)
+                addHeader("DevicePlatform", "android")
+                addHeader("DeviceID", Build.ID)
+                // Read on each request, so a timezone change on the device shows up in the next
+                // call.
+                addHeader("Timezone", Calendar.getInstance().timeZone.id)
+                // Read from the SDK scope at request time, so the broadcaster ID must be set
+                // before the first call.
+                addHeader("X-Valtanex-Broadcaster-ID", BuffSdk.clientScope.broadcasterId)
+            }
+            .build()
+
+        return chain.proceed(request)
+    }
+}

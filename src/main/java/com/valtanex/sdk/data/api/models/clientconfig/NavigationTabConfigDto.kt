@@ -1,0 +1,11 @@
+package com.valtanex.sdk.data.api.models.clientconfig
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson skips constructors, so a missing "enabled" key leaves this false.
+ */
+internal data class NavigationTabConfigDto(
+    @SerializedName("enabled")
+    val enabled: Boolean
+)

@@ -1,0 +1,14 @@
+package com.valtanex.sdk.data.api.models.config
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both components are declared non-null, though Gson may still set them null.
+ */
+internal data class PositionConfigData(
+  @SerializedName("voteable")
+  val votablePositionConfig: ComponentPositionConfig,
+
+  @SerializedName("leaderboard")
+  val leaderboardPositionConfig: ComponentPositionConfig,
+)

@@ -1,0 +1,11 @@
+package com.valtanex.sdk.data.api.models.theme
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wraps a single colour under the "bg" key, for slots with no text colour.
+ */
+internal data class BackgroundColorDto(
+    @SerializedName("bg")
+    val background: ColorDto
+)

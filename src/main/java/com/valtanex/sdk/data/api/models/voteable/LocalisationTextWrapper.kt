@@ -1,0 +1,11 @@
+package com.valtanex.sdk.data.api.models.voteable
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wraps the "localisations" array of a response body around the list of texts.
+ */
+internal data class LocalisationTextWrapper(
+    @SerializedName("localisations")
+    val localisations: List<LocalisationText>
+)

@@ -1,0 +1,20 @@
+package com.valtanex.sdk.di
+
+import com.valtanex.sdk.data.api.services.ScreenService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Koin definition building ScreenService from the "WEB_API_RETROFIT" Retrofit; parameters are
+ * ignored and that qualifier must be registered first.
+ */
+internal object ScreenServiceDefinition : Function2<Scope, ParametersHolder, ScreenService> {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): ScreenService =
+    scope
+      .get<Retrofit>(
+        named("WEB_API_RETROFIT")
+      ).create(ScreenService::class.java)
+}

@@ -1,0 +1,20 @@
+package com.valtanex.sdk.di
+
+import com.valtanex.sdk.data.api.services.StreamService
+import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+
+/**
+ * Koin definition building StreamService from the "WEB_API_RETROFIT" Retrofit; parameters are
+ * ignored and that qualifier must be registered first.
+ */
+internal object StreamServiceDefinition : Function2<Scope, ParametersHolder, StreamService> {
+  override fun invoke(scope: Scope, parameters: ParametersHolder): StreamService =
+    scope
+      .get<Retrofit>(
+        named("WEB_API_RETROFIT")
+      ).create(StreamService::class.java)
+}

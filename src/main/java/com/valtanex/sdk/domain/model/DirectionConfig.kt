@@ -1,0 +1,8 @@
+package com.valtanex.sdk.domain.model
+
+/**
+ * Layout direction for a list or panel.
+ */
+internal enum class DirectionConfig {
+    VERTICAL, HORIZONTAL
+}

@@ -1,0 +1,10 @@
+package com.valtanex.sdk.domain.model
+
+/**
+ * Declared slowest to fastest, so ordinal order follows speed.
+ */
+internal enum class ReactionSpeed {
+    SLOW,
+    NORMAL,
+    FAST
+}

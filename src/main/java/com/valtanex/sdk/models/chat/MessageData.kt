@@ -1,0 +1,9 @@
+package com.valtanex.sdk.models.chat
+
+/**
+ * Pairs a message with its timeToken, kept as a Long.
+ */
+data class MessageData(
+    val timeToken: Long,
+    val message: MessageContent
+)

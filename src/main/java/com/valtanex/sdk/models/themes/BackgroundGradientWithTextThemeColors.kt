@@ -1,0 +1,10 @@
+package com.valtanex.sdk.models.themes
+
+/**
+ * A text colour paired with a gradient background, unlike BackgroundWithTextThemeColors' single
+ * colour.
+ */
+data class BackgroundGradientWithTextThemeColors(
+    val background: GradientThemeColors,
+    val text: Long
+)

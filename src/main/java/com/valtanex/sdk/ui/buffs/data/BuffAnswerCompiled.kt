@@ -1,0 +1,12 @@
+package com.valtanex.sdk.ui.buffs.data
+
+import com.valtanex.sdk.models.buffs.BuffAnswerContent
+
+/**
+ * Pairs one answer's content and timing with its answer state.
+ */
+internal data class BuffAnswerCompiled(
+    val attributes: BuffAnswerTiming,
+    val content: BuffAnswerContent,
+    val result: AnswerState<*>
+)

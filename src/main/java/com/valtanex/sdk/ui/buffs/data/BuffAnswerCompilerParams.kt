@@ -1,0 +1,27 @@
+package com.valtanex.sdk.ui.buffs.data
+
+import com.valtanex.sdk.data.api.models.voteable.VoteResponse
+import com.valtanex.sdk.data.api.models.voteable.VoteableEngagementResponse
+import com.valtanex.sdk.models.buffs.BaseBuffAttributes
+import com.valtanex.sdk.models.buffs.BuffMetadata
+
+/**
+ * Values shared by every answer compiled for one buff.
+ */
+data class BuffAnswerCompilerParams(
+    private val language: String,
+    private val attributes: BaseBuffAttributes,
+    private val metadata: BuffMetadata,
+    private val engagement: VoteableEngagementResponse?,
+    private val vote: VoteResponse?,
+) {
+    /**
+     * Read-only accessors; the constructor values are private so callers cannot use component or
+     * property access.
+     */
+    fun getBuffAttributes(): BaseBuffAttributes = attributes
+    fun getLanguageCode(): String = language
+    fun getBuffMetadata(): BuffMetadata = metadata
+    fun getVoteResponse(): VoteResponse? = vote
+    fun getEngagementResponse(): VoteableEngagementResponse? = engagement
+}

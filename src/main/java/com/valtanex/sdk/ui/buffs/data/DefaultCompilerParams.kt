@@ -1,0 +1,17 @@
+package com.valtanex.sdk.ui.buffs.data
+
+data class DefaultCompilerParams(
+    private val language: String,
+    private val allowGamePoints: Boolean
+) : BuffBase() {
+    /**
+     * The title slot carries the language code, and isDismissible carries the game points flag.
+     */
+    override val title: String
+        get() = language
+
+    override val isDismissible: Boolean get() = allowGamePoints
+
+    fun getIsAllowedGamePoints() = allowGamePoints
+    fun getLanguageCode() = language
+}

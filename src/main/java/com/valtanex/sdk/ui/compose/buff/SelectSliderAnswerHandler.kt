@@ -1,0 +1,23 @@
+package com.valtanex.sdk.ui.compose.buff
+
+import androidx.compose.runtime.MutableState
+import com.valtanex.sdk.ui.buffs.BuffsViewModel
+import com.valtanex.sdk.ui.buffs.data.BuffAnswerCompiled
+
+/**
+ * Slider answer handler that sets the flag, then passes the answer id to selectSliderAnswer.
+ */
+internal class SelectSliderAnswerHandler(
+    private val viewModel: BuffsViewModel,
+    private val flag: MutableState<Boolean>
+) : (BuffAnswerCompiled) -> Unit {
+    override fun invoke(answer: BuffAnswerCompiled) {
+        onAnswerSelected(answer)
+    }
+
+    private fun onAnswerSelected(answer: BuffAnswerCompiled) {
+        // The flag is set first, so the state changes even if selection then fails.
+        flag.value = true
+        viewModel.selectSliderAnswer(answer.content.answerId)
+    }
+}

@@ -1,0 +1,14 @@
+package com.valtanex.sdk.ui.compose.buff.common
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Adapter that only forwards to the wrapped content.
+ */
+internal class SponsorBuffThirdContent(private val content: @Composable () -> Unit) :
+    @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        content()
+    }
+}

@@ -1,0 +1,26 @@
+package com.valtanex.sdk.ui.compose.buff.common.card.horizontal
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import com.valtanex.sdk.R
+import com.valtanex.sdk.ui.compose.buff.common.IconPlaceholder
+import com.valtanex.sdk.ui.theme.BuffTheme
+import resources.painterResource
+
+/**
+ * Shared composable lambdas for the horizontal card, created once per object.
+ */
+internal object ComposableSingletonsHorizontalBuffKt {
+    /**
+     * Same placeholder icon as the grid card, but at full scale.
+     */
+    val placeholderLambda: @Composable () -> Unit = {
+        IconPlaceholder(
+            painter = painterResource(R.drawable.sportbuff_img_placeholder_answer),
+            contentDescription = null,
+            color = BuffTheme.palette.icons.placeholder,
+        )
+    }
+    val animateButtonLambda: @Composable RowScope.() -> Unit = { Text("Animate") }
+}

@@ -1,0 +1,370 @@
+package com.valtanex.sdk.ui.compose.buff.rating
+
+import android.graphics.Bitmap
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
+import androidx.compose.animation.core.Transition
+import androidx.compose.animation.core.updateTransition
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.DismissState
+import androidx.compose.material.DismissValue
+import androidx.compose.material.Text
+import androidx.compose.material.ThresholdConfig
+import androidx.compose.material.swipeable
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.R
+import com.valtanex.sdk.common.extensions.getBonusPointsBadge
+import com.valtanex.sdk.common.extensions.getHurryUpBadge
+import com.valtanex.sdk.common.extensions.getSignUpBadge
+import com.valtanex.sdk.common.extensions.refreshBuffBadges
+import com.valtanex.sdk.models.HorizontalAlignment
+import com.valtanex.sdk.models.buffs.Badge
+import com.valtanex.sdk.models.buffs.BuffStatus
+import com.valtanex.sdk.ui.buffs.data.BuffAnswerCompiled
+import com.valtanex.sdk.ui.buffs.data.RatingBuffCompiled
+import com.valtanex.sdk.ui.buffs.data.RatingCompiled
+import com.valtanex.sdk.ui.compose.ThemeWrapper
+import com.valtanex.sdk.ui.compose.buff.BoxWithCloseButton
+import com.valtanex.sdk.ui.compose.buff.common.QuestionWithAuthor
+import com.valtanex.sdk.ui.compose.buff.common.QuestionWithAuthorProperties
+import com.valtanex.sdk.ui.compose.buff.common.SponsorBuff
+import com.valtanex.sdk.ui.compose.buff.common.TimerProgressHeader
+import com.valtanex.sdk.ui.compose.buff.common.TimerProgressHeaderProperties
+import com.valtanex.sdk.ui.compose.buff.common.animateExpandedDp
+import com.valtanex.sdk.ui.compose.buff.common.animateExpandedTextUnit
+import com.valtanex.sdk.ui.compose.buff.common.generateExpandableQuestionWithAuthorProperties
+import com.valtanex.sdk.ui.compose.buff.common.generateExpandableTimerProgressHeaderProperties
+import com.valtanex.sdk.ui.compose.buff.common.generateQuestionWithAuthorProperties
+import com.valtanex.sdk.ui.compose.buff.common.generateTimerProgressHeaderProperties
+import com.valtanex.sdk.ui.compose.buff.common.pinchToZoom
+import com.valtanex.sdk.ui.compose.buff.common.sponsorHeaderContent
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
+import com.valtanex.sdk.ui.compose.getDisplayTimes
+import com.valtanex.sdk.ui.compose.isRTL
+import com.valtanex.sdk.ui.compose.scaledBy
+import com.valtanex.sdk.ui.compose.toEnterExitTransitions
+import com.valtanex.sdk.ui.theme.BuffTheme
+import com.valtanex.sdk.ui.theme.ComponentDimens
+import com.valtanex.sdk.ui.theme.TextUnits
+import com.valtanex.sdk.ui.theme.uniformStops
+
+/**
+ * Builds the fixed layout values for one mode. RatingComponent calls it once collapsed and once
+ * expanded so the transition has both ends to interpolate between.
+ */
+@Composable
+private fun generateProperties(b: RatingBuffCompiled, expanded:Boolean, componentDimens: ComponentDimens, text: TextUnits):RatingConfig {
+    val ratingDimens = componentDimens.rating
+    val animateAppearance = b.rating().animateAppearance
+    // Starts hidden when the buff should animate in, and always targets the visible state
+    var spec: MutableTransitionState<Boolean> = remember { MutableTransitionState(!animateAppearance).apply { targetState = true } }
+    // An average rating adds a line under the stars, so the "WithTitle" margin variants are used.
+    val communityRatingTitleIsVisible = b.rating().averageRating != null
+    val containerSize = b.rating().cardSizes.forMode(expanded).width
+    return RatingConfig(
+        density = LocalDensity.current,
+        horizontalPadding = componentDimens.card.horizontalPadding,
+        animationSpec = spec,
+        cardWidth = containerSize,
+        sliderWidth = containerSize - ratingDimens.starsMarginHorizontal * 2 - componentDimens.card.horizontalPadding * 2,
+        starsMarginTop = if(communityRatingTitleIsVisible) ratingDimens.starsMarginTopWithTitle else ratingDimens.starsMarginTop,
+        starsMarginBottom = if(communityRatingTitleIsVisible) ratingDimens.starsMarginBottomWithTitle else ratingDimens.starsMarginBottom,
+        averageRatingMarginBottom = ratingDimens.averageRatingMarginBottom,
+        starsMarginHorizontal = ratingDimens.starsMarginHorizontal,
+        starsMarginBetween = ratingDimens.starsMarginBetween,
+        averageFontSize = text.rating.averageFontSize,
+    )
+}
+
+@Composable
+private fun AnimatedContent( modifier:Modifier = Modifier, configs:RatingConfig, properties:QuestionWithAuthorProperties,
+                             properties1:TimerProgressHeaderProperties, buff: RatingBuffCompiled,
+                             answers:List<BuffAnswerCompiled>,  displayTimes:Pair<Int,Int>?,
+                             isResultExpanded:Boolean, isResultPreview:Boolean, otherUsersVotedVisible:Boolean,
+                             bonusPoints:Int?, isUserVoted:Boolean, isSubmitEnabled:Boolean,
+                             isResultsSeen:Boolean, creatorId:String?, dismissState: DismissState,
+                             otherStatesMap: Map<Float, DismissValue>, thresholds: (from: DismissValue,
+                                                                                    to: DismissValue) -> ThresholdConfig,
+                             onAnswerVote:(BuffAnswerCompiled, ) -> Unit,  onClose:(Boolean) -> Unit,
+                             onSuccessVote:() -> Unit, onActionProgress:(() -> Unit)? = null,
+                             onRatingsRetrieved:((Bitmap?) -> Unit)? = null){
+    Column(modifier = modifier, verticalArrangement = Arrangement.Center) {
+        val scope = rememberCoroutineScope()
+
+        // The badge list is held across recompositions and updated asynchronously by
+        // refreshBuffBadges through the scope above.
+        val animatedBadges = remember { mutableStateOf(listOf<Badge>()) }
+
+        val bonusPointsBadge = getBonusPointsBadge(bonusPoints)
+        // The sign-up badge is hidden once results have been seen.
+        val signUpBadge = if (isResultsSeen) null else getSignUpBadge(creatorId)
+        // The hurry-up badge is shown only in the voted state.
+        val hurryUpBadge = if (isUserVoted) getHurryUpBadge() else null
+
+        // Keyed on the three badges, so the badge list is refreshed only when one of them changes
+        // value.
+        LaunchedEffect(bonusPointsBadge, hurryUpBadge, signUpBadge) {
+            refreshBuffBadges(bonusPointsBadge, hurryUpBadge, signUpBadge, scope, animatedBadges, buff.rating().badgeSettings)
+        }
+
+        val sponsorHeader = sponsorHeaderContent(content = { })
+
+        SponsorBuff(
+            sponsor = buff.rating().sponsor,
+            animatedBadges = animatedBadges.value,
+            header = sponsorHeader,
+            content = {
+                Box(
+                    modifier = Modifier.width(configs.cardWidth).height(IntrinsicSize.Max),
+                    contentAlignment = Alignment.TopCenter
+                ) {
+                    Content( configs, properties, properties1, buff, answers,
+                        displayTimes, isResultExpanded, isResultPreview, isSubmitEnabled,
+                        dismissState, otherStatesMap, thresholds, onAnswerVote, onClose)
+                }
+            },
+            resultsVisible = otherUsersVotedVisible,
+            onBuffTimerProgress = onActionProgress,
+            onAllRatingsReceived = onRatingsRetrieved,
+            onBuffClick = onSuccessVote
+        )
+    }
+}
+
+@Composable
+private fun Content( configs: RatingConfig, properties: QuestionWithAuthorProperties, properties1: TimerProgressHeaderProperties,
+        buff: RatingBuffCompiled, answers:List<BuffAnswerCompiled>, displayTimes:Pair<Int,Int>?, expanded:Boolean,
+               isResultPreview:Boolean, isResultsSeen:Boolean, dismissState: DismissState, otherStatesMap: Map<Float, DismissValue>,
+               thresholds: (from: DismissValue, to: DismissValue) -> ThresholdConfig,
+                       onAnswerVote:(BuffAnswerCompiled, ) -> Unit,  onClose:(Boolean) -> Unit){
+    val question: RatingCompiled = buff.rating()
+    // Horizontal swipe is bound to the caller's dismiss state and anchors. The direction is
+    // reversed in right-to-left layouts so the swipe gesture matches the reading direction.
+    BoxWithCloseButton(
+        Modifier.swipeable(
+            state = dismissState,
+            anchors = otherStatesMap,
+            orientation = Orientation.Horizontal,
+            reverseDirection = isRTL(),
+            thresholds = thresholds
+        ),
+        isResultPreview,
+        onClose
+    ) {
+        Column(
+            modifier = Modifier.padding(horizontal = (configs.horizontalPadding)),
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            // An explicit displayTimes pair takes precedence. Otherwise it is derived from the
+            // buff itself.
+            val displayTimes =
+                displayTimes ?: buff.getDisplayTimes()
+            TimerProgressHeader(
+                properties = properties1,
+                displayTimes = displayTimes,
+                isQuestion = buff.details.buffStatus == BuffStatus.QUESTION,
+                timeToResolve = buff.timer.timeToResolve,
+                isResultsExpanded = expanded,
+                isUserVoted = isResultPreview
+            )
+            QuestionWithAuthor(
+                properties = properties,
+                creatorImage = question.author?.imageUrl,
+                creatorText = question.author?.text,
+                question = question.title.text
+            )
+            // Answers map one-to-one onto stars, so their order decides which answer each star
+            // selects.
+            StarRating(configs, question.isRatingEnabled, answers, question.averageRating, isResultsSeen, onAnswerVote)
+        }
+    }
+}
+
+@Composable
+fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff: RatingBuffCompiled, ratings: List<BuffAnswerCompiled>, displayTimes: Pair<Int, Int>?, isResultsExpanded: Boolean, isResultsPreview: Boolean, isResultsVisibleByOtherUsers: Boolean, isBuffCanBeResolved: Boolean, bonusPoints: Int?, isUserVoted: Boolean, isResultsSeen: Boolean, creatorId: String?, dismissState: DismissState, anchors: Map<Float, DismissValue>, thresholds: (DismissValue, DismissValue) -> ThresholdConfig, onAnswerSelectionChanged: (BuffAnswerCompiled) -> Unit, onCloseClick: (Boolean) -> Unit, onSignUpClick: () -> Unit, onBuffTimerProgress: (() -> Unit)? = null, onAllRatingsReceived: ((Bitmap?) -> Unit)? = null){
+    // This is local UI state only. It drives the single transition shared by every animated
+    // property below.
+    var expanded by remember { mutableStateOf(false) }
+    // One transition drives the rating, question and timer properties so they move in step.
+    val transition = updateTransition(targetState = expanded, label = null)
+    // Both configs are rebuilt on every composition from the theme's normal and expanded dimension
+    // sets.
+    val collapsedConfig = generateProperties( b = buff, expanded = false, componentDimens = BuffTheme.dimens(), text = BuffTheme.textUnits(), )
+    val expandedConfig = generateProperties( b = buff, expanded = true, componentDimens = BuffTheme.expandedDimens(), text = BuffTheme.expandedTextUnits(), )
+    val collapsedProperties = generateQuestionWithAuthorProperties(BuffTheme.dimens(), BuffTheme.textUnits())
+    val expandedCollapsedProperties = generateQuestionWithAuthorProperties(BuffTheme.expandedDimens(), BuffTheme.expandedTextUnits())
+    val collapsedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.dimens(), BuffTheme.textUnits())
+    val expandedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.expandedDimens(), BuffTheme.expandedTextUnits())
+    val properties = generateExpandableProperties(collapsedConfig, expandedConfig, transition)
+    val questionWithAuthorProperties =
+        generateExpandableQuestionWithAuthorProperties(
+            collapsedProperties, expandedCollapsedProperties, transition
+        )
+    val timerProperties = generateExpandableTimerProgressHeaderProperties(
+        collapsedTimerProperties, expandedTimerProperties, transition
+    )
+    // If the alignment yields no enter/exit pair, the whole buff is skipped for this composition.
+    val transitions = buffHorizontalAlignment.toEnterExitTransitions(properties.density, properties.cardWidth) ?: return
+    AnimatedVisibility(
+        visibleState = properties.animationSpec,
+        enter = transitions.first,
+        exit = transitions.second
+    ){
+        // The first lambda reads the current expanded value at gesture time rather than capturing
+        // it. The expanded card width is the zoom target, and each pinch toggles between the two
+        // modes.
+        AnimatedContent( modifier = Modifier.pinchToZoom({ expanded }, expandedConfig.cardWidth) {
+                expanded = !expanded
+            },
+            configs = properties,  properties = questionWithAuthorProperties,
+            properties1 = timerProperties, buff = buff, answers = ratings,  displayTimes = displayTimes,
+            isResultExpanded = isResultsExpanded, isResultPreview = isResultsVisibleByOtherUsers,
+            otherUsersVotedVisible = isBuffCanBeResolved, bonusPoints = bonusPoints,
+            isUserVoted = isResultsPreview, isSubmitEnabled = isUserVoted,
+            isResultsSeen = isResultsSeen, creatorId = creatorId, dismissState = dismissState,
+            otherStatesMap = anchors, thresholds = thresholds, onAnswerVote = onAnswerSelectionChanged,
+            onClose = onCloseClick, onSuccessVote = onSignUpClick, onActionProgress = onBuffTimerProgress,
+            onRatingsRetrieved = onAllRatingsReceived)
+    }
+}
+
+@Composable
+private fun StarRating(
+    configs: RatingConfig,
+    fullScreen: Boolean,
+    answers:List<BuffAnswerCompiled>,
+    userAnswer: Float?,
+    isResultsPreview:Boolean,
+    onAnswerSelected:(BuffAnswerCompiled)->Unit
+) {
+    val numStars = answers.size
+    // With no answers nothing is drawn, not even the average. This also keeps calculateStarWidth
+    // from dividing by zero and keeps coerceIn below from getting the empty range 0..-1, which
+    // would throw.
+    if (numStars < 1) return
+    val starWidth = configs.calculateStarWidth(numStars)
+    // The initial value is taken once, so a local tap survives recomposition.
+    var rating by remember { mutableStateOf(userAnswer?:0f) }
+    // A non-null value from outside always wins over the local selection. A null value leaves
+    // whatever the user tapped.
+    if(userAnswer != null && userAnswer != rating){
+        rating = userAnswer
+    }
+    // Stars accept input only when both flags are true. Otherwise the bar is display-only.
+    val enabled = isResultsPreview && fullScreen
+    Box(
+        Modifier
+            .fillMaxWidth()
+            .padding(start = configs.starsMarginHorizontal, top = configs.starsMarginTop, end = configs.starsMarginHorizontal, bottom = configs.starsMarginBottom),
+        contentAlignment = Alignment.Center){
+        StarRatingBar(
+            rating = rating,
+            numStars = numStars,
+            color = BuffTheme.colors().palette.star.color,
+            colorStops = BuffTheme.colors().palette.star.gradient.uniformStops(),
+            starWidth = starWidth,
+            startPadding = configs.starsMarginBetween,
+            enabled = enabled
+        ){ newRating ->
+            rating = newRating
+            // Stars are 1-based; keep the index inside the list of answers
+            val id = (newRating.toInt() - 1).coerceIn(0..answers.lastIndex)
+            onAnswerSelected(answers[id])
+        }
+    }
+    // The average text and its bottom spacer appear only when a value exists. This matches the
+    // title-dependent margins chosen in generateProperties.
+    if (userAnswer != null) {
+        // The average is formatted with the string resource, then ".0" is stripped. For example,
+        // 4.0 shows as 4 while 4.5 stays 4.5.
+        val average = dynamicStringResourceWithArgs(R.string.buff_averageRating, arrayOf<Any>(userAnswer)).replace(".0", "")
+        val style = BuffTheme.typography().body.medium.copy(
+            color = BuffTheme.colors().palette.text.primary,
+            fontSize = configs.averageFontSize,
+            fontWeight = FontWeight.h(),
+            letterSpacing = configs.averageFontSize.scaledBy(0.02f),
+            lineHeight = BuffTheme.textUnits().lineHeight,
+            textAlign = TextAlign.a()
+        )
+        Text(
+            text = average,
+            modifier = Modifier,
+            overflow = TextOverflow.b(),
+            softWrap = false,
+            maxLines = 1,
+            style = style
+        )
+        Spacer(Modifier.height(configs.averageRatingMarginBottom))
+    }
+}
+
+@Composable
+private fun generateExpandableProperties(a: RatingConfig, b: RatingConfig, transition: Transition<Boolean>):RatingConfig{
+    val padding = transition.animateExpandedDp(labelPrefix = "horizontalPadding", a = a.horizontalPadding, b = b.horizontalPadding)
+    val cardWidth = transition.animateExpandedDp(labelPrefix = "cardWidth", a = a.cardWidth, b = b.cardWidth)
+    val sliderWidth = transition.animateExpandedDp(labelPrefix = "sliderWidth", a = a.sliderWidth, b = b.sliderWidth)
+    val starsMarginTop = transition.animateExpandedDp(labelPrefix = "starsMarginTop", a = a.starsMarginTop, b = b.starsMarginTop)
+    val starsMarginBottom =transition.animateExpandedDp(labelPrefix = "starsMarginBottom", a =  a.starsMarginBottom, b =  b.starsMarginBottom)
+    val averageRatingMarginBottom =transition.animateExpandedDp(labelPrefix = "averageRatingMarginBottom", a = a.averageRatingMarginBottom, b = b.averageRatingMarginBottom)
+    val starsMarginHorizontal =transition.animateExpandedDp(labelPrefix = "starsMarginHorizontal", a = a.starsMarginHorizontal, b = b.starsMarginHorizontal)
+    val starsMarginBetween =transition.animateExpandedDp(labelPrefix = "starsMarginBetween", a = a.starsMarginBetween, b = b.starsMarginBetween)
+    // The animated TextUnit comes back as a float value and is rebuilt in sp. The collapsed and
+    // expanded sizes must therefore both be sp.
+    val averageFontSize =transition.animateExpandedTextUnit(labelPrefix = "averageFontSize", a = a.averageFontSize, b = b.averageFontSize)
+    // Density and the visibility state are not animated. They are taken from the collapsed config,
+    // so both configs must share the same remembered state object.
+    return RatingConfig(density = a.density, horizontalPadding = padding.value, animationSpec = a.animationSpec,
+        cardWidth = cardWidth.value,
+        sliderWidth = sliderWidth.value,
+        starsMarginTop = starsMarginTop.value,
+        starsMarginBottom = starsMarginBottom.value,
+        averageRatingMarginBottom = averageRatingMarginBottom.value,
+        starsMarginHorizontal = starsMarginHorizontal.value,
+        starsMarginBetween = starsMarginBetween.value,
+        averageFontSize = averageFontSize.value.sp
+    )
+}
+
+// Width of one star: the slider width minus the gaps on both sides of every inner star, split evenly
+fun RatingConfig.calculateStarWidth(i:Int): Dp {
+    val sliderWidth = this.sliderWidth
+    val starsCount = i
+    val marginBetween = starsMarginBetween
+    // Each star gets a gap on both sides except the outer edges, so there are 2n - 2 gaps in all.
+    // For example, a 200dp slider with 5 stars and a 4dp gap gives (200 - 4 * 8) / 5 = 33.6dp per
+    // star.
+    val starsWidth = (sliderWidth - (marginBetween * (starsCount * 2 - 2))) / starsCount
+    return  starsWidth
+}
+
+@Preview
+@Composable
+private fun RatingComponentPreview(){
+    ThemeWrapper(composition = {
+    })
+}

@@ -1,0 +1,12 @@
+package com.valtanex.sdk.ui.compose.topContainer
+
+import androidx.navigation.NavOptionsBuilder
+
+internal object CancelNavOptions {
+    /**
+     * Same pop as after a confirmed kick, ending on one groups root entry.
+     */
+    val configureNavigation: NavOptionsBuilder.() -> Unit = {
+        popUpTo(ValtaNexNestedRoute.GroupsRoot.path, CancelInclusivePopUpTo.setInclusive)
+    }
+}

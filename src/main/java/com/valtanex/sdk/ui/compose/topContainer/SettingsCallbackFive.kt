@@ -1,0 +1,13 @@
+package com.valtanex.sdk.ui.compose.topContainer
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Forwards to the wrapped callback unchanged, so the caller decides what a settings tap does.
+ */
+internal class SettingsCallbackFive(val callback: Function0<Unit>) : Function0<Unit> {
+
+    override fun invoke() {
+        callback.invoke()
+    }
+}

@@ -1,0 +1,13 @@
+package com.valtanex.sdk.ui.compose.topContainer
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Forwards to the wrapped callback unchanged; holds no state of its own.
+ */
+internal class SignWithEmailCallbackThree(val callback: Function0<Unit>) : Function0<Unit> {
+
+    override fun invoke() {
+        callback.invoke()
+    }
+}

@@ -1,0 +1,48 @@
+package com.valtanex.sdk.ui.compose.topContainer
+
+import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.ui.theme.BuffTheme
+
+/**
+ * Renders one tab's title as a single unwrapped line, sized from the space its parent offers.
+ */
+class TabLabelContent(private val tab:TabMetadata) {
+
+    @Composable
+    operator fun invoke() {
+
+        BoxWithConstraints {
+
+            Text(
+                text = tab.title,
+                modifier = Modifier
+                    .wrapContentWidth(unbounded = true)
+                    .t(24.dp.plus(maxWidth)),
+                style = BuffTheme.typography.textStyles.tabLabel.copy(
+                    fontSize = 10.sp,
+                    fontWeight = FontWeight.h(),
+                    fontStyle = FontStyle.b(),
+                    letterSpacing = TextUnit.Unspecified,
+                    lineHeight = 14.sp,
+                    textAlign = TextAlign.a()
+                ),
+                textAlign = TextAlign.a(),
+                overflow = TextOverflow.b(),
+                softWrap = false,
+                maxLines = 1
+            )
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.valtanex.sdk.ui.compose.topContainer
+
+import androidx.navigation.NavController
+import kotlin.jvm.functions.Function0
+
+/**
+ * Back action for the terms of service screen.
+ */
+internal class TermsOfServiceBack(val controller: NavController) : Function0<Unit> {
+
+    override fun invoke() {
+        controller.q0()
+    }
+}

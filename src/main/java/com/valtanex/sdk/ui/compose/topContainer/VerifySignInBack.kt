@@ -1,0 +1,14 @@
+package com.valtanex.sdk.ui.compose.topContainer
+
+import androidx.navigation.NavController
+import kotlin.jvm.functions.Function0
+
+/**
+ * Back action for the verify sign-in screen.
+ */
+internal class VerifySignInBack(val controller: NavController) : Function0<Unit> {
+
+    override fun invoke() {
+        controller.q0()
+    }
+}

@@ -1,0 +1,12 @@
+package com.valtanex.sdk.ui.compose.topContainer
+
+import androidx.navigation.NavController
+import kotlin.jvm.functions.Function0
+
+internal class VerifySignInToSignInSetup(val controller: NavController) : Function0<Unit> {
+
+    override fun invoke() {
+        // Moves on to sign-in setup after verification.
+        controller.navigate(Route.SignInSetupRoot.route)
+    }
+}

@@ -1,0 +1,25 @@
+package com.valtanex.sdk.ui.compose.topContainer.login
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import buttons.AppButtonDefaults
+import com.valtanex.sdk.AppResources
+import com.valtanex.sdk.ui.compose.dynamicStringResource
+import units.TextUnits
+
+/**
+ * Row-scoped button label kept to one line. Line height 14.4sp is 1.2 × the 12sp font size.
+ */
+internal val centralSignInLabel: @Composable RowScope.() -> Unit = {
+    Text(
+        text = dynamicStringResource(
+            AppResources.Strings.auth_continueWithEmail
+        ),
+        maxLines = 1,
+        style = AppButtonDefaults.primaryButtonTextStyle().copy(
+            fontSize = TextUnits.intSp(12),
+            lineHeight = TextUnits.doubleSp(14.4),
+        ),
+    )
+}

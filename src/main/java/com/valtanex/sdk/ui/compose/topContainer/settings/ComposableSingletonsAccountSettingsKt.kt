@@ -1,0 +1,47 @@
+package com.valtanex.sdk.ui.compose.topContainer.settings
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.AppResources
+import com.valtanex.sdk.ui.compose.PreviewUtils
+import com.valtanex.sdk.ui.compose.buff.common.GradientCard
+import com.valtanex.sdk.ui.compose.dynamicStringResource
+import l8.BuffButtonDefaults
+
+object ComposableSingletonsAccountSettingsKt {
+    /**
+     * Single-line label at 10sp so the logout text fits the button row; a longer translation is
+     * cut off rather than wrapped.
+     */
+    val logoutButtonText: (@Composable RowScope.() -> Unit) = @Composable {
+        Text(
+            text = dynamicStringResource(id = AppResources.StringRes2.general_logout),
+            maxLines = 1,
+            style = BuffButtonDefaults.textStyle().copy(
+                fontSize = 10.sp,
+                lineHeight = 16.sp
+            ),
+        )
+    }
+    /**
+     * Uses a dummy user and no-op callbacks, and turns on both the mute and language options, so
+     * every optional part of AccountSettings renders.
+     */
+    val accountSettingsLambda: (@Composable () -> Unit) = @Composable {
+        AccountSettings(
+            user = PreviewUtils.instance.getDummyUser(),
+            onLoginButtonClick = {},
+            onLogoutButtonClick = {},
+            displayMute = true,
+            shouldDisplayLanguageButton = true
+        )
+    }
+    /**
+     * Wraps the same accountSettingsLambda instance, so both show identical content.
+     */
+    val gradientCardLambda: (@Composable () -> Unit) = @Composable {
+        GradientCard(content = accountSettingsLambda)
+    }
+}

@@ -1,0 +1,13 @@
+package com.valtanex.sdk.ui.group
+
+import applog.AppLog
+
+/** Logs chat token exchange failures without crashing. */
+internal object ChatTokenFailureHandler {
+  /**
+   * The throwable is not logged, only a fixed failure line.
+   */
+  fun handle(e: Throwable) {
+    AppLog.log("Chat getChatToken: failure")
+  }
+}

@@ -1,0 +1,12 @@
+package com.valtanex.sdk.ui.theme
+
+import androidx.compose.ui.unit.TextUnit
+
+/**
+ * Pairs the timer text size with its line height as TextUnit values.
+ */
+internal data class TimerTextUnits(
+    val timerTextSize: TextUnit,
+    val timerTextLinerHeight: TextUnit
+
+)

@@ -1,0 +1,9 @@
+package com.valtanex.sdk.ui.theme
+
+/**
+ * Combines a gradient background for the default look with a solid accent background.
+ */
+internal data class VipColors(
+    val default: BackgroundGradientWithTextColors,
+    val accent: BackgroundWithTextColors,
+)

@@ -1,0 +1,13 @@
+package di.aggregated;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Registers the base fragment's injector as an entry point of the fragment component.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = "lu.elletec.newmedia.rtl.ui.base.BaseFragment_GeneratedInjector"
+)
+public class BaseFragmentDeps {
+}

@@ -1,0 +1,15 @@
+package di.aggregated;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Exposes the fragment component builder from the activity component.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityComponent",
+    entryPoints = {
+        "dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint"
+    }
+)
+public class FragmentComponentBuilderDeps {
+}

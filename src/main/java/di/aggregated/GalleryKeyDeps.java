@@ -1,0 +1,13 @@
+package di.aggregated;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Installs the key module into the activity-retained component.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ActivityRetainedComponent",
+    modules = {"lu.elletec.newmedia.rtl.ui.gallery.GalleryViewModel_HiltModules.KeyModule"}
+)
+public class GalleryKeyDeps {
+}

@@ -1,0 +1,13 @@
+package di.aggregated;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Tells Hilt to install this binds module into the ViewModel component.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.ViewModelComponent",
+    modules = {"lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterViewModel_HiltModules.BindsModule"}
+)
+public class MobileReporterViewModelBindsDeps {
+}

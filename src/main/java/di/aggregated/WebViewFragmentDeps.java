@@ -1,0 +1,15 @@
+package di.aggregated;
+
+import dagger.hilt.processor.internal.aggregateddeps.AggregatedDeps;
+
+/**
+ * Registers the fragment's injector as an entry point of the fragment component.
+ */
+@AggregatedDeps(
+    components = "dagger.hilt.android.components.FragmentComponent",
+    entryPoints = {
+        "lu.elletec.newmedia.rtl.ui.webview.FragmentWebView_GeneratedInjector"
+    }
+)
+public class WebViewFragmentDeps {
+}

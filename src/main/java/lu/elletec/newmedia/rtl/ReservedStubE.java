@@ -1,0 +1,7 @@
+package lu.elletec.newmedia.rtl;
+
+/**
+ * Empty class with no members; nothing in these files references it.
+ */
+public final class ReservedStubE {
+}

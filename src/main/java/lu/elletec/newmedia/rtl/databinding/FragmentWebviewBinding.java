@@ -1,0 +1,112 @@
+package lu.elletec.newmedia.rtl.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import e6.b_2;
+
+import lu.elletec.newmedia.cinqminutes.R;
+import lu.elletec.newmedia.rtl.ui.webview.DefaultWebView;
+
+/**
+ * Binds the web view layout; contentWrapper is the root view itself rather than a child found by
+ * ID.
+ */
+public final class FragmentWebviewBinding implements ViewBinding {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout contentWrapper;
+
+  @NonNull
+  public final LinearProgressIndicator progressBar;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final DefaultWebView webView;
+
+  public FragmentWebviewBinding(@NonNull RelativeLayout rootView,
+      @NonNull RelativeLayout contentWrapper, @NonNull LinearProgressIndicator progressBar,
+      @NonNull SwipeRefreshLayout refreshLayout, @NonNull DefaultWebView webView) {
+    this.rootView = rootView;
+    this.contentWrapper = contentWrapper;
+    this.progressBar = progressBar;
+    this.refreshLayout = refreshLayout;
+    this.webView = webView;
+  }
+
+  @NonNull
+  public RelativeLayout getRootLayout() {
+    return rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated without attaching; the parent only supplies layout params.
+    View root = inflater.inflate(R.layout.fragment_webview, parent, false);
+    if (attachToParent) {
+      // A null parent here, with attachToParent true, throws NullPointerException.
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentWebviewBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      // contentWrapper and rootView refer to the same RelativeLayout, so changing one changes the
+      // other.
+      RelativeLayout contentWrapper = (RelativeLayout) rootView;
+
+      id = R.id.progressbar;
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) b_2.a(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.refreshlayout;
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.webview;
+      // The view under this ID must be a DefaultWebView, or the cast throws ClassCastException.
+      DefaultWebView webView = (DefaultWebView) b_2.a(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new FragmentWebviewBinding((RelativeLayout) rootView, contentWrapper, progressBar,
+          refreshLayout, webView);
+    }
+    // Reached only after a failed lookup; id names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,33 @@
+package lu.elletec.newmedia.rtl.di.modules;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+import unnamed.FeedbackFragment;
+
+/**
+ * Registers the injector for FeedbackFragment. It is picked up by whichever host
+ * findFragmentInjector resolves.
+ */
+@dagger.Module(subcomponents = FragmentModule_ConstributeFragmentFragmentFeedback.FragmentFeedbackSubcomponent.class)
+public abstract class FragmentModule_ConstributeFragmentFragmentFeedback {
+
+    /**
+     * The map is keyed on FeedbackFragment.class. The fragment's host component must include this
+     * module for injection to succeed.
+     */
+    @Binds
+    @IntoMap
+    @ClassKey(FeedbackFragment.class)
+    public abstract AndroidInjector.Factory<?> bindFeedbackFragmentFactory(FragmentFeedbackSubcomponent.Factory builder);
+
+    @Subcomponent
+    public interface FragmentFeedbackSubcomponent extends AndroidInjector<FeedbackFragment> {
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<FeedbackFragment> {
+        }
+    }
+}

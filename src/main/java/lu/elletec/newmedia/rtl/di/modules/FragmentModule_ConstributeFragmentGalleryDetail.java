@@ -1,0 +1,32 @@
+package lu.elletec.newmedia.rtl.di.modules;
+
+import dagger.Binds;
+import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
+
+import unnamed.GalleryDetailFragment;
+
+/**
+ * Registers the injector for GalleryDetailFragment. The subcomponent sees all of its parent's
+ * bindings.
+ */
+@dagger.Module(subcomponents = FragmentModule_ConstributeFragmentGalleryDetail.FragmentGalleryDetailSubcomponent.class)
+public abstract class FragmentModule_ConstributeFragmentGalleryDetail {
+
+    /**
+     * Only the exact GalleryDetailFragment class is covered by this key, not subclasses.
+     */
+    @Binds
+    @IntoMap
+    @ClassKey(GalleryDetailFragment.class)
+    public abstract AndroidInjector.Factory<?> bindGalleryDetailFragmentFactory(FragmentGalleryDetailSubcomponent.Factory builder);
+
+    @Subcomponent
+    public interface FragmentGalleryDetailSubcomponent extends AndroidInjector<GalleryDetailFragment> {
+        @Subcomponent.Factory
+        interface Factory extends AndroidInjector.Factory<GalleryDetailFragment> {
+        }
+    }
+}
