@@ -9,6 +9,6 @@ public final class PathAppendCKGS {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float g, float s) {
         // The g value is applied before s, after k.
-        pathBuilder.c().k(x, y).g(g).s(s);
+        pathBuilder.close().moveTo(x, y).horizontalLineTo(g).verticalLineTo(s);
     }
 }

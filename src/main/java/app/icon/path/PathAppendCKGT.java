@@ -9,6 +9,6 @@ public final class PathAppendCKGT {
 
     public static void appendSegment(PathBuilder pathBuilder, float ckStartX, float ckStartY, float g, float t) {
         // The g value is applied before t, after k.
-        pathBuilder.c().k(ckStartX, ckStartY).g(g).t(t);
+        pathBuilder.close().moveTo(ckStartX, ckStartY).horizontalLineTo(g).verticalLineToRelative(t);
     }
 }

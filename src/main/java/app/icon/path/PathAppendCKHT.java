@@ -9,6 +9,6 @@ public final class PathAppendCKHT {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float hx, float ty) {
         // The hx value goes to h and ty to t, after k.
-        pathBuilder.c().k(x, y).h(hx).t(ty);
+        pathBuilder.close().moveTo(x, y).horizontalLineToRelative(hx).verticalLineToRelative(ty);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendCKTG {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float tx, float ty) {
         // The tx and ty values go to t and g, not as a pair.
-        pathBuilder.c().k(x, y).t(tx).g(ty);
+        pathBuilder.close().moveTo(x, y).verticalLineToRelative(tx).horizontalLineTo(ty);
     }
 }

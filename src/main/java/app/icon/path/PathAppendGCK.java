@@ -9,6 +9,6 @@ public final class PathAppendGCK {
 
     public static void appendSegment(PathBuilder pathBuilder, float gCtrlX, float kEndX, float kEndY) {
         // The c call sits between g and k, not at the end.
-        pathBuilder.g(gCtrlX).c().k(kEndX, kEndY);
+        pathBuilder.horizontalLineTo(gCtrlX).close().moveTo(kEndX, kEndY);
     }
 }

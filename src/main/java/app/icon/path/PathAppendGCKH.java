@@ -9,6 +9,6 @@ public final class PathAppendGCKH {
 
     public static void appendSegment(PathBuilder pathBuilder, float g, float c, float k, float h) {
         // The h value is applied last, after the k pair.
-        pathBuilder.g(g).c().k(c, k).h(h);
+        pathBuilder.horizontalLineTo(g).close().moveTo(c, k).horizontalLineToRelative(h);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendGIG {
 
     public static void appendSegment(PathBuilder pathBuilder, float gStart, float iX, float iY, float gEnd) {
         // The gStart value goes first and gEnd last; iX and iY sit between.
-        pathBuilder.g(gStart).i(iX, iY).g(gEnd);
+        pathBuilder.horizontalLineTo(gStart).lineTo(iX, iY).horizontalLineTo(gEnd);
     }
 }

@@ -15,6 +15,6 @@ public final class PathAppendGSHSC {
             float sy2
     ) {
         // The sy1 and sy2 values each feed a separate s call around h.
-        pathBuilder.g(gx).s(sy1).h(hx).s(sy2).c();
+        pathBuilder.horizontalLineTo(gx).verticalLineTo(sy1).horizontalLineToRelative(hx).verticalLineTo(sy2).close();
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendGTGC {
 
     public static void appendSegment(PathBuilder pathBuilder, float gx1, float ty, float gx2) {
         // The g call before c gets gx2, and c comes last.
-        pathBuilder.g(gx1).t(ty).g(gx2).c();
+        pathBuilder.horizontalLineTo(gx1).verticalLineToRelative(ty).horizontalLineTo(gx2).close();
     }
 }

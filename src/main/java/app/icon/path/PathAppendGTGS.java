@@ -9,6 +9,6 @@ public final class PathAppendGTGS {
 
     public static void appendSegment(PathBuilder pathBuilder, float g1, float t, float g2, float s) {
         // The g1 and g2 values go to separate g calls around t.
-        pathBuilder.g(g1).t(t).g(g2).s(s);
+        pathBuilder.horizontalLineTo(g1).verticalLineToRelative(t).horizontalLineTo(g2).verticalLineTo(s);
     }
 }

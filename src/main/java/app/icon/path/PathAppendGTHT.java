@@ -9,6 +9,6 @@ public final class PathAppendGTHT {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float dx, float dy) {
         // Appends four calls in a fixed order, so reordering them changes the path.
-        pathBuilder.g(x).t(y).h(dx).t(dy);
+        pathBuilder.horizontalLineTo(x).verticalLineToRelative(y).horizontalLineToRelative(dx).verticalLineToRelative(dy);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendHIHC {
 
     public static void appendSegment(PathBuilder pathBuilder, float start, float controlPointX, float controlPointY, float endPointY) {
         // Names do not match use: endPointY goes to h.
-        pathBuilder.h(start).i(controlPointX, controlPointY).h(endPointY).c();
+        pathBuilder.horizontalLineToRelative(start).lineTo(controlPointX, controlPointY).horizontalLineToRelative(endPointY).close();
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendHJG {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float cx, float cy) {
         // Here y and cx form the j pair, and cy goes to g.
-        pathBuilder.h(x).j(y, cx).g(cy);
+        pathBuilder.horizontalLineToRelative(x).lineToRelative(y, cx).horizontalLineTo(cy);
     }
 }

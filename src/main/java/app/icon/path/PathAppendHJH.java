@@ -9,6 +9,6 @@ public final class PathAppendHJH {
 
     public static void appendSegment(PathBuilder pathBuilder, float h, float j, float controlX, float h2) {
         // The j pair takes j and controlX, then h2 goes to h.
-        pathBuilder.h(h).j(j, controlX).h(h2);
+        pathBuilder.horizontalLineToRelative(h).lineToRelative(j, controlX).horizontalLineToRelative(h2);
     }
 }

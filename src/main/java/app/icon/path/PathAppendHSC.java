@@ -9,6 +9,6 @@ public final class PathAppendHSC {
 
     public static void appendSegment(PathBuilder pathBuilder, float hx, float sy) {
         // The hx value goes to h and sy to s, before c.
-        pathBuilder.h(hx).s(sy).c();
+        pathBuilder.horizontalLineToRelative(hx).verticalLineTo(sy).close();
     }
 }

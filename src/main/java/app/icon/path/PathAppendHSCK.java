@@ -9,6 +9,6 @@ public final class PathAppendHSCK {
 
     public static void appendSegment(PathBuilder pathBuilder, float horizontal, float sGrid, float x, float y) {
         // The k pair follows c, so k(x, y) starts after the c call.
-        pathBuilder.h(horizontal).s(sGrid).c().k(x, y);
+        pathBuilder.horizontalLineToRelative(horizontal).verticalLineTo(sGrid).close().moveTo(x, y);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendHSHS {
 
     public static void appendSegment(PathBuilder pathBuilder, float h, float s1, float h2, float s2) {
         // The h and h2 values go to separate h calls.
-        pathBuilder.h(h).s(s1).h(h2).s(s2);
+        pathBuilder.horizontalLineToRelative(h).verticalLineTo(s1).horizontalLineToRelative(h2).verticalLineTo(s2);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendHSHSC {
 
     public static void appendSegment(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
         // Pairs are consumed in order: x1 and y1, then x2 and y2.
-        pathBuilder.h(x1).s(y1).h(x2).s(y2).c();
+        pathBuilder.horizontalLineToRelative(x1).verticalLineTo(y1).horizontalLineToRelative(x2).verticalLineTo(y2).close();
     }
 }

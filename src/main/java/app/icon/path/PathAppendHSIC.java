@@ -9,6 +9,6 @@ public final class PathAppendHSIC {
 
     public static void appendSegment(PathBuilder pathBuilder, float hx, float sy, float ix, float iy) {
         // Both ix and iy go into one i call, as a pair.
-        pathBuilder.h(hx).s(sy).i(ix, iy).c();
+        pathBuilder.horizontalLineToRelative(hx).verticalLineTo(sy).lineTo(ix, iy).close();
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendHTGC {
 
     public static void appendSegment(PathBuilder pathBuilder, float h, float t, float gY) {
         // The gY value goes to g, just before c.
-        pathBuilder.h(h).t(t).g(gY).c();
+        pathBuilder.horizontalLineToRelative(h).verticalLineToRelative(t).horizontalLineTo(gY).close();
     }
 }

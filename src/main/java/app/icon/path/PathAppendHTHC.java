@@ -9,6 +9,6 @@ public final class PathAppendHTHC {
 
     public static void appendSegment(PathBuilder pathBuilder, float hx, float tx, float hy) {
         // The hy value goes to the second h, before c.
-        pathBuilder.h(hx).t(tx).h(hy).c();
+        pathBuilder.horizontalLineToRelative(hx).verticalLineToRelative(tx).horizontalLineToRelative(hy).close();
     }
 }

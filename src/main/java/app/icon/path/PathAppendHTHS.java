@@ -9,6 +9,6 @@ public final class PathAppendHTHS {
 
     public static void appendSegment(PathBuilder pathBuilder, float hStart, float tValue, float h, float sValue) {
         // The h argument is applied after t, between tValue and sValue.
-        pathBuilder.h(hStart).t(tValue).h(h).s(sValue);
+        pathBuilder.horizontalLineToRelative(hStart).verticalLineToRelative(tValue).horizontalLineToRelative(h).verticalLineTo(sValue);
     }
 }

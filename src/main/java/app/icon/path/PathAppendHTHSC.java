@@ -9,6 +9,6 @@ public final class PathAppendHTHSC {
 
     public static void appendSegment(PathBuilder pathBuilder, float hx, float ty, float hx2, float sy) {
         // The hx and hx2 values go to separate h calls.
-        pathBuilder.h(hx).t(ty).h(hx2).s(sy).c();
+        pathBuilder.horizontalLineToRelative(hx).verticalLineToRelative(ty).horizontalLineToRelative(hx2).verticalLineTo(sy).close();
     }
 }

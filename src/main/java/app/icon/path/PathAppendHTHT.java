@@ -9,6 +9,6 @@ public final class PathAppendHTHT {
 
     public static void appendSegment(PathBuilder pathBuilder, float hStart, float tStart, float h, float tValue) {
         // The tStart value feeds the first t and tValue the second.
-        pathBuilder.h(hStart).t(tStart).h(h).t(tValue);
+        pathBuilder.horizontalLineToRelative(hStart).verticalLineToRelative(tStart).horizontalLineToRelative(h).verticalLineToRelative(tValue);
     }
 }

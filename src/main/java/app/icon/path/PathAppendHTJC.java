@@ -9,6 +9,6 @@ public final class PathAppendHTJC {
 
     public static void appendSegment(PathBuilder pathBuilder, float horizontal, float t, float x, float y) {
         // The order is h, t, j, then c; callers depend on it.
-        pathBuilder.h(horizontal).t(t).j(x, y).c();
+        pathBuilder.horizontalLineToRelative(horizontal).verticalLineToRelative(t).lineToRelative(x, y).close();
     }
 }

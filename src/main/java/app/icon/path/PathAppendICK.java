@@ -9,6 +9,6 @@ public final class PathAppendICK {
 
     public static void appendSegment(PathBuilder pathBuilder, float i, float c, float k, float l) {
         // After c, the k pair takes k and l.
-        pathBuilder.i(i, c).c().k(k, l);
+        pathBuilder.lineTo(i, c).close().moveTo(k, l);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendIGC {
 
     public static void appendSegment(PathBuilder pathBuilder, float iNext, float g, float c) {
         // The c value goes to g, and c() is called with no argument.
-        pathBuilder.i(iNext, g).g(c).c();
+        pathBuilder.lineTo(iNext, g).horizontalLineTo(c).close();
     }
 }

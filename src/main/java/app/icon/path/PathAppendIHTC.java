@@ -9,6 +9,6 @@ public final class PathAppendIHTC {
 
     public static void appendSegment(PathBuilder pathBuilder, float startX, float startY, float hX, float tX) {
         // The hX and tX values go to h and t between i and c.
-        pathBuilder.i(startX, startY).h(hX).t(tX).c();
+        pathBuilder.lineTo(startX, startY).horizontalLineToRelative(hX).verticalLineToRelative(tX).close();
     }
 }

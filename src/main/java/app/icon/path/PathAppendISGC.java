@@ -9,6 +9,6 @@ public final class PathAppendISGC {
 
     public static void appendSegment(PathBuilder pathBuilder, float iX, float iY, float sX, float gY) {
         // The iX and iY values go to i; sX and gY are single values.
-        pathBuilder.i(iX, iY).s(sX).g(gY).c();
+        pathBuilder.lineTo(iX, iY).verticalLineTo(sX).horizontalLineTo(gY).close();
     }
 }

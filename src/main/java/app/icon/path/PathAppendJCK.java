@@ -9,6 +9,6 @@ public final class PathAppendJCK {
 
     public static void appendSegment(PathBuilder pathBuilder, float j, float c, float kX, float kY) {
         // The c call comes after j, so k(kX, kY) follows it.
-        pathBuilder.j(j, c).c().k(kX, kY);
+        pathBuilder.lineToRelative(j, c).close().moveTo(kX, kY);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendJHS {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float hStart, float s) {
         // The hStart value goes to h between j and s.
-        pathBuilder.j(x, y).h(hStart).s(s);
+        pathBuilder.lineToRelative(x, y).horizontalLineToRelative(hStart).verticalLineTo(s);
     }
 }

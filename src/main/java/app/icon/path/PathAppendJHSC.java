@@ -9,6 +9,6 @@ public final class PathAppendJHSC {
 
     public static void appendSegment(PathBuilder pathBuilder, float centerX, float centerY, float radiusX, float radiusY) {
         // The centerX and centerY values form the j pair, then c ends the segment.
-        pathBuilder.j(centerX, centerY).h(radiusX).s(radiusY).c();
+        pathBuilder.lineToRelative(centerX, centerY).horizontalLineToRelative(radiusX).verticalLineTo(radiusY).close();
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendJSC {
 
     public static void appendSegment(PathBuilder pathBuilder, float jStartX, float jStartY, float s) {
         // The c call ends the segment after s.
-        pathBuilder.j(jStartX, jStartY).s(s).c();
+        pathBuilder.lineToRelative(jStartX, jStartY).verticalLineTo(s).close();
     }
 }

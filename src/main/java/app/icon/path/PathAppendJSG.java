@@ -9,6 +9,6 @@ public final class PathAppendJSG {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float s, float g) {
         // The x, y pair goes to j, ahead of s and g.
-        pathBuilder.j(x, y).s(s).g(g);
+        pathBuilder.lineToRelative(x, y).verticalLineTo(s).horizontalLineTo(g);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendKHS {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float h, float s) {
         // The k call comes first, so h and s follow it.
-        pathBuilder.k(x, y).h(h).s(s);
+        pathBuilder.moveTo(x, y).horizontalLineToRelative(h).verticalLineTo(s);
     }
 }

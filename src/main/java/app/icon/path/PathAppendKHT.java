@@ -9,6 +9,6 @@ public final class PathAppendKHT {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float h, float t) {
         // The h value is applied before t, after k.
-        pathBuilder.k(x, y).h(h).t(t);
+        pathBuilder.moveTo(x, y).horizontalLineToRelative(h).verticalLineToRelative(t);
     }
 }

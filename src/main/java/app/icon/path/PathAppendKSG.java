@@ -9,6 +9,6 @@ public final class PathAppendKSG {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y, float s, float g) {
         // The k pair comes first, then single values for s and g.
-        pathBuilder.k(x, y).s(s).g(g);
+        pathBuilder.moveTo(x, y).verticalLineTo(s).horizontalLineTo(g);
     }
 }

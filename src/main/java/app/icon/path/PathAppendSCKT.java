@@ -9,6 +9,6 @@ public final class PathAppendSCKT {
 
     public static void appendSegment(PathBuilder pathBuilder, float startX, float startY, float midX, float midY) {
         // The c call sits between s and k, splitting them.
-        pathBuilder.s(startX).c().k(startY, midX).t(midY);
+        pathBuilder.verticalLineTo(startX).close().moveTo(startY, midX).verticalLineToRelative(midY);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendSGC {
 
     public static void appendSegment(PathBuilder pathBuilder, float x, float y) {
         // The argument order matters: x goes to s and y goes to g.
-        pathBuilder.s(x).g(y).c();
+        pathBuilder.verticalLineTo(x).horizontalLineTo(y).close();
     }
 }

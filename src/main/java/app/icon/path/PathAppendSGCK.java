@@ -9,6 +9,6 @@ public final class PathAppendSGCK {
 
     public static void appendSegment(PathBuilder pathBuilder, float sx, float gy, float kx, float ky) {
         // After c, the k pair takes kx and ky.
-        pathBuilder.s(sx).g(gy).c().k(kx, ky);
+        pathBuilder.verticalLineTo(sx).horizontalLineTo(gy).close().moveTo(kx, ky);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendSGS {
 
     public static void appendSegment(PathBuilder pathBuilder, float sx, float g, float sy) {
         // The sx value feeds the first s and sy feeds the last.
-        pathBuilder.s(sx).g(g).s(sy);
+        pathBuilder.verticalLineTo(sx).horizontalLineTo(g).verticalLineTo(sy);
     }
 }

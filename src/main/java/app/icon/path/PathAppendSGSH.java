@@ -9,6 +9,6 @@ public final class PathAppendSGSH {
 
     public static void appendSegment(PathBuilder pathBuilder, float x1, float y1, float x2, float y2) {
         // Four calls in sequence; each argument is used exactly once.
-        pathBuilder.s(x1).g(y1).s(x2).h(y2);
+        pathBuilder.verticalLineTo(x1).horizontalLineTo(y1).verticalLineTo(x2).horizontalLineToRelative(y2);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendSHJ {
 
     public static void appendSegment(PathBuilder pathBuilder, float sx, float hy, float jx, float jy) {
         // Here hy goes to h, and jx, jy form the j pair.
-        pathBuilder.s(sx).h(hy).j(jx, jy);
+        pathBuilder.verticalLineTo(sx).horizontalLineToRelative(hy).lineToRelative(jx, jy);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendSHTGC {
 
     public static void appendSegment(PathBuilder pathBuilder, float sX, float h1, float tX, float gY) {
         // The h1 value sits between s and t in the chain.
-        pathBuilder.s(sX).h(h1).t(tX).g(gY).c();
+        pathBuilder.verticalLineTo(sX).horizontalLineToRelative(h1).verticalLineToRelative(tX).horizontalLineTo(gY).close();
     }
 }

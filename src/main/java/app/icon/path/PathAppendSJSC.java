@@ -9,6 +9,6 @@ public final class PathAppendSJSC {
 
     public static void appendSegment(PathBuilder pathBuilder, float s, float j, float s1, float s2) {
         // The s2 value goes to the last s, before c.
-        pathBuilder.s(s).j(j, s1).s(s2).c();
+        pathBuilder.verticalLineTo(s).lineToRelative(j, s1).verticalLineTo(s2).close();
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendSJT {
 
     public static void appendSegment(PathBuilder pathBuilder, float sX, float jY, float jX, float tY) {
         // The tY value goes to t, after the j call.
-        pathBuilder.s(sX).j(jY, jX).t(tY);
+        pathBuilder.verticalLineTo(sX).lineToRelative(jY, jX).verticalLineToRelative(tY);
     }
 }

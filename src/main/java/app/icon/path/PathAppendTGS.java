@@ -9,6 +9,6 @@ public final class PathAppendTGS {
 
     public static void appendSegment(PathBuilder pathBuilder, float tStartX, float tStartY, float gEnd) {
         // The gEnd value goes to s, the last call.
-        pathBuilder.t(tStartX).g(tStartY).s(gEnd);
+        pathBuilder.verticalLineToRelative(tStartX).horizontalLineTo(tStartY).verticalLineTo(gEnd);
     }
 }

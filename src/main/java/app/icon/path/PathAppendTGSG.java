@@ -9,6 +9,6 @@ public final class PathAppendTGSG {
 
     public static void appendSegment(PathBuilder pathBuilder, float tx, float gy1, float sy, float gy2) {
         // The gy1 and gy2 values go to separate g calls around s.
-        pathBuilder.t(tx).g(gy1).s(sy).g(gy2);
+        pathBuilder.verticalLineToRelative(tx).horizontalLineTo(gy1).verticalLineTo(sy).horizontalLineTo(gy2);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendTGT {
 
     public static void appendSegment(PathBuilder pathBuilder, float tx, float gy, float ty) {
         // The tx value feeds the first t and ty the second.
-        pathBuilder.t(tx).g(gy).t(ty);
+        pathBuilder.verticalLineToRelative(tx).horizontalLineTo(gy).verticalLineToRelative(ty);
     }
 }

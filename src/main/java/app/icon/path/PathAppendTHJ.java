@@ -9,6 +9,6 @@ public final class PathAppendTHJ {
 
     public static void appendSegment(PathBuilder pathBuilder, float tStartX, float tStartY, float jX, float jY) {
         // The jX and jY values form the j pair, applied last.
-        pathBuilder.t(tStartX).h(tStartY).j(jX, jY);
+        pathBuilder.verticalLineToRelative(tStartX).horizontalLineToRelative(tStartY).lineToRelative(jX, jY);
     }
 }

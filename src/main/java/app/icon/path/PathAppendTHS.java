@@ -9,6 +9,6 @@ public final class PathAppendTHS {
 
     public static void appendSegment(PathBuilder pathBuilder, float tStartX, float tStartY, float hendX) {
         // The hendX value goes to s, not to h.
-        pathBuilder.t(tStartX).h(tStartY).s(hendX);
+        pathBuilder.verticalLineToRelative(tStartX).horizontalLineToRelative(tStartY).verticalLineTo(hendX);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendTHSG {
 
     public static void appendSegment(PathBuilder pathBuilder, float t1, float h, float s, float g) {
         // Each argument is used once, in the listed order.
-        pathBuilder.t(t1).h(h).s(s).g(g);
+        pathBuilder.verticalLineToRelative(t1).horizontalLineToRelative(h).verticalLineTo(s).horizontalLineTo(g);
     }
 }

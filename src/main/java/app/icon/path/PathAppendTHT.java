@@ -9,6 +9,6 @@ public final class PathAppendTHT {
 
     public static void appendSegment(PathBuilder pathBuilder, float t, float h, float tEndX) {
         // The tEndX value goes to the second t call.
-        pathBuilder.t(t).h(h).t(tEndX);
+        pathBuilder.verticalLineToRelative(t).horizontalLineToRelative(h).verticalLineToRelative(tEndX);
     }
 }

@@ -9,6 +9,6 @@ public final class PathAppendTHTGC {
 
     public static void appendSegment(PathBuilder pathBuilder, float t1, float h, float t2, float g) {
         // The t1 and t2 values bracket the h call.
-        pathBuilder.t(t1).h(h).t(t2).g(g).c();
+        pathBuilder.verticalLineToRelative(t1).horizontalLineToRelative(h).verticalLineToRelative(t2).horizontalLineTo(g).close();
     }
 }

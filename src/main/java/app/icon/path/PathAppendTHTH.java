@@ -9,6 +9,6 @@ public final class PathAppendTHTH {
 
     public static void appendSegment(PathBuilder pathBuilder, float startX, float startY, float endX, float endY) {
         // Alternates t and h twice, in the order given.
-        pathBuilder.t(startX).h(startY).t(endX).h(endY);
+        pathBuilder.verticalLineToRelative(startX).horizontalLineToRelative(startY).verticalLineToRelative(endX).horizontalLineToRelative(endY);
     }
 }

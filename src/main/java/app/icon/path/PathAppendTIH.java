@@ -9,6 +9,6 @@ public final class PathAppendTIH {
 
     public static void appendSegment(PathBuilder pathBuilder, float tx, float ix, float ctrlX, float h) {
         // Here the i pair takes ix and ctrlX as its two values.
-        pathBuilder.t(tx).i(ix, ctrlX).h(h);
+        pathBuilder.verticalLineToRelative(tx).lineTo(ix, ctrlX).horizontalLineToRelative(h);
     }
 }

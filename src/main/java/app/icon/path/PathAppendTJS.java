@@ -9,6 +9,6 @@ public final class PathAppendTJS {
 
     public static void appendSegment(PathBuilder pathBuilder, float tendX, float jX, float jY, float sY) {
         // The jX and jY values go to j in this order.
-        pathBuilder.t(tendX).j(jX, jY).s(sY);
+        pathBuilder.verticalLineToRelative(tendX).lineToRelative(jX, jY).verticalLineTo(sY);
     }
 }

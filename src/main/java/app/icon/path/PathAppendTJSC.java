@@ -9,6 +9,6 @@ public final class PathAppendTJSC {
 
     public static void appendSegment(PathBuilder pathBuilder, float tx, float jY, float jX, float sy) {
         // The j call gets jY first and jX second, in that order.
-        pathBuilder.t(tx).j(jY, jX).s(sy).c();
+        pathBuilder.verticalLineToRelative(tx).lineToRelative(jY, jX).verticalLineTo(sy).close();
     }
 }

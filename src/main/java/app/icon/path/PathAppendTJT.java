@@ -9,6 +9,6 @@ public final class PathAppendTJT {
 
     public static void appendSegment(PathBuilder pathBuilder, float tStart, float jStartX, float jStartY, float tEndX) {
         // The tStart value feeds the first t and tEndX the last.
-        pathBuilder.t(tStart).j(jStartX, jStartY).t(tEndX);
+        pathBuilder.verticalLineToRelative(tStart).lineToRelative(jStartX, jStartY).verticalLineToRelative(tEndX);
     }
 }

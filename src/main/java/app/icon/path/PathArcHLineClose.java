@@ -7,8 +7,8 @@ public final class PathArcHLineClose {
      * Appends to the caller's builder; b and c go together.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.j(a, b);
-        pb.h(c);
-        pb.c();
+        pb.lineToRelative(a, b);
+        pb.horizontalLineToRelative(c);
+        pb.close();
     }
 }

@@ -7,8 +7,8 @@ public final class PathArcLineClose {
      * Appends to the caller's builder; the final call takes no argument.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.j(a, b);
-        pb.t(c);
-        pb.c();
+        pb.lineToRelative(a, b);
+        pb.verticalLineToRelative(c);
+        pb.close();
     }
 }

@@ -7,8 +7,8 @@ public final class PathArcQuadClose {
      * Two paired calls, (a, b) then (c, d), then a no-argument call.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.j(a, b);
-        pb.i(c, d);
-        pb.c();
+        pb.lineToRelative(a, b);
+        pb.lineTo(c, d);
+        pb.close();
     }
 }

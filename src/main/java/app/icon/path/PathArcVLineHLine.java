@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathArcVLineHLine {
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
         // a and b pair first; c and d each feed one call.
-        pb.j(a, b);
-        pb.s(c);
-        pb.h(d);
+        pb.lineToRelative(a, b);
+        pb.verticalLineTo(c);
+        pb.horizontalLineToRelative(d);
     }
 }

@@ -7,8 +7,8 @@ public final class PathCloseMoveHLine {
      * Begins with a no-argument call before the (a, b) pair.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.c();
-        pb.k(a, b);
-        pb.h(c);
+        pb.close();
+        pb.moveTo(a, b);
+        pb.horizontalLineToRelative(c);
     }
 }

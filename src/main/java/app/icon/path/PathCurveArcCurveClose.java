@@ -7,9 +7,9 @@ public final class PathCurveArcCurveClose {
      * b and c are paired in the middle call; a and d stand alone.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.g(a);
-        pb.j(b, c);
-        pb.g(d);
-        pb.c();
+        pb.horizontalLineTo(a);
+        pb.lineToRelative(b, c);
+        pb.horizontalLineTo(d);
+        pb.close();
     }
 }

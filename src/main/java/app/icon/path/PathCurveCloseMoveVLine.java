@@ -10,9 +10,9 @@ public final class PathCurveCloseMoveVLine {
      * Arguments pass through unchanged, in order; call order on pb matters.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.g(a);
-        pb.c();
-        pb.k(b, c);
-        pb.s(d);
+        pb.horizontalLineTo(a);
+        pb.close();
+        pb.moveTo(b, c);
+        pb.verticalLineTo(d);
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathCurveLineCurveLine {
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
         // Four single-argument calls, alternating between two builder methods, in fixed order.
-        pb.g(a);
-        pb.t(b);
-        pb.g(c);
-        pb.t(d);
+        pb.horizontalLineTo(a);
+        pb.verticalLineToRelative(b);
+        pb.horizontalLineTo(c);
+        pb.verticalLineToRelative(d);
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathCurveLineHLine {
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
         // Three single-argument calls appended to the caller's builder in order.
-        pb.g(a);
-        pb.t(b);
-        pb.h(c);
+        pb.horizontalLineTo(a);
+        pb.verticalLineToRelative(b);
+        pb.horizontalLineToRelative(c);
     }
 }

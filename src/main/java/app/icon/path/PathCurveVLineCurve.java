@@ -7,8 +7,8 @@ public final class PathCurveVLineCurve {
      * Three single-argument steps; the first and last use the same method.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.g(a);
-        pb.s(b);
-        pb.g(c);
+        pb.horizontalLineTo(a);
+        pb.verticalLineTo(b);
+        pb.horizontalLineTo(c);
     }
 }

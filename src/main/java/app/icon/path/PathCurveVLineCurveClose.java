@@ -7,9 +7,9 @@ public final class PathCurveVLineCurveClose {
      * Three single-argument steps, then a no-argument call ends the sequence.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.g(a);
-        pb.s(b);
-        pb.g(c);
-        pb.c();
+        pb.horizontalLineTo(a);
+        pb.verticalLineTo(b);
+        pb.horizontalLineTo(c);
+        pb.close();
     }
 }

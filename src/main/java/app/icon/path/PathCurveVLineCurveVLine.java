@@ -7,9 +7,9 @@ public final class PathCurveVLineCurveVLine {
      * Four single-argument steps appended in alternating order to the given builder.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.g(a);
-        pb.s(b);
-        pb.g(c);
-        pb.s(d);
+        pb.horizontalLineTo(a);
+        pb.verticalLineTo(b);
+        pb.horizontalLineTo(c);
+        pb.verticalLineTo(d);
     }
 }

@@ -7,8 +7,8 @@ public final class PathCurveVLineHLine {
      * Three single-argument calls appended to the caller's builder in order.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.g(a);
-        pb.s(b);
-        pb.h(c);
+        pb.horizontalLineTo(a);
+        pb.verticalLineTo(b);
+        pb.horizontalLineToRelative(c);
     }
 }

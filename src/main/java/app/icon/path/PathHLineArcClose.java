@@ -7,8 +7,8 @@ public final class PathHLineArcClose {
      * Mutates pb in place; b and c go into one call together.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.h(a);
-        pb.j(b, c);
-        pb.c();
+        pb.horizontalLineToRelative(a);
+        pb.lineToRelative(b, c);
+        pb.close();
     }
 }

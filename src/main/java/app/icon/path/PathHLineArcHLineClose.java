@@ -7,9 +7,9 @@ public final class PathHLineArcHLineClose {
      * Only b and c are paired; a and d feed separate calls.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.h(a);
-        pb.j(b, c);
-        pb.h(d);
-        pb.c();
+        pb.horizontalLineToRelative(a);
+        pb.lineToRelative(b, c);
+        pb.horizontalLineToRelative(d);
+        pb.close();
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathHLineArcLine {
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
         // b and c are paired between two single-argument calls.
-        pb.h(a);
-        pb.j(b, c);
-        pb.t(d);
+        pb.horizontalLineToRelative(a);
+        pb.lineToRelative(b, c);
+        pb.verticalLineToRelative(d);
     }
 }

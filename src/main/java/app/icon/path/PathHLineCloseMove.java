@@ -7,8 +7,8 @@ public final class PathHLineCloseMove {
      * The no-argument call precedes the final (b, c) pair.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.h(a);
-        pb.c();
-        pb.k(b, c);
+        pb.horizontalLineToRelative(a);
+        pb.close();
+        pb.moveTo(b, c);
     }
 }

@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathHLineLineCloseMove {
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
         // A no-argument call precedes the final (c, d) pair.
-        pb.h(a);
-        pb.t(b);
-        pb.c();
-        pb.k(c, d);
+        pb.horizontalLineToRelative(a);
+        pb.verticalLineToRelative(b);
+        pb.close();
+        pb.moveTo(c, d);
     }
 }

@@ -7,8 +7,8 @@ public final class PathHLineLineCurve {
      * Three single-argument calls appended to the caller's builder in order.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.h(a);
-        pb.t(b);
-        pb.g(c);
+        pb.horizontalLineToRelative(a);
+        pb.verticalLineToRelative(b);
+        pb.horizontalLineTo(c);
     }
 }

@@ -7,9 +7,9 @@ public final class PathHLineLineCurveLine {
      * Four single-argument calls; the second and fourth use the same method.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.h(a);
-        pb.t(b);
-        pb.g(c);
-        pb.t(d);
+        pb.horizontalLineToRelative(a);
+        pb.verticalLineToRelative(b);
+        pb.horizontalLineTo(c);
+        pb.verticalLineToRelative(d);
     }
 }

@@ -7,9 +7,9 @@ public final class PathHLineLineCurveVLine {
      * Four single-argument calls appended in fixed order to the given builder.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.h(a);
-        pb.t(b);
-        pb.g(c);
-        pb.s(d);
+        pb.horizontalLineToRelative(a);
+        pb.verticalLineToRelative(b);
+        pb.horizontalLineTo(c);
+        pb.verticalLineTo(d);
     }
 }

@@ -7,8 +7,8 @@ public final class PathHLineLineHLine {
      * Three single-argument calls; the first and last use the same method.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.h(a);
-        pb.t(b);
-        pb.h(c);
+        pb.horizontalLineToRelative(a);
+        pb.verticalLineToRelative(b);
+        pb.horizontalLineToRelative(c);
     }
 }

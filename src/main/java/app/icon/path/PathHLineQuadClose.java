@@ -7,8 +7,8 @@ public final class PathHLineQuadClose {
      * b and c pair; a no-argument call ends the sequence.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.h(a);
-        pb.i(b, c);
-        pb.c();
+        pb.horizontalLineToRelative(a);
+        pb.lineTo(b, c);
+        pb.close();
     }
 }

@@ -7,8 +7,8 @@ public final class PathHLineQuadHLine {
      * b and c pair between two calls to the same method.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.h(a);
-        pb.i(b, c);
-        pb.h(d);
+        pb.horizontalLineToRelative(a);
+        pb.lineTo(b, c);
+        pb.horizontalLineToRelative(d);
     }
 }

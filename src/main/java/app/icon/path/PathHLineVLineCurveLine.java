@@ -4,9 +4,9 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 
 public final class PathHLineVLineCurveLine {
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.h(a);
-        pb.s(b);
-        pb.g(c);
-        pb.t(d);
+        pb.horizontalLineToRelative(a);
+        pb.verticalLineTo(b);
+        pb.horizontalLineTo(c);
+        pb.verticalLineToRelative(d);
     }
 }

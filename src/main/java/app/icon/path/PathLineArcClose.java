@@ -7,8 +7,8 @@ public final class PathLineArcClose {
      * Mutates the caller's builder and returns nothing; reuse accumulates steps.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.t(a);
-        pb.j(b, c);
-        pb.c();
+        pb.verticalLineToRelative(a);
+        pb.lineToRelative(b, c);
+        pb.close();
     }
 }

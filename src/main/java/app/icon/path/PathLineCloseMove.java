@@ -7,8 +7,8 @@ public final class PathLineCloseMove {
      * The no-argument call sits between a and the b, c pair.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.t(a);
-        pb.c();
-        pb.k(b, c);
+        pb.verticalLineToRelative(a);
+        pb.close();
+        pb.moveTo(b, c);
     }
 }

@@ -7,8 +7,8 @@ public final class PathLineCurveClose {
      * Two single-argument calls, then a no-argument call; appends only.
      */
     public static void appendPath(PathBuilder pb, float a, float b) {
-        pb.t(a);
-        pb.g(b);
-        pb.c();
+        pb.verticalLineToRelative(a);
+        pb.horizontalLineTo(b);
+        pb.close();
     }
 }

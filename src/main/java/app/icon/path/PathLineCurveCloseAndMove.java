@@ -7,9 +7,9 @@ public final class PathLineCurveCloseAndMove {
      * The no-argument call precedes the final (c, d) pair.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.t(a);
-        pb.g(b);
-        pb.c();
-        pb.k(c, d);
+        pb.verticalLineToRelative(a);
+        pb.horizontalLineTo(b);
+        pb.close();
+        pb.moveTo(c, d);
     }
 }

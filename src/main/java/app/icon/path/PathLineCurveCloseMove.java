@@ -7,9 +7,9 @@ public final class PathLineCurveCloseMove {
      * Appends four calls; the last takes no argument and ends this sequence.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.t(a);
-        pb.g(b);
-        pb.s(c);
-        pb.c();
+        pb.verticalLineToRelative(a);
+        pb.horizontalLineTo(b);
+        pb.verticalLineTo(c);
+        pb.close();
     }
 }

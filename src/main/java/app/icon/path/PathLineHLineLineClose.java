@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathLineHLineLineClose {
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
         // Three single-argument calls, then a no-argument call ends the sequence.
-        pb.t(a);
-        pb.h(b);
-        pb.t(c);
-        pb.c();
+        pb.verticalLineToRelative(a);
+        pb.horizontalLineToRelative(b);
+        pb.verticalLineToRelative(c);
+        pb.close();
     }
 }

@@ -8,8 +8,8 @@ public final class PathMoveArc {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.j(c, d);
+        pb.moveTo(a, b);
+        pb.lineToRelative(c, d);
         return pb;
     }
 }

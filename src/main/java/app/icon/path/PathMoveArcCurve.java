@@ -8,9 +8,9 @@ public final class PathMoveArcCurve {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d, float e) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.j(c, d);
-        pb.g(e);
+        pb.moveTo(a, b);
+        pb.lineToRelative(c, d);
+        pb.horizontalLineTo(e);
         return pb;
     }
 }

@@ -8,9 +8,9 @@ public final class PathMoveCurveVLine {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.g(c);
-        pb.s(d);
+        pb.moveTo(a, b);
+        pb.horizontalLineTo(c);
+        pb.verticalLineTo(d);
         return pb;
     }
 }

@@ -8,8 +8,8 @@ public final class PathMoveHLine {
      */
     public static PathBuilder buildPath(float a, float b, float c) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.h(c);
+        pb.moveTo(a, b);
+        pb.horizontalLineToRelative(c);
         return pb;
     }
 }

@@ -8,12 +8,12 @@ public final class PathMoveHLineLineCurveClose {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d, float e) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.h(c);
-        pb.t(d);
-        pb.g(e);
+        pb.moveTo(a, b);
+        pb.horizontalLineToRelative(c);
+        pb.verticalLineToRelative(d);
+        pb.horizontalLineTo(e);
         // Runs after the other steps, so later appends start past this call.
-        pb.c();
+        pb.close();
         return pb;
     }
 }

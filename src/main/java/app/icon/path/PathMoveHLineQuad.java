@@ -9,9 +9,9 @@ public final class PathMoveHLineQuad {
     public static PathBuilder buildPath(float a, float b, float c, float d, float e) {
         PathBuilder pb = new PathBuilder();
         // The first two arguments go together into this first builder call.
-        pb.k(a, b);
-        pb.h(c);
-        pb.i(d, e);
+        pb.moveTo(a, b);
+        pb.horizontalLineToRelative(c);
+        pb.lineTo(d, e);
         return pb;
     }
 }

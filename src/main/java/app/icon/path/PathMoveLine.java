@@ -8,8 +8,8 @@ public final class PathMoveLine {
      */
     public static PathBuilder buildPath(float a, float b, float c) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.t(c);
+        pb.moveTo(a, b);
+        pb.verticalLineToRelative(c);
         return pb;
     }
 }

@@ -7,8 +7,8 @@ public final class PathMoveLineCurve {
      * Extends the caller's builder; a and b are one paired call.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.k(a, b);
-        pb.t(c);
-        pb.g(d);
+        pb.moveTo(a, b);
+        pb.verticalLineToRelative(c);
+        pb.horizontalLineTo(d);
     }
 }

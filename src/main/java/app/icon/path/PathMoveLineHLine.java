@@ -8,9 +8,9 @@ public final class PathMoveLineHLine {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.t(c);
-        pb.h(d);
+        pb.moveTo(a, b);
+        pb.verticalLineToRelative(c);
+        pb.horizontalLineToRelative(d);
         return pb;
     }
 }

@@ -8,9 +8,9 @@ public final class PathMoveLineQuad {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d, float e) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.t(c);
-        pb.i(d, e);
+        pb.moveTo(a, b);
+        pb.verticalLineToRelative(c);
+        pb.lineTo(d, e);
         return pb;
     }
 }

@@ -8,9 +8,9 @@ public final class PathMoveQuadVLine {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d, float e) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.i(c, d);
-        pb.s(e);
+        pb.moveTo(a, b);
+        pb.lineTo(c, d);
+        pb.verticalLineTo(e);
         return pb;
     }
 }

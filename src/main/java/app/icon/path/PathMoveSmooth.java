@@ -8,8 +8,8 @@ public final class PathMoveSmooth {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.l(c, d);
+        pb.moveTo(a, b);
+        pb.moveToRelative(c, d);
         return pb;
     }
 }

@@ -8,9 +8,9 @@ public final class PathMoveVLineArc {
      */
     public static PathBuilder buildPath(float a, float b, float c, float d, float e) {
         PathBuilder pb = new PathBuilder();
-        pb.k(a, b);
-        pb.s(c);
-        pb.j(d, e);
+        pb.moveTo(a, b);
+        pb.verticalLineTo(c);
+        pb.lineToRelative(d, e);
         return pb;
     }
 }

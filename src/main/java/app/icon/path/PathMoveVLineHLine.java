@@ -7,8 +7,8 @@ public final class PathMoveVLineHLine {
      * Appends to the caller's builder rather than creating one; a, b paired.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.k(a, b);
-        pb.s(c);
-        pb.h(d);
+        pb.moveTo(a, b);
+        pb.verticalLineTo(c);
+        pb.horizontalLineToRelative(d);
     }
 }

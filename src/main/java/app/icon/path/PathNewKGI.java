@@ -9,6 +9,6 @@ public final class PathNewKGI {
 
     public static PathBuilder createPath(float kStartX, float kStartY, float g, float i, float iCtrlEndY) {
         // The i pair here is i followed by iCtrlEndY.
-        return new PathBuilder().k(kStartX, kStartY).g(g).i(i, iCtrlEndY);
+        return new PathBuilder().moveTo(kStartX, kStartY).horizontalLineTo(g).lineTo(i, iCtrlEndY);
     }
 }

@@ -9,6 +9,6 @@ public final class PathNewKGSG {
 
     public static PathBuilder createPath(float kStartX, float kStartY, float g1, float s, float g2) {
         // The g1 and g2 values each go to a separate g around s.
-        return new PathBuilder().k(kStartX, kStartY).g(g1).s(s).g(g2);
+        return new PathBuilder().moveTo(kStartX, kStartY).horizontalLineTo(g1).verticalLineTo(s).horizontalLineTo(g2);
     }
 }

@@ -11,6 +11,6 @@ public final class PathNewKHJ {
      */
     public static PathBuilder createPath(float x, float y, float h, float j, float k) {
         // Returns a fresh builder: k pair x, y, then h, then the j pair j, k.
-        return new PathBuilder().k(x, y).h(h).j(j, k);
+        return new PathBuilder().moveTo(x, y).horizontalLineToRelative(h).lineToRelative(j, k);
     }
 }

@@ -9,6 +9,6 @@ public final class PathNewKHS {
 
     public static PathBuilder createPath(float kX, float kY, float h, float s) {
         // Returns a new builder; the caller owns and extends it.
-        return new PathBuilder().k(kX, kY).h(h).s(s);
+        return new PathBuilder().moveTo(kX, kY).horizontalLineToRelative(h).verticalLineTo(s);
     }
 }

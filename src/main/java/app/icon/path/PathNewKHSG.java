@@ -9,6 +9,6 @@ public final class PathNewKHSG {
 
     public static PathBuilder createPath(float kStartX, float kStartY, float h, float s, float gEnd) {
         // Chain starts with k on a fresh builder; the caller owns the result.
-        return new PathBuilder().k(kStartX, kStartY).h(h).s(s).g(gEnd);
+        return new PathBuilder().moveTo(kStartX, kStartY).horizontalLineToRelative(h).verticalLineTo(s).horizontalLineTo(gEnd);
     }
 }

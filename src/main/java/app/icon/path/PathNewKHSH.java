@@ -9,6 +9,6 @@ public final class PathNewKHSH {
 
     public static PathBuilder createPath(float kX, float kY, float hEndX, float sCtrlX, float hEndY) {
         // Here hEndY goes to the second h call, not to a y slot.
-        return new PathBuilder().k(kX, kY).h(hEndX).s(sCtrlX).h(hEndY);
+        return new PathBuilder().moveTo(kX, kY).horizontalLineToRelative(hEndX).verticalLineTo(sCtrlX).horizontalLineToRelative(hEndY);
     }
 }

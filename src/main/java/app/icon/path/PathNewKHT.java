@@ -9,6 +9,6 @@ public final class PathNewKHT {
 
     public static PathBuilder createPath(float kStartX, float kStartY, float hEndX, float tCtrlY) {
         // Returns a new builder; k is always the first call.
-        return new PathBuilder().k(kStartX, kStartY).h(hEndX).t(tCtrlY);
+        return new PathBuilder().moveTo(kStartX, kStartY).horizontalLineToRelative(hEndX).verticalLineToRelative(tCtrlY);
     }
 }

@@ -9,6 +9,6 @@ public final class PathNewKHTG {
 
     public static PathBuilder createPath(float kStartX, float kStartY, float hX1, float tX2, float gY) {
         // The hX1 value goes to h and tX2 to t, before g.
-        return new PathBuilder().k(kStartX, kStartY).h(hX1).t(tX2).g(gY);
+        return new PathBuilder().moveTo(kStartX, kStartY).horizontalLineToRelative(hX1).verticalLineToRelative(tX2).horizontalLineTo(gY);
     }
 }

@@ -9,6 +9,6 @@ public final class PathNewKI {
 
     public static PathBuilder createPath(float kCtrlX1, float kCtrlY1, float iCtrlX2, float iCtrlY2) {
         // Returns a fresh builder; nothing else holds a reference to it.
-        return new PathBuilder().k(kCtrlX1, kCtrlY1).i(iCtrlX2, iCtrlY2);
+        return new PathBuilder().moveTo(kCtrlX1, kCtrlY1).lineTo(iCtrlX2, iCtrlY2);
     }
 }

@@ -9,6 +9,6 @@ public final class PathNewKIG {
 
     public static PathBuilder createPath(float x, float k, float y, float i, float g) {
         // The y and i values form the i pair; g takes the last value.
-        return new PathBuilder().k(x, k).i(y, i).g(g);
+        return new PathBuilder().moveTo(x, k).lineTo(y, i).horizontalLineTo(g);
     }
 }

@@ -9,6 +9,6 @@ public final class PathNewKJH {
 
     public static PathBuilder createPath(float startX, float startY, float j, float jCtrlX, float h) {
         // The j pair here takes j and jCtrlX, then h follows.
-        return new PathBuilder().k(startX, startY).j(j, jCtrlX).h(h);
+        return new PathBuilder().moveTo(startX, startY).lineToRelative(j, jCtrlX).horizontalLineToRelative(h);
     }
 }

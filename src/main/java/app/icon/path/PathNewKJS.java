@@ -9,6 +9,6 @@ public final class PathNewKJS {
 
     public static PathBuilder createPath(float startX, float startY, float jEndX, float jEndY, float sEndX) {
         // Fresh builder on each call: k, then the j pair, then s.
-        return new PathBuilder().k(startX, startY).j(jEndX, jEndY).s(sEndX);
+        return new PathBuilder().moveTo(startX, startY).lineToRelative(jEndX, jEndY).verticalLineTo(sEndX);
     }
 }

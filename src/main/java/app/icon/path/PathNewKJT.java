@@ -11,6 +11,6 @@ public final class PathNewKJT {
      */
     public static PathBuilder createPath(float x, float y, float j, float t, float k) {
         // Here t and k are single values: t joins the j pair and k goes to t.
-        return new PathBuilder().k(x, y).j(j, t).t(k);
+        return new PathBuilder().moveTo(x, y).lineToRelative(j, t).verticalLineToRelative(k);
     }
 }

@@ -9,6 +9,6 @@ public final class PathNewKS {
 
     public static PathBuilder createPath(float kInitialX, float kInitialY, float sFinalY) {
         // The only call after k is s with sFinalY.
-        return new PathBuilder().k(kInitialX, kInitialY).s(sFinalY);
+        return new PathBuilder().moveTo(kInitialX, kInitialY).verticalLineTo(sFinalY);
     }
 }

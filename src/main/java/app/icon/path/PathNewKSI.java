@@ -11,10 +11,10 @@ public final class PathNewKSI {
         // A new builder each call; the caller owns the returned instance.
         PathBuilder pathBuilder = new PathBuilder();
         // The k pair must come first, before s and i.
-        pathBuilder.k(kStartX, kStartY);
-        pathBuilder.s(sEndX);
+        pathBuilder.moveTo(kStartX, kStartY);
+        pathBuilder.verticalLineTo(sEndX);
         // The i pair takes iEndX and iEndY, after s.
-        pathBuilder.i(iEndX, iEndY);
+        pathBuilder.lineTo(iEndX, iEndY);
         return pathBuilder;
     }
 }

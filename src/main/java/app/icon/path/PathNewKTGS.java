@@ -9,6 +9,6 @@ public final class PathNewKTGS {
 
     public static PathBuilder createPath(float kStartX, float kStartY, float tEndX, float gX, float sY) {
         // The sY value goes to s last, after t and g.
-        return new PathBuilder().k(kStartX, kStartY).t(tEndX).g(gX).s(sY);
+        return new PathBuilder().moveTo(kStartX, kStartY).verticalLineToRelative(tEndX).horizontalLineTo(gX).verticalLineTo(sY);
     }
 }

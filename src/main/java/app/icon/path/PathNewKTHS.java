@@ -9,6 +9,6 @@ public final class PathNewKTHS {
 
     public static PathBuilder createPath(float kX, float kY, float t, float h, float s) {
         // Each call returns a fresh builder owned by the caller.
-        return new PathBuilder().k(kX, kY).t(t).h(h).s(s);
+        return new PathBuilder().moveTo(kX, kY).verticalLineToRelative(t).horizontalLineToRelative(h).verticalLineTo(s);
     }
 }

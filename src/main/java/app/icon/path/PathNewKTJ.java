@@ -9,6 +9,6 @@ public final class PathNewKTJ {
 
     public static PathBuilder createPath(float kStartX, float kStartY, float t, float j, float jCtrlEndY) {
         // The j call takes t's neighbours: j first, then jCtrlEndY.
-        return new PathBuilder().k(kStartX, kStartY).t(t).j(j, jCtrlEndY);
+        return new PathBuilder().moveTo(kStartX, kStartY).verticalLineToRelative(t).lineToRelative(j, jCtrlEndY);
     }
 }

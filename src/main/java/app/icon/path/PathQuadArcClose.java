@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathQuadArcClose {
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
         // Two paired calls, (a, b) then (c, d), then a no-argument call.
-        pb.i(a, b);
-        pb.j(c, d);
-        pb.c();
+        pb.lineTo(a, b);
+        pb.lineToRelative(c, d);
+        pb.close();
     }
 }

@@ -7,8 +7,8 @@ public final class PathQuadCurveLine {
      * Steps are appended in fixed order; reordering changes the drawn shape.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.i(a, b);
-        pb.g(c);
-        pb.t(d);
+        pb.lineTo(a, b);
+        pb.horizontalLineTo(c);
+        pb.verticalLineToRelative(d);
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathQuadLineHLine {
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
         // a and b pair first; c and d each feed one call.
-        pb.i(a, b);
-        pb.t(c);
-        pb.h(d);
+        pb.lineTo(a, b);
+        pb.verticalLineToRelative(c);
+        pb.horizontalLineToRelative(d);
     }
 }

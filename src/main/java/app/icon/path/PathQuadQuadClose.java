@@ -7,8 +7,8 @@ public final class PathQuadQuadClose {
      * Two paired calls to the same method, then a no-argument call.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.i(a, b);
-        pb.i(c, d);
-        pb.c();
+        pb.lineTo(a, b);
+        pb.lineTo(c, d);
+        pb.close();
     }
 }

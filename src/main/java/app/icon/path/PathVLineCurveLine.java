@@ -7,8 +7,8 @@ public final class PathVLineCurveLine {
      * Three single-argument calls appended to the caller's builder in order.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.s(a);
-        pb.g(b);
-        pb.t(c);
+        pb.verticalLineTo(a);
+        pb.horizontalLineTo(b);
+        pb.verticalLineToRelative(c);
     }
 }

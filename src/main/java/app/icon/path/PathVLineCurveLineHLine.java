@@ -7,9 +7,9 @@ public final class PathVLineCurveLineHLine {
      * Four single-argument calls appended in fixed order to the given builder.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
-        pb.s(a);
-        pb.g(b);
-        pb.t(c);
-        pb.h(d);
+        pb.verticalLineTo(a);
+        pb.horizontalLineTo(b);
+        pb.verticalLineToRelative(c);
+        pb.horizontalLineToRelative(d);
     }
 }

@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathVLineHLineClose {
     public static void appendPath(PathBuilder pb, float a, float b) {
         // Two single-argument calls, then a no-argument call; mutates pb.
-        pb.s(a);
-        pb.h(b);
-        pb.c();
+        pb.verticalLineTo(a);
+        pb.horizontalLineToRelative(b);
+        pb.close();
     }
 }

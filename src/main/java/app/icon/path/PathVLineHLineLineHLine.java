@@ -5,9 +5,9 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 public final class PathVLineHLineLineHLine {
     public static void appendPath(PathBuilder pb, float a, float b, float c, float d) {
         // Four single-argument calls; the second and fourth use the same method.
-        pb.s(a);
-        pb.h(b);
-        pb.t(c);
-        pb.h(d);
+        pb.verticalLineTo(a);
+        pb.horizontalLineToRelative(b);
+        pb.verticalLineToRelative(c);
+        pb.horizontalLineToRelative(d);
     }
 }

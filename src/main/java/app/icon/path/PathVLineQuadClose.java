@@ -7,8 +7,8 @@ public final class PathVLineQuadClose {
      * b and c form one call; the sequence ends with a no-argument call.
      */
     public static void appendPath(PathBuilder pb, float a, float b, float c) {
-        pb.s(a);
-        pb.i(b, c);
-        pb.c();
+        pb.verticalLineTo(a);
+        pb.lineTo(b, c);
+        pb.close();
     }
 }

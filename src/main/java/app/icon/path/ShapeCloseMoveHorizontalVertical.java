@@ -7,9 +7,9 @@ public final class ShapeCloseMoveHorizontalVertical {
      * Calls c() first, then k, h, s.
      */
     public static void path(PathBuilder builder, float x0, float y0, float x, float y) {
-        builder.c();
-        builder.k(x0, y0);
-        builder.h(x);
-        builder.s(y);
+        builder.close();
+        builder.moveTo(x0, y0);
+        builder.horizontalLineToRelative(x);
+        builder.verticalLineTo(y);
     }
 }

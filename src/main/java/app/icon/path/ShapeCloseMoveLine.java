@@ -7,8 +7,8 @@ public final class ShapeCloseMoveLine {
      * Calls c() before k(x0, y0), then t(x).
      */
     public static void path(PathBuilder builder, float x0, float y0, float x) {
-        builder.c();
-        builder.k(x0, y0);
-        builder.t(x);
+        builder.close();
+        builder.moveTo(x0, y0);
+        builder.verticalLineToRelative(x);
     }
 }

@@ -7,9 +7,9 @@ public final class ShapeCloseMoveLineHorizontal {
      * Calls c() first, then k, t, h.
      */
     public static void path(PathBuilder builder, float x0, float y0, float x, float y) {
-        builder.c();
-        builder.k(x0, y0);
-        builder.t(x);
-        builder.h(y);
+        builder.close();
+        builder.moveTo(x0, y0);
+        builder.verticalLineToRelative(x);
+        builder.horizontalLineToRelative(y);
     }
 }

@@ -7,8 +7,8 @@ public final class ShapeCloseMoveRelative {
      * Calls c() before k(x0, y0), then g(x).
      */
     public static void path(PathBuilder builder, float x0, float y0, float x) {
-        builder.c();
-        builder.k(x0, y0);
-        builder.g(x);
+        builder.close();
+        builder.moveTo(x0, y0);
+        builder.horizontalLineTo(x);
     }
 }

@@ -7,9 +7,9 @@ public final class ShapeCurveLineHorizontalClose {
      * Calls i with two values, then t and h, then c().
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.i(x, y);
-        builder.t(x0);
-        builder.h(y0);
-        builder.c();
+        builder.lineTo(x, y);
+        builder.verticalLineToRelative(x0);
+        builder.horizontalLineToRelative(y0);
+        builder.close();
     }
 }

@@ -7,9 +7,9 @@ public final class ShapeCurveRelativeLineClose {
      * Calls i with two values, then g and t, then c().
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.i(x, y);
-        builder.g(x0);
-        builder.t(y0);
-        builder.c();
+        builder.lineTo(x, y);
+        builder.horizontalLineTo(x0);
+        builder.verticalLineToRelative(y0);
+        builder.close();
     }
 }

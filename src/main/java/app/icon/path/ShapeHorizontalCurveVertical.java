@@ -7,8 +7,8 @@ public final class ShapeHorizontalCurveVertical {
      * y and x0 are passed together to i, between h and s.
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.h(x);
-        builder.i(y, x0);
-        builder.s(y0);
+        builder.horizontalLineToRelative(x);
+        builder.lineTo(y, x0);
+        builder.verticalLineTo(y0);
     }
 }

@@ -7,8 +7,8 @@ public final class ShapeHorizontalLineClose {
      * Calls h, then t, then c().
      */
     public static void path(PathBuilder builder, float x, float y) {
-        builder.h(x);
-        builder.t(y);
-        builder.c();
+        builder.horizontalLineToRelative(x);
+        builder.verticalLineToRelative(y);
+        builder.close();
     }
 }

@@ -7,8 +7,8 @@ public final class ShapeHorizontalLineQuad {
      * Calls h and t, then passes x0 and y0 to j.
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.h(x);
-        builder.t(y);
-        builder.j(x0, y0);
+        builder.horizontalLineToRelative(x);
+        builder.verticalLineToRelative(y);
+        builder.lineToRelative(x0, y0);
     }
 }

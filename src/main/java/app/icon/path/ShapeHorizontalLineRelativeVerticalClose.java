@@ -7,10 +7,10 @@ public final class ShapeHorizontalLineRelativeVerticalClose {
      * Four one-value calls in order, ending with c().
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.h(x);
-        builder.t(y);
-        builder.g(x0);
-        builder.s(y0);
-        builder.c();
+        builder.horizontalLineToRelative(x);
+        builder.verticalLineToRelative(y);
+        builder.horizontalLineTo(x0);
+        builder.verticalLineTo(y0);
+        builder.close();
     }
 }

@@ -7,8 +7,8 @@ public final class ShapeHorizontalVerticalHorizontal {
      * Forwards three values in parameter order to h, s, h.
      */
     public static void path(PathBuilder builder, float x, float y, float x0) {
-        builder.h(x);
-        builder.s(y);
-        builder.h(x0);
+        builder.horizontalLineToRelative(x);
+        builder.verticalLineTo(y);
+        builder.horizontalLineToRelative(x0);
     }
 }

@@ -7,9 +7,9 @@ public final class ShapeHorizontalVerticalHorizontalLine {
      * Four one-value calls, with no closing call.
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.h(x);
-        builder.s(y);
-        builder.h(x0);
-        builder.t(y0);
+        builder.horizontalLineToRelative(x);
+        builder.verticalLineTo(y);
+        builder.horizontalLineToRelative(x0);
+        builder.verticalLineToRelative(y0);
     }
 }

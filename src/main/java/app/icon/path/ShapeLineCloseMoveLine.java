@@ -7,9 +7,9 @@ public final class ShapeLineCloseMoveLine {
      * The parameter order is x, x0, y0, y. Only x0 and y0 reach k.
      */
     public static void path(PathBuilder builder, float x, float x0, float y0, float y) {
-        builder.t(x);
-        builder.c();
-        builder.k(x0, y0);
-        builder.t(y);
+        builder.verticalLineToRelative(x);
+        builder.close();
+        builder.moveTo(x0, y0);
+        builder.verticalLineToRelative(y);
     }
 }

@@ -7,8 +7,8 @@ public final class ShapeLineHorizontalClose {
      * Two one-value calls, then c().
      */
     public static void path(PathBuilder builder, float x, float y) {
-        builder.t(x);
-        builder.h(y);
-        builder.c();
+        builder.verticalLineToRelative(x);
+        builder.horizontalLineToRelative(y);
+        builder.close();
     }
 }

@@ -7,9 +7,9 @@ public final class ShapeLineHorizontalVerticalClose {
      * Three one-value calls in order, ending with c().
      */
     public static void path(PathBuilder builder, float x, float y, float x0) {
-        builder.t(x);
-        builder.h(y);
-        builder.s(x0);
-        builder.c();
+        builder.verticalLineToRelative(x);
+        builder.horizontalLineToRelative(y);
+        builder.verticalLineTo(x0);
+        builder.close();
     }
 }

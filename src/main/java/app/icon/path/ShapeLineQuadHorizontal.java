@@ -7,8 +7,8 @@ public final class ShapeLineQuadHorizontal {
      * y and x0 go to j; x goes to t before it and y0 to h after.
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.t(x);
-        builder.j(y, x0);
-        builder.h(y0);
+        builder.verticalLineToRelative(x);
+        builder.lineToRelative(y, x0);
+        builder.horizontalLineToRelative(y0);
     }
 }

@@ -7,8 +7,8 @@ public final class ShapeLineRelativeQuad {
      * The last two values are passed together to j.
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.t(x);
-        builder.g(y);
-        builder.j(x0, y0);
+        builder.verticalLineToRelative(x);
+        builder.horizontalLineTo(y);
+        builder.lineToRelative(x0, y0);
     }
 }

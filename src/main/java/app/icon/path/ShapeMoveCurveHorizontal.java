@@ -8,9 +8,9 @@ public final class ShapeMoveCurveHorizontal {
      */
     public static PathBuilder path(float x0, float y0, float x1, float y1, float x2) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.i(x1, y1);
-        builder.h(x2);
+        builder.moveTo(x0, y0);
+        builder.lineTo(x1, y1);
+        builder.horizontalLineToRelative(x2);
         return builder;
     }
 }

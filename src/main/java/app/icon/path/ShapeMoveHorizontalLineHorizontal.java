@@ -8,10 +8,10 @@ public final class ShapeMoveHorizontalLineHorizontal {
      */
     public static PathBuilder path(float x0, float y0, float x1, float y1, float x2) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.h(x1);
-        builder.t(y1);
-        builder.h(x2);
+        builder.moveTo(x0, y0);
+        builder.horizontalLineToRelative(x1);
+        builder.verticalLineToRelative(y1);
+        builder.horizontalLineToRelative(x2);
         return builder;
     }
 }

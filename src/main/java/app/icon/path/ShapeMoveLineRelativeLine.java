@@ -8,10 +8,10 @@ public final class ShapeMoveLineRelativeLine {
      */
     public static PathBuilder path(float x0, float y0, float x1, float y1, float x2) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.t(x1);
-        builder.g(y1);
-        builder.t(x2);
+        builder.moveTo(x0, y0);
+        builder.verticalLineToRelative(x1);
+        builder.horizontalLineTo(y1);
+        builder.verticalLineToRelative(x2);
         return builder;
     }
 }

@@ -8,8 +8,8 @@ public final class ShapeMoveRelative {
      */
     public static PathBuilder path(float x0, float y0, float x) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.g(x);
+        builder.moveTo(x0, y0);
+        builder.horizontalLineTo(x);
         return builder;
     }
 }

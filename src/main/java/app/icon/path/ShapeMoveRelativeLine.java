@@ -8,9 +8,9 @@ public final class ShapeMoveRelativeLine {
      */
     public static PathBuilder path(float x0, float y0, float x, float y) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.g(x);
-        builder.t(y);
+        builder.moveTo(x0, y0);
+        builder.horizontalLineTo(x);
+        builder.verticalLineToRelative(y);
         return builder;
     }
 }

@@ -8,10 +8,10 @@ public final class ShapeMoveRelativeLineHorizontal {
      */
     public static PathBuilder path(float x0, float y0, float x1, float y1, float x) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.g(x1);
-        builder.t(y1);
-        builder.h(x);
+        builder.moveTo(x0, y0);
+        builder.horizontalLineTo(x1);
+        builder.verticalLineToRelative(y1);
+        builder.horizontalLineToRelative(x);
         return builder;
     }
 }

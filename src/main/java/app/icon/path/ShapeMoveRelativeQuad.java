@@ -8,9 +8,9 @@ public final class ShapeMoveRelativeQuad {
      */
     public static PathBuilder path(float x0, float y0, float x1, float y1, float x2) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.g(x1);
-        builder.j(y1, x2);
+        builder.moveTo(x0, y0);
+        builder.horizontalLineTo(x1);
+        builder.lineToRelative(y1, x2);
         return builder;
     }
 }

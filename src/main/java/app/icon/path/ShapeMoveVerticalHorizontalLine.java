@@ -9,10 +9,10 @@ public final class ShapeMoveVerticalHorizontalLine {
      */
     public static PathBuilder path(float x0, float y0, float y1, float x1, float x2) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.s(y1);
-        builder.h(x1);
-        builder.t(x2);
+        builder.moveTo(x0, y0);
+        builder.verticalLineTo(y1);
+        builder.horizontalLineToRelative(x1);
+        builder.verticalLineToRelative(x2);
         return builder;
     }
 }

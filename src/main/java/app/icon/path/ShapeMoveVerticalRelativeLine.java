@@ -8,10 +8,10 @@ public final class ShapeMoveVerticalRelativeLine {
      */
     public static PathBuilder path(float x0, float y0, float y1, float y2, float x1) {
         PathBuilder builder = new PathBuilder();
-        builder.k(x0, y0);
-        builder.s(y1);
-        builder.g(y2);
-        builder.t(x1);
+        builder.moveTo(x0, y0);
+        builder.verticalLineTo(y1);
+        builder.horizontalLineTo(y2);
+        builder.verticalLineToRelative(x1);
         return builder;
     }
 }

@@ -7,8 +7,8 @@ public final class ShapeQuadLineHorizontal {
      * The first two values go to j; each remaining value goes to its own call.
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.j(x, y);
-        builder.t(x0);
-        builder.h(y0);
+        builder.lineToRelative(x, y);
+        builder.verticalLineToRelative(x0);
+        builder.horizontalLineToRelative(y0);
     }
 }

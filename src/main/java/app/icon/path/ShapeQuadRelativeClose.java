@@ -7,8 +7,8 @@ public final class ShapeQuadRelativeClose {
      * Calls j with two values, then g, then c().
      */
     public static void path(PathBuilder builder, float x, float y, float x0) {
-        builder.j(x, y);
-        builder.g(x0);
-        builder.c();
+        builder.lineToRelative(x, y);
+        builder.horizontalLineTo(x0);
+        builder.close();
     }
 }

@@ -7,8 +7,8 @@ public final class ShapeQuadRelativeVertical {
      * Calls j with two values, then g and s.
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.j(x, y);
-        builder.g(x0);
-        builder.s(y0);
+        builder.lineToRelative(x, y);
+        builder.horizontalLineTo(x0);
+        builder.verticalLineTo(y0);
     }
 }

@@ -7,9 +7,9 @@ public final class ShapeQuadVerticalRelativeClose {
      * Calls j, s, g in order, then c().
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.j(x, y);
-        builder.s(x0);
-        builder.g(y0);
-        builder.c();
+        builder.lineToRelative(x, y);
+        builder.verticalLineTo(x0);
+        builder.horizontalLineTo(y0);
+        builder.close();
     }
 }

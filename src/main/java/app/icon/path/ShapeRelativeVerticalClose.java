@@ -7,8 +7,8 @@ public final class ShapeRelativeVerticalClose {
      * Appends two single-value commands, then c(), to the given builder.
      */
     public static void path(PathBuilder builder, float x, float y) {
-        builder.g(x);
-        builder.s(y);
-        builder.c();
+        builder.horizontalLineTo(x);
+        builder.verticalLineTo(y);
+        builder.close();
     }
 }

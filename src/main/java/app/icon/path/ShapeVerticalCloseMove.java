@@ -7,8 +7,8 @@ public final class ShapeVerticalCloseMove {
      * Calls c() between s and k, so k starts after the close.
      */
     public static void path(PathBuilder builder, float x, float x0, float y0) {
-        builder.s(x);
-        builder.c();
-        builder.k(x0, y0);
+        builder.verticalLineTo(x);
+        builder.close();
+        builder.moveTo(x0, y0);
     }
 }

@@ -7,9 +7,9 @@ public final class ShapeVerticalHorizontalVerticalClose {
      * Calls s, h, s in order, then c().
      */
     public static void path(PathBuilder builder, float x, float y, float x0) {
-        builder.s(x);
-        builder.h(y);
-        builder.s(x0);
-        builder.c();
+        builder.verticalLineTo(x);
+        builder.horizontalLineToRelative(y);
+        builder.verticalLineTo(x0);
+        builder.close();
     }
 }

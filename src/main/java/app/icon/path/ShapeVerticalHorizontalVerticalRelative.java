@@ -7,9 +7,9 @@ public final class ShapeVerticalHorizontalVerticalRelative {
      * Four one-value calls, with no closing call.
      */
     public static void path(PathBuilder builder, float x, float y, float x0, float y0) {
-        builder.s(x);
-        builder.h(y);
-        builder.s(x0);
-        builder.g(y0);
+        builder.verticalLineTo(x);
+        builder.horizontalLineToRelative(y);
+        builder.verticalLineTo(x0);
+        builder.horizontalLineTo(y0);
     }
 }

@@ -7,9 +7,9 @@ public final class ShapeVerticalRelativeVerticalClose {
      * Calls s, g, s in order, then c().
      */
     public static void path(PathBuilder builder, float x, float y, float x0) {
-        builder.s(x);
-        builder.g(y);
-        builder.s(x0);
-        builder.c();
+        builder.verticalLineTo(x);
+        builder.horizontalLineTo(y);
+        builder.verticalLineTo(x0);
+        builder.close();
     }
 }
