@@ -4,31 +4,31 @@ import android.graphics.Bitmap;
 
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
+import net.glxn.qrgen.core.AbstractQRCode;
 import net.glxn.qrgen.core.exception.QRGenerationException;
 import net.glxn.qrgen.core.image.ImageType;
 
-import qrbase.BaseQrBuilder;
-import qrencoder.QrEncoder;
 import qrtext.QrTextSource;
 
 /**
  * Builder whose setters change this instance and return it; each output call builds a fresh matrix
  * from ogText with the settings current at that moment.
  */
-public class QrCodeBuilder extends BaseQrBuilder {
+public class QrCodeBuilder extends AbstractQRCode {
     public final String ogText;
 
     public ImageColors style = new ImageColors();
 
     public QrCodeBuilder(String ogText) {
         this.ogText = ogText;
-        writer = new QrEncoder(0);
+        qrWriter = new QRCodeWriter();
 
     }
 
@@ -42,33 +42,33 @@ public class QrCodeBuilder extends BaseQrBuilder {
     }
 
     @Override
-    public File toFile() {
+    public File file() {
         // Any failure, including I/O, is rethrown as QRGenerationException with the cause kept.
         try {
             File file = createTempFile();
             QrImages.writeToFile(createMatrix(ogText), imageType.toString(), file,style);
             return file;
         } catch (Exception e) {
-            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e, 0);
+            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e);
         }
     }
 
     @Override
-    public File toFile(String fileName) {
+    public File file(String fileName) {
         try {
             File file = createTempFile(fileName);
             QrImages.writeToFile(createMatrix(ogText), imageType.toString(), file,style);
             return file;
         } catch (Exception e) {
-            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e, 0);
+            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e);
         }
     }
 
     /**
-     * Unlike toFile, exceptions here reach the caller unwrapped.
+     * Unlike file(), exceptions here reach the caller unwrapped.
      */
     @Override
-    public void writeTo(OutputStream stream) throws IOException, WriterException {
+    public void writeToStream(OutputStream stream) throws IOException, WriterException {
         QrImages.writeToStream(createMatrix(ogText), imageType.toString(), stream,style);
     }
 
@@ -76,7 +76,7 @@ public class QrCodeBuilder extends BaseQrBuilder {
         try {
             return QrImages.toBitmap(createMatrix(ogText),style);
         } catch (WriterException e) {
-            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e, 0);
+            throw new QRGenerationException("Failed to create QR image from text due to underlying exception", e);
         }
     }
 

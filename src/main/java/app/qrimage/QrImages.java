@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import qrmatrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 public class QrImages {
     public static final ImageColors DEFAULT_COLORS = new ImageColors();
@@ -23,8 +23,8 @@ public class QrImages {
         int foregroundColor = colors.getForegroundColor();
         int backgroundColor = colors.getBackgroundColor();
 
-        int matrixWidth = matrix.width;
-        int matrixHeight = matrix.height;
+        int matrixWidth = matrix.getWidth();
+        int matrixHeight = matrix.getHeight();
         int[] pixels = new int[matrixWidth * matrixHeight];
 
         for (int y = 0; y < matrixHeight; ++y) {

@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleRes;
 
-import appcompat.ThemedContextWrapper;
+import androidx.appcompat.view.ContextThemeWrapper;
 
-import material.R;
+import com.google.android.material.R;
 
 /**
  * Reads a view's theme and its materialThemeOverlay style, and wraps the context so the view
@@ -73,10 +73,10 @@ public class ThemeOverlayHelper {
         // Skips wrapping when the context already carries this exact overlay, so nested views
         // don't stack identical wrappers.
         boolean themeChanged =
-                !(context instanceof ThemedContextWrapper)
-                        || ((ThemedContextWrapper) context).getThemeResourceId() != themeOverlayId;
+                !(context instanceof ContextThemeWrapper)
+                        || ((ContextThemeWrapper) context).getThemeResId() != themeOverlayId;
         if (themeOverlayId != 0 && themeChanged) {
-            ThemedContextWrapper themedContext = new ThemedContextWrapper(context, themeOverlayId);
+            ContextThemeWrapper themedContext = new ContextThemeWrapper(context, themeOverlayId);
             // The view's own theme is read from the unwrapped context. It is applied with
             // force=true after the overlay so it overrides the overlay's values.
             int themeId = readThemeOverlayId(context, attrs);

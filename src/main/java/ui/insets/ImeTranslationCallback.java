@@ -8,7 +8,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import java.util.List;
 
-import uc.InterpolationUtils;
+import com.google.android.material.animation.AnimationUtils;
 
 public class ImeTranslationCallback extends WindowInsetsAnimationCompat.Callback {
     public final int[] screenLocation = new int[2];
@@ -35,8 +35,8 @@ public class ImeTranslationCallback extends WindowInsetsAnimationCompat.Callback
     @Override
     public WindowInsetsCompat onProgress(@NonNull WindowInsetsCompat insets, @NonNull List<WindowInsetsAnimationCompat> animations) {
         for (WindowInsetsAnimationCompat anim : animations) {
-            if ((anim.a.f() & WindowInsetsCompat.Type.ime()) != 0) {
-                view.setTranslationY(InterpolationUtils.lerp(translationOffset, 0, anim.a.d()));
+            if ((anim.getTypeMask() & WindowInsetsCompat.Type.ime()) != 0) {
+                view.setTranslationY(AnimationUtils.lerp(translationOffset, 0, anim.getInterpolatedFraction()));
                 break;
             }
         }

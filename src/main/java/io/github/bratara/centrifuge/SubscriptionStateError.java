@@ -1,5 +1,7 @@
 package io.github.bratara.centrifuge;
 
+import io.github.centrifugal.centrifuge.SubscriptionState;
+
 /**
  * Unlike its siblings, this holds a state, not a cause, and has no message.
  */
