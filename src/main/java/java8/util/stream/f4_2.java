@@ -1,9 +1,9 @@
 package java8.util.stream;
 
-import java8.util.j_2;
+import java8.util.IntSummaryStatistics;
 import java8.util.function.ObjIntConsumer;
 
-public final class f4_2 implements ObjIntConsumer<j_2> {
+public final class f4_2 implements ObjIntConsumer<IntSummaryStatistics> {
     public static final f4_2 a = new f4_2(0);
 
     public f4_2() {
@@ -17,13 +17,13 @@ public final class f4_2 implements ObjIntConsumer<j_2> {
      *
      * @return the instance.
      */
-    public static ObjIntConsumer<j_2> a() {
+    public static ObjIntConsumer<IntSummaryStatistics> a() {
         return a;
     }
 
     @Override
-    public void accept(final j_2 t, final int u) {
-        // Adds the int to the j_2 holder in place, with the holder passed first as ObjIntConsumer
+    public void accept(final IntSummaryStatistics t, final int u) {
+        // Adds the int to the IntSummaryStatistics holder in place, with the holder passed first as ObjIntConsumer
         // requires.
         t.accept(u);
     }

@@ -1,9 +1,9 @@
 package java8.util.stream;
 
-import java8.util.j_2;
+import java8.util.IntSummaryStatistics;
 import java8.util.function.BiConsumer;
 
-public final class g4_2 implements BiConsumer<j_2, j_2> {
+public final class g4_2 implements BiConsumer<IntSummaryStatistics, IntSummaryStatistics> {
     public static final g4_2 a = new g4_2(0);
 
     public g4_2() {
@@ -17,13 +17,13 @@ public final class g4_2 implements BiConsumer<j_2, j_2> {
      *
      * @return the instance.
      */
-    public static BiConsumer<j_2, j_2> a() {
+    public static BiConsumer<IntSummaryStatistics, IntSummaryStatistics> a() {
         return a;
     }
 
     @Override
-    public void accept(final j_2 t, final j_2 u) {
+    public void accept(final IntSummaryStatistics t, final IntSummaryStatistics u) {
         // Merges u into t, so afterwards t holds both parts and u is left as it was passed.
-        t.a(u);
+        t.combine(u);
     }
 }
