@@ -23,7 +23,7 @@ public final class g6_2<T> implements BinaryOperator<Node<T>> {
 
     @Override
     public Node<T> apply(final Node<T> t, final Node<T> u) {
-        // The two nodes are joined into a new Nodes.e_2 without copying, so it keeps t before u.
-        return new Nodes.e_2<>(t, u, 0);
+        // The two nodes are joined into a new Nodes.ConcNode without copying, so it keeps t before u.
+        return new Nodes.ConcNode<>(t, u);
     }
 }
