@@ -40,6 +40,6 @@ public final class ActivityManagerFactory implements Factory<ActivityManager> {
    * Static entry point that takes the dependencies directly and so skips the provider.
    */
   public static ActivityManager provideActivityManager(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideActivityManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideActivityManager(context));
   }
 }

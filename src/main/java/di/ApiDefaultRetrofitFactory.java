@@ -49,6 +49,6 @@ public final class ApiDefaultRetrofitFactory implements Factory<Retrofit> {
 
   // Static form that takes both dependencies directly.
   public static Retrofit provideApiDefaultRetrofit(Context context, OkHttpClient okHttpClient) {
-    return Preconditions.f(AppModule.INSTANCE.provideApiDefaultRetrofit(context, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiDefaultRetrofit(context, okHttpClient));
   }
 }

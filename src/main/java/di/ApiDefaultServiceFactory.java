@@ -40,6 +40,6 @@ public final class ApiDefaultServiceFactory implements Factory<ApiService> {
    * Static form used when the Retrofit instance is already in hand.
    */
   public static ApiService provideApiDefaultService(Retrofit retrofit) {
-    return Preconditions.f(AppModule.INSTANCE.provideApiDefaultService(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiDefaultService(retrofit));
   }
 }

@@ -55,6 +55,6 @@ public final class ApiStartupRetrofitFactory implements Factory<Retrofit> {
   // Static form that takes all three dependencies directly.
   public static Retrofit provideApiStartupRetrofit(Context context, Gson gson,
       OkHttpClient okHttpClient) {
-    return Preconditions.f(AppModule.INSTANCE.provideApiStartupRetrofit(context, gson, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiStartupRetrofit(context, gson, okHttpClient));
   }
 }

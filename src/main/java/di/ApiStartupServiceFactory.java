@@ -39,6 +39,6 @@ public final class ApiStartupServiceFactory implements Factory<ApiService> {
    * Static form that accepts an already resolved Retrofit instance.
    */
   public static ApiService provideApiStartupService(Retrofit retrofit) {
-    return Preconditions.f(AppModule.INSTANCE.provideApiStartupService(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideApiStartupService(retrofit));
   }
 }

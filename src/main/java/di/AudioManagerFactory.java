@@ -39,6 +39,6 @@ public final class AudioManagerFactory implements Factory<AudioManager> {
    * Static form for callers that already hold the Context.
    */
   public static AudioManager provideAudioManager(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideAudioManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideAudioManager(context));
   }
 }

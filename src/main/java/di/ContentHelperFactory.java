@@ -41,6 +41,6 @@ public final class ContentHelperFactory implements Factory<ContentHelper> {
    * Static form that skips the Context provider.
    */
   public static ContentHelper provideContentHelper(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideContentHelper(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideContentHelper(context));
   }
 }

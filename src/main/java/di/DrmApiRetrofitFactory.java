@@ -48,6 +48,6 @@ public final class DrmApiRetrofitFactory implements Factory<Retrofit> {
 
   // Static form that takes both dependencies directly.
   public static Retrofit provideDrmApiRetrofit(Context context, OkHttpClient okHttpClient) {
-    return Preconditions.f(AppModule.INSTANCE.provideDrmApiRetrofit(context, okHttpClient));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDrmApiRetrofit(context, okHttpClient));
   }
 }

@@ -39,6 +39,6 @@ public final class DrmApiServiceFactory implements Factory<DrmApiService> {
    * Static form for an already resolved Retrofit instance.
    */
   public static DrmApiService provideDrmApiService(Retrofit retrofit) {
-    return Preconditions.f(AppModule.INSTANCE.provideDrmApiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideDrmApiService(retrofit));
   }
 }

@@ -39,6 +39,6 @@ public final class InputMethodManagerFactory implements Factory<InputMethodManag
    * Static form for callers that already hold the Context.
    */
   public static InputMethodManager provideInputMethodManager(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideInputMethodManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideInputMethodManager(context));
   }
 }

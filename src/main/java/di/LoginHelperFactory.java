@@ -40,6 +40,6 @@ public final class LoginHelperFactory implements Factory<LoginHelper> {
    * Static form that skips the provider.
    */
   public static LoginHelper provideLoginHelper(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideLoginHelper(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideLoginHelper(context));
   }
 }

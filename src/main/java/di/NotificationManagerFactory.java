@@ -39,6 +39,6 @@ public final class NotificationManagerFactory implements Factory<NotificationMan
    * Static form for callers that already hold the Context.
    */
   public static NotificationManager provideNotificationManager(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideNotificationManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideNotificationManager(context));
   }
 }

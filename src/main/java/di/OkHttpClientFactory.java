@@ -49,6 +49,6 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
    */
   public static OkHttpClient provideOkHttpClient(AppConfig appConfig,
       NoConnectionInterceptor noConnectionInterceptor) {
-    return Preconditions.f(AppModule.INSTANCE.provideOkHttpClient(appConfig, noConnectionInterceptor));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideOkHttpClient(appConfig, noConnectionInterceptor));
   }
 }

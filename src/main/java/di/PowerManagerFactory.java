@@ -39,6 +39,6 @@ public final class PowerManagerFactory implements Factory<PowerManager> {
    * Static form for callers that already hold the Context.
    */
   public static PowerManager providePowerManager(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.providePowerManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.providePowerManager(context));
   }
 }

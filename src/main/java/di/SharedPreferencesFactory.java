@@ -39,6 +39,6 @@ public final class SharedPreferencesFactory implements Factory<SharedPreferences
    * Static form that skips the provider.
    */
   public static SharedPreferences provideSharedPreferences(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideSharedPreferences(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideSharedPreferences(context));
   }
 }

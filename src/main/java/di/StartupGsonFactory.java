@@ -42,6 +42,6 @@ public final class StartupGsonFactory implements Factory<Gson> {
    * Static form for an already resolved deserializer.
    */
   public static Gson provideStartupGson(StartupDeserializer startupDeserializer) {
-    return Preconditions.f(AppModule.INSTANCE.provideStartupGson(startupDeserializer));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideStartupGson(startupDeserializer));
   }
 }

@@ -39,6 +39,6 @@ public final class TelephonyManagerFactory implements Factory<TelephonyManager> 
    * Static form for callers that already hold the Context.
    */
   public static TelephonyManager provideTelephonyManager(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideTelephonyManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTelephonyManager(context));
   }
 }

@@ -41,6 +41,6 @@ public final class TvGuideApiServiceFactory implements Factory<TvGuideApiService
    * Static form that skips the provider.
    */
   public static TvGuideApiService provideTvGuideApiService(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideTvGuideApiService(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideTvGuideApiService(context));
   }
 }

@@ -39,6 +39,6 @@ public final class WifiManagerFactory implements Factory<WifiManager> {
    * Static form for callers that already hold the Context.
    */
   public static WifiManager provideWifiManager(Context context) {
-    return Preconditions.f(AppModule.INSTANCE.provideWifiManager(context));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideWifiManager(context));
   }
 }

@@ -16,7 +16,7 @@ import com.onesignal.notifications.INotificationClickListener
 import com.valsafen.android.api.ValsaFenGlobal
 import com.valsafen.android.api.contentprotection.KeySystemId
 import dagger.hilt.android.HiltAndroidApp
-import hiltwork.InjectingWorkerFactory
+import androidx.hilt.work.HiltWorkerFactory
 import javax.inject.Inject
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.ui.login.GigyaLoginAccount
@@ -32,7 +32,7 @@ import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 class ApplicationMain : HiltApplicationBase(), Configuration.Provider {
 
     @Inject
-    lateinit var workerFactory: InjectingWorkerFactory
+    lateinit var workerFactory: HiltWorkerFactory
 
     /**
      * WorkManager reads this only when it is initialized on demand, so the injected factory must
@@ -40,7 +40,7 @@ class ApplicationMain : HiltApplicationBase(), Configuration.Provider {
      */
     override fun getWorkManagerConfiguration(): Configuration {
         val builder = Configuration.Builder()
-        builder.j = 3
+        builder.setMinimumLoggingLevel(3)
         return builder
             .setWorkerFactory(workerFactory)
             .build()
@@ -55,10 +55,10 @@ class ApplicationMain : HiltApplicationBase(), Configuration.Provider {
         // Init the Gemius SDK.
         Dependencies.init(this)
         Config.setAppInfo(getString(com.gigya.android.sdk.R.string.app_name), "2.0.9")
-        AudienceConfig.getSingleton().k(getString(R.string.analytics_url_gemius))
+        AudienceConfig.getSingleton().setHitCollectorHost(getString(R.string.analytics_url_gemius))
 
-        // Register for consent updates.
-        ConsentHelper.addConsentListener(this)
+        // Init the Didomi SDK.
+        ConsentHelper.initialize(this)
 
         // Init the Gigya SDK.
         Gigya.setApplication(this)
@@ -73,11 +73,11 @@ class ApplicationMain : HiltApplicationBase(), Configuration.Provider {
         BuffSdk.initialize(this, "rtllux", false, true)
 
         // Init OneSignal.
-        OneSignal.H(true)
+        OneSignal.consentRequired = true
         OneSignal.initWithContext(this, getString(R.string.one_signal_app_id))
 
         // Open the launch URL of clicked push notifications.
-        OneSignal.m().addClickListener(object : INotificationClickListener {
+        OneSignal.Notifications.addClickListener(object : INotificationClickListener {
             // Notifications without a launch URL are ignored, so tapping them opens nothing from
             // this listener.
             override fun onClick(event: INotificationClickEvent) {

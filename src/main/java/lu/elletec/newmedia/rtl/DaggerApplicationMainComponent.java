@@ -36,6 +36,7 @@ import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -112,10 +113,10 @@ import lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterViewModel;
 import lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterViewModelKeyFactory;
 import lu.elletec.newmedia.rtl.ui.settings.FragmentSettings;
 import lu.elletec.newmedia.rtl.ui.settings.SettingsViewModel;
-import lu.elletec.newmedia.rtl.ui.settings.SettingsViewModelKeyFactory;
+import lu.elletec.newmedia.rtl.ui.settings.SettingsViewModelKeySetFactory;
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer;
 import lu.elletec.newmedia.rtl.ui.videoplayer.VideoPlayerViewModel;
-import lu.elletec.newmedia.rtl.ui.videoplayer.VideoPlayerViewModelKeyFactory;
+import lu.elletec.newmedia.rtl.ui.videoplayer.VideoPlayerViewModelKeySetFactory;
 import lu.elletec.newmedia.rtl.ui.webview.AppWebViewClient;
 import lu.elletec.newmedia.rtl.ui.webview.FragmentWebView;
 import lu.elletec.newmedia.rtl.utils.NoConnectionInterceptor;
@@ -192,7 +193,7 @@ public final class DaggerApplicationMainComponent {
         }
 
         public final NotificationManager provideNotificationManager() {
-            return NotificationManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+            return NotificationManagerFactory.provideNotificationManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -202,11 +203,11 @@ public final class DaggerApplicationMainComponent {
          * repository built below gets its own client.
          */
         public final OkHttpClient okHttpClient() {
-            return OkHttpClientFactory.provide(appConfig(), noConnectionInterceptorProvider.get());
+            return OkHttpClientFactory.provideOkHttpClient(appConfig(), noConnectionInterceptorProvider.get());
         }
 
         public final SharedPreferences sharedPreferences() {
-            return SharedPreferencesFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+            return SharedPreferencesFactory.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -219,7 +220,7 @@ public final class DaggerApplicationMainComponent {
         }
 
         public final TelephonyManager provideTelephonyManager() {
-            return TelephonyManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+            return TelephonyManagerFactory.provideTelephonyManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         @Override
@@ -242,7 +243,7 @@ public final class DaggerApplicationMainComponent {
         }
 
         public final ActivityManager provideActivityManager() {
-            return ActivityManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+            return ActivityManagerFactory.provideActivityManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         /**
@@ -251,11 +252,11 @@ public final class DaggerApplicationMainComponent {
          * connection pool through this path.
          */
         public final ApiService provideApiService() {
-            return ApiDefaultServiceFactory.provide(apiRetrofit());
+            return ApiDefaultServiceFactory.provideApiDefaultService(apiRetrofit());
         }
 
         public final Retrofit apiRetrofit() {
-            return ApiDefaultRetrofitFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), okHttpClient());
+            return ApiDefaultRetrofitFactory.provideApiDefaultRetrofit(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), okHttpClient());
         }
 
         /**
@@ -271,18 +272,18 @@ public final class DaggerApplicationMainComponent {
          * through StartupDeserializer while provideApiService() responses do not.
          */
         public final ApiService provideStartupApiService() {
-            return ApiStartupServiceFactory.provide(startupRetrofit());
+            return ApiStartupServiceFactory.provideApiStartupService(startupRetrofit());
         }
 
         /**
          * A new Gson and a new StartupDeserializer are made per call.
          */
         public final Gson startupGson() {
-            return StartupGsonFactory.provide(new StartupDeserializer());
+            return StartupGsonFactory.provideStartupGson(new StartupDeserializer());
         }
 
         public final Retrofit startupRetrofit() {
-            return ApiStartupRetrofitFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), startupGson(), okHttpClient());
+            return ApiStartupRetrofitFactory.provideApiStartupRetrofit(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), startupGson(), okHttpClient());
         }
 
         @Override
@@ -291,7 +292,7 @@ public final class DaggerApplicationMainComponent {
         }
 
         public final DrmApiService drmApiService() {
-            return DrmApiServiceFactory.provide(drmRetrofit());
+            return DrmApiServiceFactory.provideDrmApiService(drmRetrofit());
         }
 
         @Override
@@ -300,7 +301,7 @@ public final class DaggerApplicationMainComponent {
         }
 
         public final Retrofit drmRetrofit() {
-            return DrmApiRetrofitFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), okHttpClient());
+            return DrmApiRetrofitFactory.provideDrmApiRetrofit(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), okHttpClient());
         }
 
         /**
@@ -332,11 +333,11 @@ public final class DaggerApplicationMainComponent {
         }
 
         public final InputMethodManager provideInputMethodManager() {
-            return InputMethodManagerFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+            return InputMethodManagerFactory.provideInputMethodManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         public final LoginHelper provideLoginHelper() {
-            return LoginHelperFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+            return LoginHelperFactory.provideLoginHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
@@ -386,10 +387,10 @@ public final class DaggerApplicationMainComponent {
                         return (T) new NoConnectionInterceptor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationC.appModule));
 
                     case 3: // lu.elletec.newmedia.rtl.utils.helpers.ContentHelper
-                        return (T) ContentHelperFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationC.appModule));
+                        return (T) ContentHelperFactory.provideContentHelper(ApplicationContextModule_ProvideContextFactory.provideContext(applicationC.appModule));
 
                     case 4: // lu.elletec.newmedia.rtl.repositories.TvGuideApiService
-                        return (T) TvGuideApiServiceFactory.provide(ApplicationContextModule_ProvideContextFactory.provideContext(applicationC.appModule));
+                        return (T) TvGuideApiServiceFactory.provideTvGuideApiService(ApplicationContextModule_ProvideContextFactory.provideContext(applicationC.appModule));
 
                     default:
                         throw new AssertionError(id);
@@ -737,7 +738,7 @@ public final class DaggerApplicationMainComponent {
             // set to decide which view models it builds through that builder.
             Set<String> viewModelKeys = getViewModelKeys();
             ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(applicationC, activityRetainedCImpl);
-            return new DefaultViewModelFactories.InternalFactoryFactory(viewModelKeys, viewModelCBuilder);
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys, viewModelCBuilder);
         }
 
         @Override
@@ -749,7 +750,7 @@ public final class DaggerApplicationMainComponent {
         public Set<String> getViewModelKeys() {
             // Must list the same seven view models as getHiltViewModelMap(); a key missing here
             // means that view model is not built through this factory.
-            return ImmutableSet.of(FeedbackViewModelKeyFactory.provideKey(), GalleryViewModelKeyFactory.provideKey(), LoginViewModelKeyFactory.provideKey(), MainViewModelKeyFactory.provideKey(), MobileReporterViewModelKeyFactory.provideKey(), SettingsViewModelKeyFactory.provideKey(), VideoPlayerViewModelKeyFactory.provideKey());
+            return ImmutableSet.of(FeedbackViewModelKeyFactory.provideKey(), GalleryViewModelKeyFactory.provideKey(), LoginViewModelKeyFactory.provideKey(), MainViewModelKeyFactory.keyValue(), MobileReporterViewModelKeyFactory.keyValue(), SettingsViewModelKeySetFactory.provide(), VideoPlayerViewModelKeySetFactory.provide());
         }
 
         /**

@@ -4,10 +4,9 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-import managers.AppComponentManager;
-import app.di.AppModule;
-
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -19,17 +18,17 @@ public abstract class HiltApplicationBase extends Application implements Generat
    * The supplier runs lazily, so the component is built from this Application only when first
    * requested.
    */
-  public final AppComponentManager componentHolder = new AppComponentManager(
+  public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(
       new ComponentSupplier() {
         @Override
         public Object get() {
-          DaggerApplicationMainComponent.Builder builder = new DaggerApplicationMainComponent.Builder(0);
-          builder.applicationContextModule = new AppModule(HiltApplicationBase.this);
-          return builder.build();
+          return DaggerApplicationMainComponent.builder()
+              .applicationContextModule(new ApplicationContextModule(HiltApplicationBase.this))
+              .build();
         }
       });
 
-  public final AppComponentManager getComponentHolder() {
+  public final ApplicationComponentManager getComponentHolder() {
     return componentHolder;
   }
 

@@ -8,7 +8,7 @@ import android.webkit.WebView
 import androidx.work.impl.WorkManagerImpl
 import com.gemius.sdk.Config
 import dagger.hilt.android.qualifiers.ApplicationContext
-import device.ActivityHelper
+import util.ActivityHelper
 import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import javax.inject.Inject
@@ -36,7 +36,7 @@ open class AnalyticsHelper @Inject constructor(
      * are left alone.
      */
     fun cancelDelayedWork() {
-        WorkManagerImpl.getInstance(context).f("GoogleAnalyticsWorker.delayed_work")
+        WorkManagerImpl.getInstance(context).cancelAllWorkByTag("GoogleAnalyticsWorker.delayed_work")
     }
 
     /**
@@ -78,14 +78,14 @@ open class AnalyticsHelper @Inject constructor(
         val result = HashMap<String, Any>()
         result["rtl_content_id"] = gallery.id ?: "unknown"
         result["rtl_phgall_photo_number"] = position.toString()
-        result["rtl_phgall_number_of_photos"] = gallery.photos.size.toString()
+        result["rtl_phgall_number_of_photos"] = gallery.items.size.toString()
 
         if (!gallery.title.isNullOrBlank()) {
             result["rtl_phgall_title_gallery"] = gallery.title
         }
         // Throws IndexOutOfBoundsException when position is outside the photo list, so callers
         // must pass a valid index.
-        val photo = gallery.photos[position]
+        val photo = gallery.items[position]
         if (!photo.author.isNullOrBlank()) {
             result["rtl_phgall_photo_author"] = photo.author
         }
@@ -135,7 +135,7 @@ open class AnalyticsHelper @Inject constructor(
         delay: Long = 0
     ) {
         logParameters(parameters)
-        WorkManagerImpl.getInstance(context).j(
+        WorkManagerImpl.getInstance(context).enqueue(
             GoogleAnalyticsWorker.createRequest(
                 event,
                 parameters,
@@ -165,13 +165,13 @@ open class AnalyticsHelper @Inject constructor(
         val id = parseQueryParameters(contentUri)["rtl_content_id"] ?: "unknown"
         val page = "media/video/$id"
 
-        WorkManagerImpl.getInstance(context).j(GemiusWorker.createWorkRequest(page))
+        WorkManagerImpl.getInstance(context).enqueue(GemiusWorker.createWorkRequest(page))
         // The Gemius request is sent before this check, so the flag turns off only the Prism
         // request.
         if (storeHelper.preferences.getBoolean("AnalyticsHelper:store_disable_mw", false)) {
             return
         }
-        WorkManagerImpl.getInstance(context).j(PrismWorker.create(page))
+        WorkManagerImpl.getInstance(context).enqueue(PrismWorker.buildRequest(page))
     }
 
     /**
@@ -194,11 +194,11 @@ open class AnalyticsHelper @Inject constructor(
      * Track an analytics screen view [screen].
      */
     fun trackPage(screen: String) {
-        WorkManagerImpl.getInstance(context).j(GemiusWorker.createWorkRequest(screen))
+        WorkManagerImpl.getInstance(context).enqueue(GemiusWorker.createWorkRequest(screen))
         if (storeHelper.preferences.getBoolean("AnalyticsHelper:store_disable_mw", false)) {
             return
         }
-        WorkManagerImpl.getInstance(context).j(PrismWorker.create(screen))
+        WorkManagerImpl.getInstance(context).enqueue(PrismWorker.buildRequest(screen))
     }
 
     /**

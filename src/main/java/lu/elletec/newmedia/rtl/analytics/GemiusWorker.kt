@@ -11,7 +11,7 @@ import com.gemius.sdk.audience.AudienceEvent
 import com.gemius.sdk.audience.BaseEvent
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedInject
-import device.ActivityHelper
+import util.ActivityHelper
 import java.net.URLDecoder
 import java.util.Locale
 import java.util.Objects

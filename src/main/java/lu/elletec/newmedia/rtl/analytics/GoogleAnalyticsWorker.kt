@@ -1,7 +1,5 @@
 package lu.elletec.newmedia.rtl.analytics
 
-import analyticsktx.EventParametersBuilder
-import analyticsktx.FirebaseAnalyticsAccess
 import android.content.Context
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
@@ -9,6 +7,8 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.analytics.analytics
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
@@ -20,22 +20,22 @@ import kotlin.math.min
 class GoogleAnalyticsWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
-    private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalyticsAccess.getAnalytics(Firebase)
+    private val firebaseAnalytics: FirebaseAnalytics = Firebase.analytics
 
     override fun doWork(): Result {
         val event = inputData.getString("GoogleAnalyticsWorker.input_data_event")
         if (event == null) {
-            Result.e()
+            Result.failure()
         }
         // The event name key is removed in sanitizeParams so that it is not sent as a parameter.
         val data = sanitizeParams(HashMap(inputData.keyValueMap))
         Objects.toString(data)
 
-        val builder = EventParametersBuilder()
+        val builder = ParametersBuilder()
         for (item in data.entries) {
             when(item.value) {
-                is String -> builder.putString(item.key, item.value as String)
-                is Long -> builder.putLong(item.key, item.value as Long)
+                is String -> builder.param(item.key, item.value as String)
+                is Long -> builder.param(item.key, item.value as Long)
             }
         }
         // The branch above does not return, so a missing event name throws here.
@@ -99,7 +99,7 @@ class GoogleAnalyticsWorker(context: Context, workerParams: WorkerParameters) :
             if (delay != 0L) {
                 // The delay is given in minutes, not milliseconds. The tag lets cancelDelayedWork
                 // remove pending delayed events.
-                request.s(delay, TimeUnit.MINUTES)
+                request.setInitialDelay(delay, TimeUnit.MINUTES)
                 request.addTag("GoogleAnalyticsWorker.delayed_work")
             }
             return request.build()

@@ -32,7 +32,7 @@ class LivestreamAnalytics @Inject constructor(
         delay: Long = 0
     ) {
         // Copied so the watch fields added below do not change the provider's own map.
-        val params = HashMap(epg.analyticsParameters)
+        val params = HashMap(epg.getAnalyticsParameters())
         // Watch time is rounded to whole units, e.g. 12.6 becomes 13.
         params["rtl_mm_watch_time"] = Math.round(playedTime)
 
@@ -48,6 +48,6 @@ class LivestreamAnalytics @Inject constructor(
     }
 
     fun trackPlaybackStart(epg: AnalyticsProvider) {
-        trackEvent("rtl_player_start", epg.analyticsParameters)
+        trackEvent("rtl_player_start", epg.getAnalyticsParameters())
     }
 }

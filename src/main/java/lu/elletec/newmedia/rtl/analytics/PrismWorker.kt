@@ -90,7 +90,7 @@ class PrismWorker @AssistedInject constructor(
 
     private fun buildMetriwebUrl(analyticsUrl: String, misc: String): String {
         // "t" marks a tablet and "s" any other device in the metriweb parameters.
-        val devVersion = if (this.context.isTablet) "t" else "s"
+        val devVersion = if (this.context.isTablet()) "t" else "s"
 
         return analyticsUrl + this.context.getString(
             R.string.metriweb_params,

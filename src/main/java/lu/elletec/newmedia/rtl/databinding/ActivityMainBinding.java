@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.adnuntius.android.sdk.AdnuntiusAdWebView;
 import com.google.android.material.appbar.AppBarLayout;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -108,13 +108,13 @@ public final class ActivityMainBinding implements ViewBinding {
     // names exactly the first absent view.
     missingId: {
       id = R.id.appbar_layout;
-      AppBarLayout appBarLayout = (AppBarLayout) ViewLookup.findChildViewById(rootView, id);
+      AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
       id = R.id.coordinator_layout;
-      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewLookup.findChildViewById(rootView, id);
+      CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
@@ -124,31 +124,31 @@ public final class ActivityMainBinding implements ViewBinding {
       DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.imageview_logo;
-      ImageView logoImageView = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
       id = R.id.layout_container;
-      RelativeLayout layoutContainer = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout layoutContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
       id = R.id.left_drawer;
-      FrameLayout leftDrawer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout leftDrawer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (leftDrawer == null) {
         break missingId;
       }
 
       id = R.id.splash;
-      AdnuntiusAdWebView splashView = (AdnuntiusAdWebView) ViewLookup.findChildViewById(rootView, id);
+      AdnuntiusAdWebView splashView = (AdnuntiusAdWebView) ViewBindings.findChildViewById(rootView, id);
       if (splashView == null) {
         break missingId;
       }
@@ -156,7 +156,7 @@ public final class ActivityMainBinding implements ViewBinding {
       // The toolbar id comes from the player library's R class, so the layout must use that same
       // id.
       id = com.valsafen.android.dist.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

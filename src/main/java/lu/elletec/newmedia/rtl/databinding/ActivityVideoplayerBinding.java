@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.valtanex.sdk.ui.BuffView;
 import com.valsafen.android.api.ValsaFenView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -71,13 +71,13 @@ public final class ActivityVideoplayerBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.buffView;
-      BuffView buffView = (BuffView) ViewLookup.findChildViewById(rootView, id);
+      BuffView buffView = (BuffView) ViewBindings.findChildViewById(rootView, id);
       if (buffView == null) {
         break missingId;
       }
 
       id = R.id.playerView;
-      ValsaFenView playerView = (ValsaFenView) ViewLookup.findChildViewById(rootView, id);
+      ValsaFenView playerView = (ValsaFenView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }

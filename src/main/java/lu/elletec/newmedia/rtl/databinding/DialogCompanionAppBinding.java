@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -75,19 +75,19 @@ public final class DialogCompanionAppBinding implements ViewBinding {
     // button or image.
     missingId: {
       id = R.id.button_companion_accept;
-      Button acceptButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button acceptButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (acceptButton == null) {
         break missingId;
       }
 
       id = R.id.button_companion_decline;
-      Button declineButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button declineButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (declineButton == null) {
         break missingId;
       }
 
       id = R.id.imageview_message;
-      ImageView messageImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView messageImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageImage == null) {
         break missingId;
       }

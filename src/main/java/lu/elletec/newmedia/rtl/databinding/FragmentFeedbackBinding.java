@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -85,31 +85,31 @@ public final class FragmentFeedbackBinding implements ViewBinding {
     // error message.
     missingId: {
       id = R.id.button_send;
-      Button sendButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button sendButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.edittext_email;
-      EditText emailEditText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText emailEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.edittext_message;
-      EditText messageEditText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText messageEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageEditText == null) {
         break missingId;
       }
 
       id = R.id.edittext_name;
-      EditText nameEditText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText nameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.spinner_categories;
-      Spinner categorySpinner = (Spinner) ViewLookup.findChildViewById(rootView, id);
+      Spinner categorySpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (categorySpinner == null) {
         break missingId;
       }

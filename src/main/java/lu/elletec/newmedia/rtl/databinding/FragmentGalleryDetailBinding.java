@@ -13,7 +13,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -100,49 +100,49 @@ public final class FragmentGalleryDetailBinding implements ViewBinding {
     // message.
     missingId: {
       id = R.id.fab_grid;
-      FloatingActionButton gridButton = (FloatingActionButton) ViewLookup.findChildViewById(rootView, id);
+      FloatingActionButton gridButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (gridButton == null) {
         break missingId;
       }
 
       id = R.id.fab_info;
-      FloatingActionButton infoButton = (FloatingActionButton) ViewLookup.findChildViewById(rootView, id);
+      FloatingActionButton infoButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (infoButton == null) {
         break missingId;
       }
 
       id = R.id.layout_fab_container;
-      RelativeLayout fabContainer = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout fabContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fabContainer == null) {
         break missingId;
       }
 
       id = R.id.layout_info_container;
-      RelativeLayout infoContainer = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout infoContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (infoContainer == null) {
         break missingId;
       }
 
       id = R.id.textview_description;
-      TextView descriptionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView descriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
       id = R.id.textview_gallery_description;
-      TextView galleryDescriptionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView galleryDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (galleryDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.textview_info;
-      TextView infoText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewPager = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import e6.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -68,7 +68,7 @@ public final class FragmentGalleryGridBinding implements ViewBinding {
       id = R.id.grid_images;
       // A view with this ID that is not a RecyclerView fails the cast with ClassCastException, not
       // the missing-ID error.
-      RecyclerView gridImages = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView gridImages = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (gridImages == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import e6.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -97,49 +97,49 @@ public final class FragmentLoginBinding implements ViewBinding {
       // Lookups run in field order, so the error names the first missing button even when several
       // are absent.
       id = R.id.button_clear_data;
-      Button clearDataButton = (Button) b_2.a(rootView, id);
+      Button clearDataButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (clearDataButton == null) {
         break missingId;
       }
 
       id = R.id.button_delete_account;
-      Button deleteAccountButton = (Button) b_2.a(rootView, id);
+      Button deleteAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountButton == null) {
         break missingId;
       }
 
       id = R.id.button_licence;
-      Button licenceButton = (Button) b_2.a(rootView, id);
+      Button licenceButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (licenceButton == null) {
         break missingId;
       }
 
       id = R.id.button_login;
-      Button loginButton = (Button) b_2.a(rootView, id);
+      Button loginButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.button_logout;
-      Button logoutButton = (Button) b_2.a(rootView, id);
+      Button logoutButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (logoutButton == null) {
         break missingId;
       }
 
       id = R.id.button_privacy_center;
-      Button privacyCenterButton = (Button) b_2.a(rootView, id);
+      Button privacyCenterButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (privacyCenterButton == null) {
         break missingId;
       }
 
       id = R.id.button_privacy_contact;
-      Button privacyContactButton = (Button) b_2.a(rootView, id);
+      Button privacyContactButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (privacyContactButton == null) {
         break missingId;
       }
 
       id = R.id.button_update_account;
-      Button updateAccountButton = (Button) b_2.a(rootView, id);
+      Button updateAccountButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (updateAccountButton == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import e6.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -89,38 +89,38 @@ public final class FragmentMenuBinding implements ViewBinding {
       // Each ID is looked up and checked in turn; the first null jumps to the error below with id
       // set to that ID.
       id = R.id.imageview_login;
-      ImageView loginImage = (ImageView) b_2.a(rootView, id);
+      ImageView loginImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (loginImage == null) {
         break missingId;
       }
 
       id = R.id.imageview_menu_footer_icon_feedback;
-      ImageView footerFeedbackIcon = (ImageView) b_2.a(rootView, id);
+      ImageView footerFeedbackIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerFeedbackIcon == null) {
         break missingId;
       }
 
       id = R.id.imageview_menu_footer_icon_mobile_reporter;
-      ImageView footerMobileReporterIcon = (ImageView) b_2.a(rootView, id);
+      ImageView footerMobileReporterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerMobileReporterIcon == null) {
         break missingId;
       }
 
       id = R.id.imageview_menu_footer_icon_settings;
-      ImageView footerSettingsIcon = (ImageView) b_2.a(rootView, id);
+      ImageView footerSettingsIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (footerSettingsIcon == null) {
         break missingId;
       }
 
       id = R.id.layout_footer;
       // The footer wrapper is a nested RelativeLayout found by ID, separate from the root.
-      RelativeLayout footerWrapper = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout footerWrapper = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerWrapper == null) {
         break missingId;
       }
 
       id = R.id.recyclerview_menu;
-      RecyclerView menuRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      RecyclerView menuRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (menuRecyclerView == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import e6.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -115,31 +115,31 @@ public final class FragmentMobileReporterBinding implements ViewBinding {
       // Order of lookups decides which ID is reported when more than one is missing: buttons, then
       // text fields, preview, scroll view and spinner.
       id = R.id.button_capture_image;
-      Button captureImageButton = (Button) b_2.a(rootView, id);
+      Button captureImageButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (captureImageButton == null) {
         break missingId;
       }
 
       id = R.id.button_capture_video;
-      Button captureVideoButton = (Button) b_2.a(rootView, id);
+      Button captureVideoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (captureVideoButton == null) {
         break missingId;
       }
 
       id = R.id.button_select_image;
-      Button selectImageButton = (Button) b_2.a(rootView, id);
+      Button selectImageButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectImageButton == null) {
         break missingId;
       }
 
       id = R.id.button_select_video;
-      Button selectVideoButton = (Button) b_2.a(rootView, id);
+      Button selectVideoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (selectVideoButton == null) {
         break missingId;
       }
 
       id = R.id.button_send;
-      Button sendButton = (Button) b_2.a(rootView, id);
+      Button sendButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
@@ -147,38 +147,38 @@ public final class FragmentMobileReporterBinding implements ViewBinding {
       id = R.id.edittext_email;
       // Each found view is cast to the field's type; a view of another type under the same ID
       // throws ClassCastException.
-      EditText emailEditText = (EditText) b_2.a(rootView, id);
+      EditText emailEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.edittext_message;
-      EditText messageEditText = (EditText) b_2.a(rootView, id);
+      EditText messageEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageEditText == null) {
         break missingId;
       }
 
       id = R.id.edittext_name;
-      EditText nameEditText = (EditText) b_2.a(rootView, id);
+      EditText nameEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
       id = R.id.imageview_preview;
-      ImageView previewImage = (ImageView) b_2.a(rootView, id);
+      ImageView previewImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (previewImage == null) {
         break missingId;
       }
 
       id = R.id.scrollview;
       // The scroll view must be a NestedScrollView.
-      NestedScrollView scrollView = (NestedScrollView) b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.spinner_categories;
-      Spinner categoriesSpinner = (Spinner) b_2.a(rootView, id);
+      Spinner categoriesSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (categoriesSpinner == null) {
         break missingId;
       }

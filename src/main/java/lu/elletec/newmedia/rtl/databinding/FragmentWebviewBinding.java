@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import e6.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 import lu.elletec.newmedia.rtl.ui.webview.DefaultWebView;
@@ -84,20 +84,20 @@ public final class FragmentWebviewBinding implements ViewBinding {
       RelativeLayout contentWrapper = (RelativeLayout) rootView;
 
       id = R.id.progressbar;
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) b_2.a(rootView, id);
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.refreshlayout;
-      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) b_2.a(rootView, id);
+      SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.webview;
       // The view under this ID must be a DefaultWebView, or the cast throws ClassCastException.
-      DefaultWebView webView = (DefaultWebView) b_2.a(rootView, id);
+      DefaultWebView webView = (DefaultWebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

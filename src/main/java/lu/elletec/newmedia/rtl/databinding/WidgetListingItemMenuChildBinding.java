@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import e6.b_2;
+import androidx.viewbinding.ViewBindings;
 
 import lu.elletec.newmedia.cinqminutes.R;
 
@@ -65,7 +65,7 @@ public final class WidgetListingItemMenuChildBinding implements ViewBinding {
       id = R.id.textview_title;
       // Any TextView subclass under this ID passes the cast; another view type throws
       // ClassCastException.
-      TextView titleTextview = (TextView) b_2.a(rootView, id);
+      TextView titleTextview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleTextview == null) {
         break missingId;
       }

@@ -22,9 +22,10 @@ class LivestreamAnalyticsListener(
 
     private fun reportWatchTime() {
         // Time in the PLAYING state in milliseconds, sent as seconds: 90500 ms becomes 90.5.
-        val watchTime = playbackStatsListener.c()?.N?.get(PlaybackStats.PLAYBACK_STATE_PLAYING) ?: return
+        val watchTime = playbackStatsListener.combinedPlaybackStats
+            .getPlaybackStateDurationMs(PlaybackStats.PLAYBACK_STATE_PLAYING)
         analyticsHelper
-            .trackWatchTime(
+            .trackPlaybackEnd(
                 this,
                 watchTime / 1000.0,
             )

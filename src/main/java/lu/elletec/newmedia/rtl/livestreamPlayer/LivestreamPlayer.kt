@@ -8,10 +8,10 @@ import androidx.media3.common.util.UnstableApi
 import java.io.IOException
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.o1_2
-import kotlinx.coroutines.q0_2
 import lu.elletec.newmedia.rtl.models.radio.Livestream
 import repository.PlayingNowRepository
 import retrofit2.HttpException
@@ -26,8 +26,8 @@ class LivestreamPlayer(
      * Job backing the polling scope; the loop stops through the released flag, not by cancelling
      * this job.
      */
-    private val job: CompletableJob = o1_2.c(null, 1, null)
-    private val scope = CoroutineScope(q0_2.e() + job)
+    private val job: CompletableJob = Job()
+    private val scope = CoroutineScope(Dispatchers.Main + job)
     /**
      * Set by release() or when the current item carries no livestream extra; once true the polling
      * loop exits after its current pass.

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import data.FeedbackRepository
+import repository.FeedbackRepository
 
 @HiltViewModel
 class FeedbackViewModel @Inject constructor(val repository: FeedbackRepository) : ViewModel() {

@@ -28,7 +28,7 @@ public final class FeedbackViewModelKeyFactory implements Factory<String> {
 
     public static String provideKey() {
         // Passes the constant through Dagger's Preconditions helper before returning it.
-        return Preconditions.f("lu.elletec.newmedia.rtl.ui.feedback.FeedbackViewModel");
+        return Preconditions.checkNotNullFromProvides("lu.elletec.newmedia.rtl.ui.feedback.FeedbackViewModel");
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 
@@ -37,7 +37,7 @@ public abstract class HiltFeedbackFragment extends BaseFragment {
         super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper2;
         // Rejects reattachment to a different activity, the same way the base class does.
-        ji.a_2.d(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         injectIfNeeded();
     }
@@ -55,8 +55,8 @@ public abstract class HiltFeedbackFragment extends BaseFragment {
      */
     public final void ensureContextWrapper() {
         if (contextWrapper2 == null) {
-            contextWrapper2 = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextFixApplied2 = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            contextWrapper2 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixApplied2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +74,7 @@ public abstract class HiltFeedbackFragment extends BaseFragment {
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Gives inflated views a context that can reach this fragment's component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

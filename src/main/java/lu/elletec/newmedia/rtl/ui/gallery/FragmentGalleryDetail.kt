@@ -78,16 +78,16 @@ class FragmentGalleryDetail : GalleryDetailFragmentBase() {
 
         setupMenu()
 
-        viewModel.galleryLiveData.observe(viewLifecycleOwner) {
+        viewModel.gallery.observe(viewLifecycleOwner) {
             showGallery(it)
         }
 
         // An id with no Gallery means the gallery must be fetched. Otherwise the Gallery argument
         // from createWithGallery is used directly.
         if (gallery == null && galleryId != null) {
-            viewModel.loadGalleryById(galleryId!!, label)
+            viewModel.requestGallery(galleryId!!, label)
         } else {
-            viewModel.loadGallery(gallery!!)
+            viewModel.postGallery(gallery!!)
         }
     }
 
@@ -165,7 +165,7 @@ class FragmentGalleryDetail : GalleryDetailFragmentBase() {
             }
 
             // Tracking runs even when getPhoto returns null for an out-of-range position.
-            gallery?.let { analyticsHelper.trackPhotoView(gallery = it, index = position) }
+            gallery?.let { analyticsHelper.trackGallerySelect(gallery = it, position = position) }
         }
     }
 
@@ -191,6 +191,13 @@ class FragmentGalleryDetail : GalleryDetailFragmentBase() {
         }, viewLifecycleOwner, Lifecycle.State.STARTED)
     }
 
+    /**
+     * Lays the info panel out again for the texts of the page just selected.
+     */
+    private fun refreshPageInfo() {
+        binding.infoContainer.requestLayout()
+    }
+
     private fun toggleDescription() {
         if (binding.galleryDescriptionText.visibility == View.VISIBLE) {
             binding.galleryDescriptionText.visibility = View.GONE
@@ -204,7 +211,7 @@ class FragmentGalleryDetail : GalleryDetailFragmentBase() {
     }
 
     class PhotoPagerAdapter(gallery: Gallery) : RecyclerView.Adapter<PhotoPagerAdapter.PhotoViewHolder>() {
-        val photos = gallery.photos
+        val photos = gallery.items
         val galleryId = gallery.title
 
         fun getPhoto(position: Int): Photo? {

@@ -87,7 +87,7 @@ class FragmentGalleryGrid : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setScreenName("fotoen")
+        screenName = "fotoen"
         setupMenu(gallery)
         setupGrid(gallery)
     }
@@ -118,7 +118,7 @@ class FragmentGalleryGrid : BaseFragment() {
                 .placeholder(R.drawable.placeholder)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .timeout(5000)
-                .into(holder.binding.image)
+                .into(holder.binding.imageView)
             // Uses the position at bind time; the adapter never notifies changes, so it stays
             // valid.
             holder.itemView.setOnClickListener { listener.onClick(gallery, position) }

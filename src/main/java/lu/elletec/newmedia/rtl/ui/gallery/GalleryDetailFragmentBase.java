@@ -11,9 +11,8 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ji.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 
@@ -46,7 +45,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
     ContextWrapper wrapper = componentContextWrapper;
     // Fails if the fragment is attached again to another activity, because the wrapper built for
     // the first one would be reused.
-    Checks.checkState(wrapper == null
+    Preconditions.checkState(wrapper == null
         || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Wrapper must exist before injection, since the component is reached through it.
@@ -59,7 +58,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
    */
   private void ensureContextWrapper() {
     if (componentContextWrapper == null) {
-      componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // When this flag is set, getContext keeps returning the wrapper after detach instead of
       // null.
       hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -81,7 +80,7 @@ public abstract class GalleryDetailFragmentBase extends BaseFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment, so view injection can find the fragment
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

@@ -8,7 +8,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nl.GalleryRepository
+import repository.GalleryRepository
 
 @HiltViewModel
 class GalleryViewModel

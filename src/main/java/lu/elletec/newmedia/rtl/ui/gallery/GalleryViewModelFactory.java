@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import nl.GalleryRepository;
+import repository.GalleryRepository;
 
 /**
  * Builds a GalleryViewModel from a repository provider; a new view model is made on every get.

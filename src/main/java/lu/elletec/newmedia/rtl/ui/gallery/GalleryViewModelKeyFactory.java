@@ -38,7 +38,7 @@ public final class GalleryViewModelKeyFactory implements Factory<String> {
 
   public static String provideKey() {
     // Must match the StringKey in GalleryViewModelHiltModule exactly.
-    return Preconditions.f("lu.elletec.newmedia.rtl.ui.gallery.GalleryViewModel");
+    return Preconditions.checkNotNullFromProvides("lu.elletec.newmedia.rtl.ui.gallery.GalleryViewModel");
   }
 
   /**

@@ -9,6 +9,7 @@ class Photo(
     @SerializedName("id") val id: String?,
     @SerializedName("thumbnailurl") val thumbnailUrl: String?,
     @SerializedName("url") val imageUrl: String?,
+    @SerializedName("title") val title: String?,
     @SerializedName("share_url") val shareUrl: String?,
     @SerializedName("description") val description: String?,
     @SerializedName("author") val copyright: String?,

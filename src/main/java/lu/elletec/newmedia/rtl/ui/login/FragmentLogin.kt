@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.DialogBuilder
 import javax.inject.Inject
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.databinding.FragmentLoginBinding
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
-import utils.ActivityHelper
+import util.ActivityHelper
 
 /**
  * Login screen: shows login or account actions depending on session state, plus privacy, consent,
@@ -33,7 +33,7 @@ class FragmentLogin : LoginFragmentBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setScreenName("login")
+        screenName = "login"
     }
 
     override fun onCreateView(
@@ -136,7 +136,7 @@ class FragmentLogin : LoginFragmentBase() {
         val ctx = requireActivity()
         // The positive button only starts the deletion request; the email is composed later from
         // DeleteAccountCallback once the profile is fetched.
-        DialogBuilder(ctx, 0)
+        MaterialAlertDialogBuilder(ctx, 0)
             .setMessage(R.string.auth_text_delete_account)
             .setPositiveButton(R.string.auth_btn_delete_account_confirm) { _, _ ->
                 viewModel.deleteAccount(DeleteAccountCallback(this))
@@ -147,7 +147,7 @@ class FragmentLogin : LoginFragmentBase() {
 
     private fun showPrivacyContactDialog() {
         val ctx = requireActivity()
-        DialogBuilder(ctx, 0)
+        MaterialAlertDialogBuilder(ctx, 0)
             .setMessage(R.string.auth_text_privacy_contact)
             .setPositiveButton(R.string.auth_btn_privacy_contact) { _, _ ->
                 val intent = Intent(Intent.ACTION_SENDTO)
@@ -161,7 +161,7 @@ class FragmentLogin : LoginFragmentBase() {
 
     private fun showConsentDialog() {
         val ctx = requireActivity() as AppCompatActivity
-        ConsentHelper.showPreferencesWhenReady(ctx)
+        ConsentHelper.showPreferences(ctx)
     }
 
     private fun clearAppData() {

@@ -11,9 +11,8 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ji.Checks;
+import dagger.hilt.internal.Preconditions;
 
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 
@@ -45,7 +44,7 @@ public abstract class LoginFragmentBase extends BaseFragment {
     super.onAttach(activity);
     ContextWrapper wrapper = componentContextWrapper;
     // Fails if attached again to another activity, since the first wrapper would be reused.
-    Checks.checkState(wrapper == null
+    Preconditions.checkState(wrapper == null
         || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // Wrapper must exist before injection, since the component is reached through it.
@@ -55,7 +54,7 @@ public abstract class LoginFragmentBase extends BaseFragment {
 
   private void ensureContextWrapper() {
     if (componentContextWrapper == null) {
-      componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // When this flag is set, getContext keeps returning the wrapper after detach instead of
       // null.
       hasFallbackContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -76,7 +75,7 @@ public abstract class LoginFragmentBase extends BaseFragment {
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment for view injection.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

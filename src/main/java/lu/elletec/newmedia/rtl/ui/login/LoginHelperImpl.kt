@@ -104,10 +104,10 @@ class LoginHelperImpl @Inject constructor(private val context: Context) : LoginH
         override fun onSuccess(gigyaAccount: GigyaLoginAccount) {
             val profile = gigyaAccount.profile
             val userData = LoginFormData(
-                gigyaAccount.uid,
-                profile?.firstName,
-                profile?.lastName,
-                profile?.email
+                profile?.email,
+                null,
+                null,
+                gigyaAccount.uid
             )
             callback.onSuccess(userData)
         }
@@ -150,10 +150,10 @@ class LoginHelperImpl @Inject constructor(private val context: Context) : LoginH
             super.onLogin(gigyaAccount)
             val profile = gigyaAccount.profile
             val userData = LoginFormData(
-                gigyaAccount.uid,
-                profile?.firstName,
-                profile?.lastName,
-                profile?.email
+                profile?.email,
+                null,
+                null,
+                gigyaAccount.uid
             )
             callback.onSuccess(userData)
         }

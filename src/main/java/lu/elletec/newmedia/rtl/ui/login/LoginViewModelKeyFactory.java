@@ -37,7 +37,7 @@ public final class LoginViewModelKeyFactory implements Factory<String> {
 
   public static String provideKey() {
     // Must match the StringKey in LoginViewModelHiltModule exactly.
-    return Preconditions.f("lu.elletec.newmedia.rtl.ui.login.LoginViewModel");
+    return Preconditions.checkNotNullFromProvides("lu.elletec.newmedia.rtl.ui.login.LoginViewModel");
   }
 
   /**

@@ -67,7 +67,7 @@ import lu.elletec.newmedia.rtl.utils.helpers.PushHelper
 import util.ActivityHelper
 
 @AndroidEntryPoint
-class ActivityMain : BaseActivity(),
+class ActivityMain : HiltActivityBase(),
     Navigator,
     PreferenceFragmentCompat.OnPreferenceStartScreenCallback {
 
@@ -106,7 +106,7 @@ class ActivityMain : BaseActivity(),
         super.onCreate(savedInstanceState)
 
         binding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(binding!!.drawerRoot)
+        setContentView(binding!!.rootLayout)
 
         notificationHelper.createChannel(
             getString(R.string.notification_channel_radio),
@@ -114,7 +114,7 @@ class ActivityMain : BaseActivity(),
             "Radio Livestream",
         )
 
-        mainViewModel.navigator = this
+        mainViewModel.setNavigator(this)
         mainViewModel.disableDebugMode()
 
         setupObservers()
@@ -126,7 +126,7 @@ class ActivityMain : BaseActivity(),
         if (ActivityHelper.isTablet(this)) {
             requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         }
-        ConsentHelper.initialize(this)
+        ConsentHelper.setupUi(this)
 
         // Only a restored activity clears the back stack; a fresh start keeps it as it is.
         savedInstanceState ?: return
@@ -138,7 +138,7 @@ class ActivityMain : BaseActivity(),
         mainViewModel.menuData.observe(this) { menu ->
             if (supportFragmentManager.isStateSaved) return@observe
             supportFragmentManager.beginTransaction()
-                .add(R.id.left_drawer, FragmentMenu.newInstance(menu), "menu")
+                .add(R.id.left_drawer, FragmentMenu.create(menu), "menu")
                 .commit()
             // Runs the add at once so the drawer content exists before anything looks it up.
             supportFragmentManager.executePendingTransactions()
@@ -187,8 +187,8 @@ class ActivityMain : BaseActivity(),
     }
 
     private fun requestAdsConsent() = consentHelper.checkConsents(
-        callback = {
-            adHelper.showSplash(getBinding().splash)
+        callable = {
+            adHelper.showSplash(getBinding().splashView)
         },
         R.string.consent_vendor_adnuntius_ads,
     )
@@ -212,7 +212,7 @@ class ActivityMain : BaseActivity(),
         if (uri.scheme.equals("http", true) || uri.scheme.equals("https", true)) {
             FragmentNavigator.addFragmentWithAnimation(
                 this,
-                FragmentWebView.newInstance(uri.toString()),
+                FragmentWebView.createWithUrl(uri.toString()),
                 uri.toString(),
             )
         } else {
@@ -265,7 +265,7 @@ class ActivityMain : BaseActivity(),
                     .asBitmap()
                     .load(livestream.thumbnail)
                     .override(96, 96)
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                     .into(object : CustomTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             item.icon = BitmapDrawable(resources, resource)
@@ -304,7 +304,7 @@ class ActivityMain : BaseActivity(),
         val current = FragmentNavigator.getCurrentFragment(this)
         if (current is FragmentSettings) {
             adHelper.resetSplashTimeout()
-            mainViewModel.loadConfig()
+            mainViewModel.updateConfig()
         }
         return true
     }
@@ -325,7 +325,7 @@ class ActivityMain : BaseActivity(),
                 uri.lastPathSegment?.let {
                     FragmentNavigator.addFragmentWithAnimation(
                         this,
-                        FragmentGalleryDetail.newInstanceById(it, label),
+                        FragmentGalleryDetail.createWithId(it, label),
                         uri.toString(),
                     )
                 }
@@ -346,7 +346,7 @@ class ActivityMain : BaseActivity(),
             .register("web", { uri ->
                 FragmentNavigator.addFragmentWithAnimation(
                     this,
-                    FragmentWebView.newInstance(contentHelper.decodeUrl(uri)),
+                    FragmentWebView.createWithUrl(contentHelper.decodeUrl(uri)),
                     uri.toString(),
                 )
             }, INTERNAL_MARKER)
@@ -408,7 +408,7 @@ class ActivityMain : BaseActivity(),
         // as going to background.
         mainViewModel.markLooseFocus()
         startActivity(
-            ActivityVideoPlayer.newIntent(this, adHelper.stripPartnerParams(contentUrl), adTagUrl),
+            ActivityVideoPlayer.createIntent(this, adHelper.removePartnerParams(contentUrl), adTagUrl),
         )
         closeDrawer()
     }
@@ -427,7 +427,7 @@ class ActivityMain : BaseActivity(),
         FragmentNavigator.popFragmentWithAnimation(this)
         invalidateOptionsMenu()
         refreshToolbar()
-        FragmentNavigator.addFragmentWithAnimation(this, FragmentGalleryDetail.newInstanceForGallery(gallery, selectedImage), "gallery_image")
+        FragmentNavigator.addFragmentWithAnimation(this, FragmentGalleryDetail.createWithGallery(gallery, selectedImage), "gallery_image")
         closeDrawer()
     }
 
@@ -688,7 +688,7 @@ class ActivityMain : BaseActivity(),
 
     private fun onConsentChanged() {
         consentHelper.checkConsents(
-            callback = {
+            callable = {
                 analyticsHelper.setTrackingEnabled(it[R.string.consent_vendor_gemius] == true)
                 when {
                     // On Android 13 and later push is only enabled once the notification

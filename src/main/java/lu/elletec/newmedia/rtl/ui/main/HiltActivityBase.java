@@ -11,10 +11,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
-import lifecycle.ViewModelCreationHolder;
 
 /**
  * Base activity that injects itself once through the activity component, when a context first
@@ -29,7 +28,7 @@ public abstract class HiltActivityBase extends AppCompatActivity implements Gene
    */
   public final Object componentManagerLock = new Object();
 
-  public ViewModelCreationHolder viewModelLifecycle;
+  public SavedStateHandleHolder viewModelLifecycle;
 
   public boolean injected = false;
 
@@ -100,15 +99,15 @@ public abstract class HiltActivityBase extends AppCompatActivity implements Gene
     // This is null when the application is not a GeneratedComponentManager. Otherwise it clears
     // the extras set in onCreate.
     if (viewModelLifecycle != null) {
-      viewModelLifecycle.extras = null;
+      viewModelLifecycle.clear();
     }
   }
 
   public final void initViewModelLifecycle() {
     // When this check fails, viewModelLifecycle stays null, and onDestroy allows for that.
     if (getApplication() instanceof GeneratedComponentManager) {
-      viewModelLifecycle = componentManager().b();
-      if (viewModelLifecycle.needsExtras()) {
+      viewModelLifecycle = componentManager().getSavedStateHandleHolder();
+      if (viewModelLifecycle.isInvalid()) {
         viewModelLifecycle.setExtras(getDefaultViewModelCreationExtras());
       }
     }

@@ -15,8 +15,8 @@ import lu.elletec.newmedia.rtl.data.startup.MenuData
 import lu.elletec.newmedia.rtl.ui.gallery.Gallery
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 import lu.elletec.newmedia.rtl.utils.helpers.PreferencesHelper
-import nl.PlayingNowRepository
-import nl.StartUpRepository
+import repository.PlayingNowRepository
+import repository.StartUpRepository
 
 /**
  * The [ViewModel] of the main screen, which also forwards navigation to a [Navigator].

@@ -21,7 +21,7 @@ public final class MainViewModelKeyFactory implements Factory {
   }
 
   public static String keyValue() {
-    return Preconditions.f("lu.elletec.newmedia.rtl.ui.main.MainViewModel");
+    return Preconditions.checkNotNullFromProvides("lu.elletec.newmedia.rtl.ui.main.MainViewModel");
   }
 
   public String getKey() {

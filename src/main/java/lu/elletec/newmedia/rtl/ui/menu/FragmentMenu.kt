@@ -105,7 +105,7 @@ class FragmentMenu : BaseFragment() {
         binding.footerSettingsIcon.setOnClickListener(this::onSettingsClick)
         binding.footerFeedbackIcon.setOnClickListener(this::onFeedbackClick)
         binding.footerMobileReporterIcon.setOnClickListener(this::onReporterClick)
-        binding.imageLogin.setOnClickListener(this::onLoginClick)
+        binding.loginImage.setOnClickListener(this::onLoginClick)
     }
 
 

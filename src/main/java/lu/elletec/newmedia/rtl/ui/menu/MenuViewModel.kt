@@ -17,7 +17,7 @@ class MenuViewModel : ViewModel() {
      * default, is dropped before the list is published.
      */
     fun loadMenuItems(menuData: MenuData) {
-        _menuItems.q(menuData.menuItems.filter {
+        _menuItems.setValue(menuData.menuItems.filter {
             it.cellType == "menuitem" || it.cellType == "menufolder"
         })
     }

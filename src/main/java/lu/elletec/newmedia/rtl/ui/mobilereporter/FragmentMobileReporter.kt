@@ -38,7 +38,7 @@ import util.ActivityHelper
 import lu.elletec.newmedia.rtl.databinding.FragmentMobileReporterBinding
 
 @AndroidEntryPoint
-class FragmentMobileReporter : BaseMobileReporterFragment() {
+class FragmentMobileReporter : HiltFragmentBase() {
 
     private var mediaUri: Uri? = null
     private var mediaType: String? = null
@@ -330,7 +330,7 @@ class FragmentMobileReporter : BaseMobileReporterFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            getAnalytics().trackPage("Mobile Reporter")
+            analyticsHelper.trackPage("Mobile Reporter")
         }
     }
 
@@ -339,7 +339,7 @@ class FragmentMobileReporter : BaseMobileReporterFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setTrackingScreen("mobilereporter")
+        screenName = "mobilereporter"
     }
 
     override fun onCreateView(
@@ -358,9 +358,8 @@ class FragmentMobileReporter : BaseMobileReporterFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // View resources are released before the binding is cleared, so they can still reach the
-        // views.
-        releaseViewResources()
+        // The keyboard of the form's fields is hidden before the binding is cleared.
+        hideKeyboard()
         binding = null
     }
 
@@ -384,7 +383,7 @@ class FragmentMobileReporter : BaseMobileReporterFragment() {
             navigateBack()
         }
 
-        onViewSetupFinished()
+        trackScreen()
     }
 
     private fun createMediaFile(type: Int): File? {

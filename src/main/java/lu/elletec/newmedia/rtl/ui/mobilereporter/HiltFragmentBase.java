@@ -11,9 +11,8 @@ import androidx.annotation.MainThread;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import lu.elletec.newmedia.rtl.ui.base.BaseFragment;
 
@@ -33,7 +32,7 @@ public abstract class HiltFragmentBase extends BaseFragment {
   public void onAttach(Context context) {
     super.onAttach(context);
     initComponentManager();
-    inject();
+    injectIfNeeded();
   }
 
   @CallSuper
@@ -48,13 +47,13 @@ public abstract class HiltFragmentBase extends BaseFragment {
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
     initComponentManager();
-    inject();
+    injectIfNeeded();
   }
 
   private void initComponentManager() {
     if (componentContext == null) {
       componentContext =
-          new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+          FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -75,12 +74,12 @@ public abstract class HiltFragmentBase extends BaseFragment {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wraps the inflater's context so views inflated here can reach this fragment's component.
     return inflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /** Injects the Fragment. */
   @Override
-  public void inject() {
+  public void injectIfNeeded() {
     if (!injected) {
       injected = true;
       ((FragmentMobileReporter_GeneratedInjector) generatedComponent()).injectFragmentMobileReporter((FragmentMobileReporter) this);

@@ -12,7 +12,7 @@ import java.io.IOException
 import java.util.Base64
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import nl.MobileReporterRepository
+import repository.MobileReporterRepository
 
 @HiltViewModel
 class MobileReporterViewModel @Inject constructor(
@@ -103,7 +103,7 @@ class MobileReporterViewModel @Inject constructor(
                     type = fileType
                 )
                 val result = mobileReporterRepository.api.sendMobileReport(report)
-                _result.value = result.result
+                _result.value = result.text
             } catch (e: IOException) {
                 _failure.value = true
             }

@@ -22,7 +22,7 @@ public final class MobileReporterViewModelKeyFactory implements Factory {
   }
 
   public static String keyValue() {
-    return Preconditions.f("lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterViewModel");
+    return Preconditions.checkNotNullFromProvides("lu.elletec.newmedia.rtl.ui.mobilereporter.MobileReporterViewModel");
   }
 
   public String getKey() {

@@ -10,9 +10,9 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.preference.Preference
 import androidx.preference.PreferenceCategory
-import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import androidx.preference.SwitchPreferenceCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import lu.elletec.newmedia.cinqminutes.R
@@ -23,7 +23,7 @@ import lu.elletec.newmedia.rtl.utils.helpers.PreferencesHelper
 import lu.elletec.newmedia.rtl.utils.helpers.PushHelper
 
 @AndroidEntryPoint
-class FragmentSettings : PreferenceFragmentCompat() {
+class FragmentSettings : GeneratedSettingsFragment() {
 
     // Shared with the hosting activity
     val viewModel: SettingsViewModel by viewModels({ requireActivity() })
@@ -92,7 +92,7 @@ class FragmentSettings : PreferenceFragmentCompat() {
                     summary = topic.subtitle
                     // A topic with no stored value starts unchecked.
                     isChecked = storeHelper.preferences.getBoolean(key, false)
-                    defaultValue = true
+                    setDefaultValue(true)
                     addPreference(this)
                 }
             }
@@ -135,9 +135,9 @@ class FragmentSettings : PreferenceFragmentCompat() {
         // Runs on every return to the screen, so consent withdrawn elsewhere, such as in the
         // privacy center, turns the push switch off; with consent, nothing changes.
         consentHelper.branchOnConsent(
-            ifConsented = null,
-            ifNotConsented = { resetPushPreference() },
-            vendorResId = R.string.consent_vendor_one_signal
+            positive = null,
+            negative = { resetPushPreference() },
+            vendorResourceId = R.string.consent_vendor_one_signal
         )
     }
 
@@ -158,16 +158,16 @@ class FragmentSettings : PreferenceFragmentCompat() {
         // The switch is turned off before the dialog is shown, so it stays off whether the user
         // opens the privacy center or cancels.
         pushPreference.isChecked = false
-        dd.b_2(requireActivity(), 0)
-            .J(R.string.dialog_push_gdpr_title)
-            .m(R.string.dialog_push_gdpr_text)
-            .B(R.string.auth_btn_privacy_center) { _, _ ->
-                ConsentHelper.showVendorPreferencesWhenReady(requireActivity() as AppCompatActivity)
+        MaterialAlertDialogBuilder(requireActivity(), 0)
+            .setTitle(R.string.dialog_push_gdpr_title)
+            .setMessage(R.string.dialog_push_gdpr_text)
+            .setPositiveButton(R.string.auth_btn_privacy_center) { _, _ ->
+                ConsentHelper.showVendorPreferences(requireActivity() as AppCompatActivity)
             }
-            .r(R.string.dialog_cancel) { dialog, _ ->
+            .setNegativeButton(R.string.dialog_cancel) { dialog, _ ->
                 dialog.dismiss()
             }
-            .O()
+            .show()
     }
 
     @Deprecated("Deprecated in Java")

@@ -14,10 +14,9 @@ import androidx.preference.PreferenceFragmentCompat;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base that gives FragmentSettings Hilt injection. Any other subclass fails the cast in inject().
@@ -59,7 +58,7 @@ public abstract class GeneratedSettingsFragment extends PreferenceFragmentCompat
   private void initComponentContext() {
     // Built only on the first attach; later attaches reuse the same wrapper.
     if (viewContextWrapper == null) {
-      viewContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(),
+      viewContextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(),
       this);
       contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -117,6 +116,6 @@ public abstract class GeneratedSettingsFragment extends PreferenceFragmentCompat
     LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapper tied to this fragment, so view-level injection resolves
     // against the fragment component.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

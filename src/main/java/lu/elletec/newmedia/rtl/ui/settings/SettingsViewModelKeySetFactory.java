@@ -33,7 +33,7 @@ public final class SettingsViewModelKeySetFactory implements Factory {
   }
 
   public static String provide() {
-    return Preconditions.f("lu.elletec.newmedia.rtl.ui.settings.SettingsViewModel");
+    return Preconditions.checkNotNullFromProvides("lu.elletec.newmedia.rtl.ui.settings.SettingsViewModel");
   }
 
   public static final class InstanceHolder {

@@ -27,7 +27,7 @@ import lu.elletec.newmedia.rtl.livestreamPlayer.connectAndStop
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 import lu.elletec.newmedia.rtl.utils.helpers.PreferencesHelper
 
-import helpers.ActivityHelper
+import util.ActivityHelper
 
 @AndroidEntryPoint
 class ActivityVideoPlayer : BaseVideoPlayerActivity(), AnalyticsHelper.AnalyticsProvider {

@@ -11,17 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
-
-import extras.ViewModelCreationHolder;
 
 /**
  * Base that gives ActivityVideoPlayer Hilt injection. Any other subclass fails the cast in
  * inject().
  */
 public abstract class BaseVideoPlayerActivity extends AppCompatActivity implements GeneratedComponentManagerHolder {
-  public ViewModelCreationHolder vmcHolder;
+  public SavedStateHandleHolder vmcHolder;
 
   public volatile ActivityComponentManager componentManager;
 
@@ -54,9 +53,9 @@ public abstract class BaseVideoPlayerActivity extends AppCompatActivity implemen
     // Only when the application holds a Hilt component. Otherwise vmcHolder stays null, and
     // onDestroy skips it.
     if (getApplication() instanceof GeneratedComponentManager) {
-      vmcHolder = componentManager().b();
-      if (vmcHolder.needsCreationExtras()){
-        vmcHolder.attachExtras(getDefaultViewModelCreationExtras());
+      vmcHolder = componentManager().getSavedStateHandleHolder();
+      if (vmcHolder.isInvalid()){
+        vmcHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -111,7 +110,7 @@ public abstract class BaseVideoPlayerActivity extends AppCompatActivity implemen
     super.onDestroy();
     // Drops the owner reference once the activity is destroyed; vmcHolder may still be null here.
     if (vmcHolder != null) {
-      vmcHolder.owner = null;
+      vmcHolder.clear();
     }
   }
 }

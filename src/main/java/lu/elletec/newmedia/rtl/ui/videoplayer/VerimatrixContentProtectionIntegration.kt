@@ -10,11 +10,11 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.ApplicationMain
-import nl.DrmRepository
+import repository.DrmRepository
 
 /**
  * The ContentProtectionIntegration implementation for the VerimatrixCore DRM.
@@ -51,7 +51,7 @@ class VerimatrixContentProtectionIntegration
 
     // Every certificate and license request launches in this scope; it is never cancelled here, so
     // a launched request runs to completion even after playback stops.
-    private val scope: CoroutineScope = CoroutineScope(q0_2.a())
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Default)
 
     companion object {
         /**

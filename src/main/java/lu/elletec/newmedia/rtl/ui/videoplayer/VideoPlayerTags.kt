@@ -22,14 +22,14 @@ object VideoPlayerTags {
             function(value)
         }
 
-        override val functionDelegate: Function<*> get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         // Two observers are equal when they wrap the same function
         override fun equals(other: Any?): Boolean {
             // Equality checks only the wrapped function, so an observer can be removed with a new
             // wrapper around the same function.
             return if (other is Observer<*> && other is FunctionAdapter) {
-                function == other.functionDelegate
+                function == other.getFunctionDelegate()
             } else {
                 false
             }

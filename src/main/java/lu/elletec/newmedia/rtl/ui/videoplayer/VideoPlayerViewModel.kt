@@ -1,10 +1,10 @@
 package lu.elletec.newmedia.rtl.ui.videoplayer
 
 import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.c0_2
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.y_2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -12,19 +12,18 @@ import java.util.Locale
 import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import kotlin.collections.z_2
 import lu.elletec.newmedia.rtl.analytics.PlayerAnalytics
 import lu.elletec.newmedia.rtl.models.tv.TvGuide
 import lu.elletec.newmedia.rtl.models.tv.TvGuideTimeslot
-import nl.TvGuideRepository
+import repository.TvGuideRepository
 
 /**
  * ViewModel of the video player, holding the played content and the tv guide of its channel.
  */
 @HiltViewModel
 class VideoPlayerViewModel @Inject constructor(private val analyticsHelper: PlayerAnalytics, private val tvGuideRepository: TvGuideRepository) : ViewModel() {
-    private val contentUriLiveData = c0_2<Uri>()
-    var contentUriSource: y_2<Uri> = contentUriLiveData
+    private val contentUriLiveData = MutableLiveData<Uri>()
+    var contentUriSource: LiveData<Uri> = contentUriLiveData
 
     private var guide: TvGuide? = null
 
@@ -38,7 +37,7 @@ class VideoPlayerViewModel @Inject constructor(private val analyticsHelper: Play
         val now = calendar.time.time / 1000
 
         val sortedProgram: List<TvGuideTimeslot> =
-            guide?.items?.let { items -> z_2.a1(items) } ?: mutableListOf()
+            guide?.items?.let { items -> items.toMutableList() } ?: mutableListOf()
         for (program in sortedProgram) {
             // The first timeslot whose start is already past is returned, so the list order
             // decides which program counts as current; with no guide an empty map is returned.
@@ -62,7 +61,7 @@ class VideoPlayerViewModel @Inject constructor(private val analyticsHelper: Play
 
             // The content is published only after the guide lookup finishes, so observers see
             // guide metadata for live channels.
-            contentUriLiveData.q(contentUri)
+            contentUriLiveData.setValue(contentUri)
         }
     }
 

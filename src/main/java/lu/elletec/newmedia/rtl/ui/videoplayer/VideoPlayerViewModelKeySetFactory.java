@@ -33,7 +33,7 @@ public final class VideoPlayerViewModelKeySetFactory implements Factory {
   }
 
   public static String provide() {
-    return Preconditions.f("lu.elletec.newmedia.rtl.ui.videoplayer.VideoPlayerViewModel");
+    return Preconditions.checkNotNullFromProvides("lu.elletec.newmedia.rtl.ui.videoplayer.VideoPlayerViewModel");
   }
 
   public static final class InstanceHolder {

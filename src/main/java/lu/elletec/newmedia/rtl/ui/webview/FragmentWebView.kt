@@ -22,6 +22,7 @@ import android.webkit.ValueCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ShareCompat
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -35,7 +36,7 @@ import com.google.gson.JsonObject
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import extensions.isDebug
 import extensions.isNoAppAvailable
@@ -57,7 +58,7 @@ import lu.elletec.newmedia.rtl.utils.StringMapDeserializer
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 
 @AndroidEntryPoint
-class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
+class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListener {
 
     //region Variables
     private val mainViewModel: MainViewModel by viewModels(ownerProducer = { requireActivity() })
@@ -105,7 +106,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
         } catch (uee: UnsupportedEncodingException) {
             "webview"
         }
-        setScreenName(screenName)
+        this.screenName = screenName
 
         // Restore the previously loaded URL if the fragment is being re-created.
         savedInstanceState?.also { state ->
@@ -131,58 +132,58 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
         setupMenuProvider()
 
         // Sync the WebView User-Agent with the analytics library.
-        analytics.syncUserAgent(binding.webview)
+        analyticsHelper.syncUserAgent(binding.webView)
 
         // Skip the setup when the view is restored from a saved state.
         if (savedInstanceState != null) return
 
         // Attach the login JavaScript bridge to the WebView.
-        loginHelper.attachWebBridge(binding.webview)
+        loginHelper.attachWebBridge(binding.webView)
 
         // Connect the fragment to the WebViewClient.
         webViewClient.setNavigator(this)
-        webViewClient.setPageFinishedListener(object : OnPageFinishedListener {
+        webViewClient.setOnPageFinishedListener(object : OnPageFinishedListener {
             override fun onPageFinished(url: String?) {
                 // Check if we need to clear the history.
                 if (url.equals(currentUrl, true)) {
-                    binding.webview.clearHistory()
+                    binding.webView.clearHistory()
                 }
 
                 // Inject the consent script into the loaded page.
-                ConsentHelper.injectConsentScriptWhenReady(binding.webview)
+                ConsentHelper.injectConsentScriptWhenReady(binding.webView)
 
                 // Refresh the WebView layout and scroll position.
                 refreshWebView()
 
                 // Set loading views to invisible.
-                binding.progressIndicator.isGone = true
+                binding.progressBar.isGone = true
                 binding.refreshLayout.isRefreshing = false
             }
         })
 
         // Add interface for external javascript calls.
         getString(R.string.javascript_interface).also {
-            binding.webview.addJavascriptInterface(this, it)
+            binding.webView.addJavascriptInterface(this, it)
         }
 
-        binding.webview.webViewClient = webViewClient
+        binding.webView.webViewClient = webViewClient
 
         // Create the WebChromeClient for both file chooser and regular activity.
-        binding.webview.webChromeClient = ExtendedWebChromeClient(
+        binding.webView.webChromeClient = ExtendedWebChromeClient(
             requireActivity(),
-            binding.webview,
+            binding.webView,
             mainViewModel,
             fileUploadCallback
         )
 
         // Set focus for webview so it can accept input.
-        binding.webview.requestFocus()
+        binding.webView.requestFocus()
 
         // Load the website when the view has been created.
-        binding.webview.loadUrl(url)
+        binding.webView.loadUrl(url)
 
         // Show the loading view.
-        binding.progressIndicator.isVisible = true
+        binding.progressBar.isVisible = true
     }
 
     override fun onStart() {
@@ -191,7 +192,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
         // Reload this tab's WebView if the app returned from the background while the
         // user was viewing this tab.
         if (userVisibleHint && mainViewModel.isReturningFromBackground()) {
-            binding.webview.reload()
+            binding.webView.reload()
         }
     }
 
@@ -204,7 +205,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         // Save current url, history is handled by the webview.
-        savedInstanceState.putString(ARG_STATE_URL, binding.webview.url)
+        savedInstanceState.putString(ARG_STATE_URL, binding.webView.url)
     }
 
     override fun onDestroyView() {
@@ -216,10 +217,10 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
         activity?.invalidateOptionsMenu()
 
         // Detach the JavaScript bridge.
-        loginHelper.detachWebBridge(binding.webview)
+        loginHelper.detachWebBridge(binding.webView)
 
         // Clean-up the WebView.
-        binding.webview.onDestroy()
+        binding.webView.onDestroy()
         _binding = null
     }
     //endregion
@@ -231,21 +232,21 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
 
         if (!isVisibleToUser) {
             // Tab is hidden: pause the WebView while it is off-screen.
-            binding.webview.onPause()
+            binding.webView.onPause()
             return
         }
 
         // Tab is now visible: resume the WebView.
-        binding.webview.onResume()
+        binding.webView.onResume()
 
         if (webViewClient.loginRedirect) {
             // Reload the current page after a login redirect.
-            binding.webview.url!!.also {
-                scrollPosition = binding.webview.scrollY
+            binding.webView.url!!.also {
+                scrollPosition = binding.webView.scrollY
 
                 // Load the blank view first to refresh the layout.
-                binding.webview.loadUrl("about:blank")
-                binding.webview.loadUrl(it)
+                binding.webView.loadUrl("about:blank")
+                binding.webView.loadUrl(it)
 
                 // Set current URL.
                 currentUrl = it
@@ -257,7 +258,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
             skipVisibilityHandling = false
         } else {
             // Commit the history in the web app.
-            binding.webview.loadUrl("javascript: backCommit()")
+            binding.webView.loadUrl("javascript: backCommit()")
 
             // Request a screen analytics update from the web app.
             requestAnalytics()
@@ -298,12 +299,12 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
     //region Methods
     private fun refreshWebView() {
         // Use the View#invalidate() and View#requestLayout() methods to refresh the WebView.
-        binding.webview.invalidate()
-        binding.webview.requestLayout()
+        binding.webView.invalidate()
+        binding.webView.requestLayout()
 
         // Apply the stored scroll position if necessary.
         if (scrollPosition > 0) {
-            binding.webview.scrollTo(0, scrollPosition)
+            binding.webView.scrollTo(0, scrollPosition)
             scrollPosition = 0
         }
     }
@@ -317,8 +318,8 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
             false
         }
         // Otherwise, if a back history is available, return to the previous page.
-        else if (binding.webview.canGoBack()) {
-            binding.webview.goBack()
+        else if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
             refreshWebView()
 
             true
@@ -334,10 +335,10 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
     // Refresh listener for the swipe to refresh layout.
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener {
         // Reset the web view to update the url.
-        binding.webview.url?.also {
+        binding.webView.url?.also {
             // Load the blank view first to refresh the layout.
-            binding.webview.loadUrl("about:blank")
-            binding.webview.loadUrl(it)
+            binding.webView.loadUrl("about:blank")
+            binding.webView.loadUrl(it)
 
             // Set current URL.
             currentUrl = it
@@ -408,7 +409,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
         marketIntent: Intent,
     ) {
         // Launch app link dialog.
-        AppDialogBuilder(requireActivity(), 0)
+        MaterialAlertDialogBuilder(requireActivity(), 0)
             .setMessage(R.string.dialog_app_link_text)
             .setNeutralButton(R.string.dialog_app_link_browser) { dialog, _ ->
                 requireContext().startActivity(browserIntent)
@@ -437,7 +438,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
                 .fromJson(params, Map::class.java) as Map<String, String>
 
             // Track screen.
-            analytics.trackScreenParameters(map)
+            analyticsHelper.trackScreenParameters(map)
         }
     }
 
@@ -454,7 +455,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
                 .fromJson(params, Map::class.java) as Map<String, String>
 
             // Track event.
-            analytics.trackEvent(event, map)
+            analyticsHelper.trackEvent(event, map)
         }
     }
 
@@ -462,13 +463,13 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
      * Call analytics by evaluating the web app's global function.
      */
     private fun requestAnalytics() {
-        binding.webview.evaluateJavascript("callMobileAnalytics();") { result ->
+        binding.webView.evaluateJavascript("callMobileAnalytics();") { result ->
             if (!result.isNullOrBlank() && result != "null") {
                 // Parse the json to a string,string map.
                 val map = Gson().fromJson(result, Map::class.java) as Map<String, String>
 
                 // Track screen parameters.
-                analytics.trackScreenParameters(map)
+                analyticsHelper.trackScreenParameters(map)
             }
         }
     }

@@ -7,12 +7,11 @@ import android.os.Looper
 import android.telephony.TelephonyManager
 import android.util.Base64
 import android.view.View
-import androidx.compose.runtime.changelist.i_2
 import com.adnuntius.android.sdk.AdRequest
 import com.adnuntius.android.sdk.AdnuntiusAdWebView
 import com.adnuntius.android.sdk.CompletionHandler
 import dagger.hilt.android.qualifiers.ApplicationContext
-import helpers.ActivityHelper
+import util.ActivityHelper
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import javax.inject.Inject
@@ -145,7 +144,7 @@ class AdHelper @Inject constructor(
     fun getVideoAdUrl(contentUrl: String): String? {
         return storeHelper.getString(VIDEO_AD_URL_KEY)
                 ?.let {
-                    i_2.a(it, decodeVastParam(Uri.parse(contentUrl)))
+                    it + decodeVastParam(Uri.parse(contentUrl))
                 }
     }
 
@@ -219,7 +218,7 @@ class AdHelper @Inject constructor(
          */
         val request = createAdRequest(
                 adKey,
-                consentHelper.consentString2
+                consentHelper.getConsentString2()
         )
 
         splash.loadAd(request, SplashCompletionHandler(

@@ -30,7 +30,7 @@ class ConsentHelper @Inject constructor(
     private val listenerMap: HashMap<OnConsentChangedListener, EventListener> =
             HashMap()
 
-    interface OnConsentChangedListener {
+    fun interface OnConsentChangedListener {
         fun onConsentChangedListener()
     }
 
@@ -38,7 +38,7 @@ class ConsentHelper @Inject constructor(
         fun call()
     }
 
-    interface ConsentCallable {
+    fun interface ConsentCallable {
         /**
          * Notify listener when consent was given and which ones.
          *

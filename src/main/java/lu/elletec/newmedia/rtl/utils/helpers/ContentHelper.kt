@@ -16,7 +16,7 @@ import lu.elletec.newmedia.cinqminutes.R
  */
 class ContentHelper @Inject constructor(@ApplicationContext private val context: Context) {
 
-  interface Callback {
+  fun interface Callback {
     fun callback(uri: Uri)
   }
 

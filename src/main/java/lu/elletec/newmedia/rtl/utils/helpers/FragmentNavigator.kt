@@ -12,7 +12,7 @@ object FragmentNavigator {
     addFragmentWithAnimation(activity, fragment, tag, false)
   }
 
-  fun addFragmentWithAnimation(activity: AppCompatActivity, fragment: Fragment?, tag: String?, animate: Boolean) {
+  fun addFragmentWithAnimation(activity: AppCompatActivity, fragment: Fragment?, tag: String?, animate: Boolean = true) {
     val fm = activity.supportFragmentManager
 
     // Transactions on a finishing activity or destroyed manager would throw, so nothing is done
@@ -96,7 +96,7 @@ object FragmentNavigator {
     popFragmentWithAnimation(activity, false)
   }
 
-  fun popFragmentWithAnimation(activity: AppCompatActivity, animate: Boolean) {
+  fun popFragmentWithAnimation(activity: AppCompatActivity, animate: Boolean = true) {
     val fm = activity.supportFragmentManager
 
     if (activity.isFinishing || fm.isDestroyed) {

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import lu.elletec.newmedia.rtl.ui.settings.PushCategory
-import nl.PushRepository
+import repository.PushRepository
 
 class PushHelper @Inject constructor(
   private val pushRepository: PushRepository,
@@ -14,7 +14,7 @@ class PushHelper @Inject constructor(
 ) {
 
   fun setEnabled(enabled: Boolean) {
-    OneSignal.G(enabled)
+    OneSignal.consentGiven = enabled
     if (enabled) {
       initializePush()
     }

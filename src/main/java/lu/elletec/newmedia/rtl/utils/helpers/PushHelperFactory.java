@@ -7,7 +7,7 @@ import dagger.internal.ScopeMetadata;
 
 import javax.inject.Provider;
 
-import push.PushRepository;
+import repository.PushRepository;
 
 /**
  * Unscoped: each get() pairs a freshly resolved PushRepository with a freshly resolved

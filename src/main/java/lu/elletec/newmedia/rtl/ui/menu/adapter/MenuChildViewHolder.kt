@@ -8,6 +8,6 @@ class MenuChildViewHolder(private val binding: WidgetListingItemMenuChildBinding
     override fun bindViewHolder(navigator: Navigator, menuItem: MenuItem, position: Int) {
         // bindItem must run before any click. onClick reads the lateinit menuItem and navigator.
         super.bindItem(navigator, menuItem)
-        binding.titleText.text = menuItem.getTitle()
+        binding.titleTextview.text = menuItem.getTitle()
     }
 }

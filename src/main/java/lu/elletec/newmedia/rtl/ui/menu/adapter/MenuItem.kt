@@ -14,7 +14,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class MenuItem constructor(
     @SerializedName("id")
-    val id: Int = 0,
+    val id: Long = 0,
     @SerializedName("parentId")
     val parentId: Long = 0.toLong(),
     @SerializedName("celltype")

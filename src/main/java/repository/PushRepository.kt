@@ -1,0 +1,9 @@
+package repository
+
+import javax.inject.Inject
+import lu.elletec.newmedia.rtl.repositories.ApiService
+
+/**
+ * Gives its callers the API service it was built with.
+ */
+class PushRepository @Inject constructor(val api: ApiService)
