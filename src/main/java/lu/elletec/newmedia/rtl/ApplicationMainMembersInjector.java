@@ -7,7 +7,7 @@ import dagger.internal.QualifierMetadata;
 
 import javax.inject.Provider;
 
-import workers.InjectingWorkerFactory;
+import androidx.hilt.work.HiltWorkerFactory;
 
 /**
  * Sets ApplicationMain.workerFactory from a provider; a new factory is fetched from the provider
@@ -16,14 +16,14 @@ import workers.InjectingWorkerFactory;
 @DaggerGenerated
 @QualifierMetadata
 public final class ApplicationMainMembersInjector implements MembersInjector<ApplicationMain> {
-  public final Provider<InjectingWorkerFactory> workerFactoryProvider;
+  public final Provider<HiltWorkerFactory> workerFactoryProvider;
 
-  public ApplicationMainMembersInjector(Provider<InjectingWorkerFactory> workerFactoryProvider) {
+  public ApplicationMainMembersInjector(Provider<HiltWorkerFactory> workerFactoryProvider) {
     this.workerFactoryProvider = workerFactoryProvider;
   }
 
   public static MembersInjector<ApplicationMain> create(
-      Provider<InjectingWorkerFactory> workerFactoryProvider) {
+      Provider<HiltWorkerFactory> workerFactoryProvider) {
     return new ApplicationMainMembersInjector(workerFactoryProvider);
   }
 
@@ -38,7 +38,7 @@ public final class ApplicationMainMembersInjector implements MembersInjector<App
    */
   @InjectedFieldSignature("lu.elletec.newmedia.rtl.ApplicationMain.workerFactory")
   public static void injectWorkerFactory(ApplicationMain instance,
-      InjectingWorkerFactory workerFactory) {
+      HiltWorkerFactory workerFactory) {
     instance.workerFactory = workerFactory;
   }
 }

@@ -49,7 +49,7 @@ class PlayerAnalytics @Inject constructor(
             playedTime += it.end - it.start
         }
 
-        val params = HashMap(epg.analyticsParameters)
+        val params = HashMap(epg.getAnalyticsParameters())
         params["rtl_mm_watch_time"] = Math.round(playedTime)
 
         // Live or unknown-length streams can report NaN or zero, and progress would divide by it.
@@ -69,39 +69,39 @@ class PlayerAnalytics @Inject constructor(
         val that = this
         player.addEventListener(PlayerEventTypes.ERROR) { errorEvent: ErrorEvent ->
             errorEvent.errorObject.message
-            that.trackEvent("rtl_player_error", epg.analyticsParameters)
+            that.trackEvent("rtl_player_error", epg.getAnalyticsParameters())
         }
-        player.addEventListener(PlayerEventTypes.SOURCECHANGE) { that.trackEvent("rtl_player_source_change", epg.analyticsParameters) }
-        player.addEventListener(PlayerEventTypes.PLAY) { that.trackEvent("rtl_player_play", epg.analyticsParameters) }
-        player.addEventListener(PlayerEventTypes.PLAYING) { that.trackEvent("rtl_player_playing", epg.analyticsParameters) }
-        player.addEventListener(PlayerEventTypes.PAUSE) { that.trackEvent("rtl_player_pause", epg.analyticsParameters) }
-        player.addEventListener(PlayerEventTypes.ENDED) { that.trackEvent("rtl_player_ended", epg.analyticsParameters) }
+        player.addEventListener(PlayerEventTypes.SOURCECHANGE) { that.trackEvent("rtl_player_source_change", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.PLAY) { that.trackEvent("rtl_player_play", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.PLAYING) { that.trackEvent("rtl_player_playing", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.PAUSE) { that.trackEvent("rtl_player_pause", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.ENDED) { that.trackEvent("rtl_player_ended", epg.getAnalyticsParameters()) }
         player.addEventListener(PlayerEventTypes.SEEKING, SeekingListener)
-        player.addEventListener(PlayerEventTypes.WAITING) { that.trackEvent("rtl_player_waiting", epg.analyticsParameters) }
-        player.addEventListener(PlayerEventTypes.DESTROY) { that.trackEvent("rtl_player_destroy", epg.analyticsParameters) }
+        player.addEventListener(PlayerEventTypes.WAITING) { that.trackEvent("rtl_player_waiting", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.DESTROY) { that.trackEvent("rtl_player_destroy", epg.getAnalyticsParameters()) }
         // Loaded metadata, not play, is what counts as the start event.
-        player.addEventListener(PlayerEventTypes.LOADEDMETADATA) { that.trackEvent("rtl_player_start", epg.analyticsParameters) }
+        player.addEventListener(PlayerEventTypes.LOADEDMETADATA) { that.trackEvent("rtl_player_start", epg.getAnalyticsParameters()) }
 
         player.ads.addEventListener(AdsEventTypes.AD_BEGIN) {
             // This flag gates trackEventUnlessAd, so a played-range report taken during an ad
             // sends nothing.
             that.adPlaying = true
-            trackEvent("rtl_ads_ad_begin", epg.analyticsParameters)
+            trackEvent("rtl_ads_ad_begin", epg.getAnalyticsParameters())
         }
         player.ads.addEventListener(AdsEventTypes.AD_END) {
             that.adPlaying = false
-            trackEvent("rtl_ads_ad_end", epg.analyticsParameters)
+            trackEvent("rtl_ads_ad_end", epg.getAnalyticsParameters())
         }
         player.ads.addEventListener(AdsEventTypes.AD_ERROR) {
             that.adPlaying = false
             @Suppress("UNCHECKED_CAST")
-            val params = epg.analyticsParameters as HashMap<String, Any>
+            val params = epg.getAnalyticsParameters() as HashMap<String, Any>
             if (!it.error.isNullOrEmpty()) {
                 params["rtl_ad_err_message"] = it.error!!
             }
             trackEvent("rtl_ads_ad_error", params)
         }
-        player.ads.addEventListener(AdsEventTypes.AD_IMPRESSION) { trackEvent("rtl_ads_ad_impression", epg.analyticsParameters) }
+        player.ads.addEventListener(AdsEventTypes.AD_IMPRESSION) { trackEvent("rtl_ads_ad_impression", epg.getAnalyticsParameters()) }
 
         return player
     }

@@ -145,7 +145,7 @@ class ActivityMain : HiltActivityBase(),
         }
 
         mainViewModel.startupUri.observe(this) {
-            handleInitialRoute(it)
+            handleInitialRoute(it ?: return@observe)
         }
 
         mainViewModel.splashVisible.observe(this) {
@@ -165,7 +165,7 @@ class ActivityMain : HiltActivityBase(),
         }
 
         mainViewModel.startupError.observe(this) { error ->
-            if (error) showOfflineDialog()
+            if (error == true) showOfflineDialog()
         }
     }
 

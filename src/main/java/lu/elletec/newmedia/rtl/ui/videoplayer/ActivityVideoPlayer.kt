@@ -169,14 +169,14 @@ class ActivityVideoPlayer : BaseVideoPlayerActivity(), AnalyticsHelper.Analytics
             try {
                 val player = binding.playerView.player
                 player.autoplay = true
-                player.source = buildSourceDescription(this, contentUri, adsGranted, adUrl)
+                player.source = buildSourceDescription(contentUri, adsGranted, adUrl)
                 player.addEventListener(PlayerEventTypes.ENDED, EndedListener(this))
                 this.player = player
                 // The listener-wrapped player returned by analytics replaces the plain reference.
                 this.player = analyticsHelper.addPlayerListeners(this.player!!, this)
 
-                if (hasBuffIds(contentUri)) {
-                    startBuffStream(binding.buffView, contentUri)
+                if (BuffHelper.hasBuffIds(contentUri)) {
+                    BuffHelper.startBuffStream(binding.buffView, contentUri)
                 }
 
             } catch (e: Exception) {
