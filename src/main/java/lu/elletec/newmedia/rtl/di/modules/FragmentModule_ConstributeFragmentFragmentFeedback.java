@@ -6,28 +6,28 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import unnamed.FeedbackFragment;
+import lu.elletec.newmedia.rtl.ui.feedback.FragmentFeedback;
 
 /**
- * Registers the injector for FeedbackFragment. It is picked up by whichever host
+ * Registers the injector for FragmentFeedback. It is picked up by whichever host
  * findFragmentInjector resolves.
  */
 @dagger.Module(subcomponents = FragmentModule_ConstributeFragmentFragmentFeedback.FragmentFeedbackSubcomponent.class)
 public abstract class FragmentModule_ConstributeFragmentFragmentFeedback {
 
     /**
-     * The map is keyed on FeedbackFragment.class. The fragment's host component must include this
+     * The map is keyed on FragmentFeedback.class. The fragment's host component must include this
      * module for injection to succeed.
      */
     @Binds
     @IntoMap
-    @ClassKey(FeedbackFragment.class)
+    @ClassKey(FragmentFeedback.class)
     public abstract AndroidInjector.Factory<?> bindFeedbackFragmentFactory(FragmentFeedbackSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface FragmentFeedbackSubcomponent extends AndroidInjector<FeedbackFragment> {
+    public interface FragmentFeedbackSubcomponent extends AndroidInjector<FragmentFeedback> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<FeedbackFragment> {
+        interface Factory extends AndroidInjector.Factory<FragmentFeedback> {
         }
     }
 }

@@ -6,27 +6,27 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import unnamed.GalleryDetailFragment;
+import lu.elletec.newmedia.rtl.ui.gallery.FragmentGalleryDetail;
 
 /**
- * Registers the injector for GalleryDetailFragment. The subcomponent sees all of its parent's
+ * Registers the injector for FragmentGalleryDetail. The subcomponent sees all of its parent's
  * bindings.
  */
 @dagger.Module(subcomponents = FragmentModule_ConstributeFragmentGalleryDetail.FragmentGalleryDetailSubcomponent.class)
 public abstract class FragmentModule_ConstributeFragmentGalleryDetail {
 
     /**
-     * Only the exact GalleryDetailFragment class is covered by this key, not subclasses.
+     * Only the exact FragmentGalleryDetail class is covered by this key, not subclasses.
      */
     @Binds
     @IntoMap
-    @ClassKey(GalleryDetailFragment.class)
+    @ClassKey(FragmentGalleryDetail.class)
     public abstract AndroidInjector.Factory<?> bindGalleryDetailFragmentFactory(FragmentGalleryDetailSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface FragmentGalleryDetailSubcomponent extends AndroidInjector<GalleryDetailFragment> {
+    public interface FragmentGalleryDetailSubcomponent extends AndroidInjector<FragmentGalleryDetail> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<GalleryDetailFragment> {
+        interface Factory extends AndroidInjector.Factory<FragmentGalleryDetail> {
         }
     }
 }

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import unnamed.GalleryGridFragment;
+import lu.elletec.newmedia.rtl.ui.gallery.FragmentGalleryGrid;
 
 /**
- * Registers the injector for GalleryGridFragment in the class-keyed factory map.
+ * Registers the injector for FragmentGalleryGrid in the class-keyed factory map.
  */
 @dagger.Module(subcomponents = FragmentModule_ConstributeFragmentGalleryGrid.FragmentGalleryGridSubcomponent.class)
 public abstract class FragmentModule_ConstributeFragmentGalleryGrid {
@@ -19,13 +19,13 @@ public abstract class FragmentModule_ConstributeFragmentGalleryGrid {
      */
     @Binds
     @IntoMap
-    @ClassKey(GalleryGridFragment.class)
+    @ClassKey(FragmentGalleryGrid.class)
     public abstract AndroidInjector.Factory<?> bindGalleryGridFragmentFactory(FragmentGalleryGridSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface FragmentGalleryGridSubcomponent extends AndroidInjector<GalleryGridFragment> {
+    public interface FragmentGalleryGridSubcomponent extends AndroidInjector<FragmentGalleryGrid> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<GalleryGridFragment> {
+        interface Factory extends AndroidInjector.Factory<FragmentGalleryGrid> {
         }
     }
 }

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import unnamed.LoginFragment;
+import lu.elletec.newmedia.rtl.ui.login.FragmentLogin;
 
 /**
- * Registers the injector for LoginFragment. The subcomponent inherits its parent's bindings.
+ * Registers the injector for FragmentLogin. The subcomponent inherits its parent's bindings.
  */
 @dagger.Module(subcomponents = FragmentModule_ConstributeFragmentLogin.FragmentLoginSubcomponent.class)
 public abstract class FragmentModule_ConstributeFragmentLogin {
@@ -19,13 +19,13 @@ public abstract class FragmentModule_ConstributeFragmentLogin {
      */
     @Binds
     @IntoMap
-    @ClassKey(LoginFragment.class)
+    @ClassKey(FragmentLogin.class)
     public abstract AndroidInjector.Factory<?> bindLoginFragmentFactory(FragmentLoginSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface FragmentLoginSubcomponent extends AndroidInjector<LoginFragment> {
+    public interface FragmentLoginSubcomponent extends AndroidInjector<FragmentLogin> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<LoginFragment> {
+        interface Factory extends AndroidInjector.Factory<FragmentLogin> {
         }
     }
 }

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import lu.elletec.newmedia.rtl.ui.menu.MenuFragment;
+import lu.elletec.newmedia.rtl.ui.menu.FragmentMenu;
 
 /**
- * Registers the injector for MenuFragment in the class-keyed factory map.
+ * Registers the injector for FragmentMenu in the class-keyed factory map.
  */
 @dagger.Module(subcomponents = FragmentModule_ConstributeFragmentMenu.FragmentMenuSubcomponent.class)
 public abstract class FragmentModule_ConstributeFragmentMenu {
@@ -19,13 +19,13 @@ public abstract class FragmentModule_ConstributeFragmentMenu {
      */
     @Binds
     @IntoMap
-    @ClassKey(MenuFragment.class)
+    @ClassKey(FragmentMenu.class)
     public abstract AndroidInjector.Factory<?> bindMenuFragmentFactory(FragmentMenuSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface FragmentMenuSubcomponent extends AndroidInjector<MenuFragment> {
+    public interface FragmentMenuSubcomponent extends AndroidInjector<FragmentMenu> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<MenuFragment> {
+        interface Factory extends AndroidInjector.Factory<FragmentMenu> {
         }
     }
 }

@@ -6,28 +6,28 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import unnamed.MobileReporterFragment;
+import lu.elletec.newmedia.rtl.ui.mobilereporter.FragmentMobileReporter;
 
 /**
- * Registers the injector for MobileReporterFragment. The subcomponent can use the parent graph's
+ * Registers the injector for FragmentMobileReporter. The subcomponent can use the parent graph's
  * bindings.
  */
 @dagger.Module(subcomponents = FragmentModule_ConstributeFragmentMobileReporter.FragmentMobileReporterSubcomponent.class)
 public abstract class FragmentModule_ConstributeFragmentMobileReporter {
 
     /**
-     * Only the exact MobileReporterFragment class matches this key. Subclasses need their own
+     * Only the exact FragmentMobileReporter class matches this key. Subclasses need their own
      * entry.
      */
     @Binds
     @IntoMap
-    @ClassKey(MobileReporterFragment.class)
+    @ClassKey(FragmentMobileReporter.class)
     public abstract AndroidInjector.Factory<?> bindMobileReporterFragmentFactory(FragmentMobileReporterSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface FragmentMobileReporterSubcomponent extends AndroidInjector<MobileReporterFragment> {
+    public interface FragmentMobileReporterSubcomponent extends AndroidInjector<FragmentMobileReporter> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<MobileReporterFragment> {
+        interface Factory extends AndroidInjector.Factory<FragmentMobileReporter> {
         }
     }
 }

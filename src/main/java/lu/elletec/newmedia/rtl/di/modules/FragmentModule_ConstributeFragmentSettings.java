@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import unnamed.SettingsFragment;
+import lu.elletec.newmedia.rtl.ui.settings.FragmentSettings;
 
 /**
- * Registers the injector for SettingsFragment in the class-keyed factory map.
+ * Registers the injector for FragmentSettings in the class-keyed factory map.
  */
 @dagger.Module(subcomponents = FragmentModule_ConstributeFragmentSettings.FragmentSettingsSubcomponent.class)
 public abstract class FragmentModule_ConstributeFragmentSettings {
@@ -19,13 +19,13 @@ public abstract class FragmentModule_ConstributeFragmentSettings {
      */
     @Binds
     @IntoMap
-    @ClassKey(SettingsFragment.class)
+    @ClassKey(FragmentSettings.class)
     public abstract AndroidInjector.Factory<?> bindSettingsFragmentFactory(FragmentSettingsSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface FragmentSettingsSubcomponent extends AndroidInjector<SettingsFragment> {
+    public interface FragmentSettingsSubcomponent extends AndroidInjector<FragmentSettings> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<SettingsFragment> {
+        interface Factory extends AndroidInjector.Factory<FragmentSettings> {
         }
     }
 }

@@ -6,10 +6,10 @@ import dagger.android.AndroidInjector;
 import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
-import lu.elletec.newmedia.rtl.services.ServiceRadioLive;
+import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService;
 
 /**
- * Registers the injector for ServiceRadioLive in the application-level factory map.
+ * Registers the injector for LivestreamPlayerService in the application-level factory map.
  */
 @dagger.Module(subcomponents = ServiceModule_ContributeServiceRadioLive.ServiceRadioLiveSubcomponent.class)
 public abstract class ServiceModule_ContributeServiceRadioLive {
@@ -20,13 +20,13 @@ public abstract class ServiceModule_ContributeServiceRadioLive {
      */
     @Binds
     @IntoMap
-    @ClassKey(ServiceRadioLive.class)
+    @ClassKey(LivestreamPlayerService.class)
     public abstract AndroidInjector.Factory<?> bindRadioLiveServiceFactory(ServiceRadioLiveSubcomponent.Factory builder);
 
     @Subcomponent
-    public interface ServiceRadioLiveSubcomponent extends AndroidInjector<ServiceRadioLive> {
+    public interface ServiceRadioLiveSubcomponent extends AndroidInjector<LivestreamPlayerService> {
         @Subcomponent.Factory
-        interface Factory extends AndroidInjector.Factory<ServiceRadioLive> {
+        interface Factory extends AndroidInjector.Factory<LivestreamPlayerService> {
         }
     }
 }
