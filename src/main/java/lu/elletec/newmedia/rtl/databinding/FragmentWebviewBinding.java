@@ -29,22 +29,22 @@ public final class FragmentWebviewBinding implements ViewBinding {
   public final RelativeLayout contentWrapper;
 
   @NonNull
-  public final LinearProgressIndicator progressBar;
+  public final LinearProgressIndicator progressIndicator;
 
   @NonNull
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final DefaultWebView webView;
+  public final DefaultWebView webview;
 
   public FragmentWebviewBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout contentWrapper, @NonNull LinearProgressIndicator progressBar,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull DefaultWebView webView) {
     this.rootView = rootView;
     this.contentWrapper = contentWrapper;
-    this.progressBar = progressBar;
+    this.progressIndicator = progressBar;
     this.refreshLayout = refreshLayout;
-    this.webView = webView;
+    this.webview = webView;
   }
 
   @NonNull

@@ -132,13 +132,13 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
         setupMenuProvider()
 
         // Sync the WebView User-Agent with the analytics library.
-        analyticsHelper.syncUserAgent(binding.webView)
+        analyticsHelper.syncUserAgent(binding.webview)
 
         // Skip the setup when the view is restored from a saved state.
         if (savedInstanceState != null) return
 
         // Attach the login JavaScript bridge to the WebView.
-        loginHelper.attachWebBridge(binding.webView)
+        loginHelper.attachWebBridge(binding.webview)
 
         // Connect the fragment to the WebViewClient.
         webViewClient.setNavigator(this)
@@ -146,44 +146,44 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
             override fun onPageFinished(url: String?) {
                 // Check if we need to clear the history.
                 if (url.equals(currentUrl, true)) {
-                    binding.webView.clearHistory()
+                    binding.webview.clearHistory()
                 }
 
                 // Inject the consent script into the loaded page.
-                ConsentHelper.injectConsentScriptWhenReady(binding.webView)
+                ConsentHelper.injectConsentScriptWhenReady(binding.webview)
 
                 // Refresh the WebView layout and scroll position.
                 refreshWebView()
 
                 // Set loading views to invisible.
-                binding.progressBar.isGone = true
+                binding.progressIndicator.isGone = true
                 binding.refreshLayout.isRefreshing = false
             }
         })
 
         // Add interface for external javascript calls.
         getString(R.string.javascript_interface).also {
-            binding.webView.addJavascriptInterface(this, it)
+            binding.webview.addJavascriptInterface(this, it)
         }
 
-        binding.webView.webViewClient = webViewClient
+        binding.webview.webViewClient = webViewClient
 
         // Create the WebChromeClient for both file chooser and regular activity.
-        binding.webView.webChromeClient = ExtendedWebChromeClient(
+        binding.webview.webChromeClient = ExtendedWebChromeClient(
             requireActivity(),
-            binding.webView,
+            binding.webview,
             mainViewModel,
             fileUploadCallback
         )
 
         // Set focus for webview so it can accept input.
-        binding.webView.requestFocus()
+        binding.webview.requestFocus()
 
         // Load the website when the view has been created.
-        binding.webView.loadUrl(url)
+        binding.webview.loadUrl(url)
 
         // Show the loading view.
-        binding.progressBar.isVisible = true
+        binding.progressIndicator.isVisible = true
     }
 
     override fun onStart() {
@@ -192,7 +192,7 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
         // Reload this tab's WebView if the app returned from the background while the
         // user was viewing this tab.
         if (userVisibleHint && mainViewModel.isReturningFromBackground()) {
-            binding.webView.reload()
+            binding.webview.reload()
         }
     }
 
@@ -205,7 +205,7 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         // Save current url, history is handled by the webview.
-        savedInstanceState.putString(ARG_STATE_URL, binding.webView.url)
+        savedInstanceState.putString(ARG_STATE_URL, binding.webview.url)
     }
 
     override fun onDestroyView() {
@@ -217,10 +217,10 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
         activity?.invalidateOptionsMenu()
 
         // Detach the JavaScript bridge.
-        loginHelper.detachWebBridge(binding.webView)
+        loginHelper.detachWebBridge(binding.webview)
 
         // Clean-up the WebView.
-        binding.webView.onDestroy()
+        binding.webview.onDestroy()
         _binding = null
     }
     //endregion
@@ -232,21 +232,21 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
 
         if (!isVisibleToUser) {
             // Tab is hidden: pause the WebView while it is off-screen.
-            binding.webView.onPause()
+            binding.webview.onPause()
             return
         }
 
         // Tab is now visible: resume the WebView.
-        binding.webView.onResume()
+        binding.webview.onResume()
 
         if (webViewClient.loginRedirect) {
             // Reload the current page after a login redirect.
-            binding.webView.url!!.also {
-                scrollPosition = binding.webView.scrollY
+            binding.webview.url!!.also {
+                scrollPosition = binding.webview.scrollY
 
                 // Load the blank view first to refresh the layout.
-                binding.webView.loadUrl("about:blank")
-                binding.webView.loadUrl(it)
+                binding.webview.loadUrl("about:blank")
+                binding.webview.loadUrl(it)
 
                 // Set current URL.
                 currentUrl = it
@@ -258,7 +258,7 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
             skipVisibilityHandling = false
         } else {
             // Commit the history in the web app.
-            binding.webView.loadUrl("javascript: backCommit()")
+            binding.webview.loadUrl("javascript: backCommit()")
 
             // Request a screen analytics update from the web app.
             requestAnalytics()
@@ -299,12 +299,12 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
     //region Methods
     private fun refreshWebView() {
         // Use the View#invalidate() and View#requestLayout() methods to refresh the WebView.
-        binding.webView.invalidate()
-        binding.webView.requestLayout()
+        binding.webview.invalidate()
+        binding.webview.requestLayout()
 
         // Apply the stored scroll position if necessary.
         if (scrollPosition > 0) {
-            binding.webView.scrollTo(0, scrollPosition)
+            binding.webview.scrollTo(0, scrollPosition)
             scrollPosition = 0
         }
     }
@@ -318,8 +318,8 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
             false
         }
         // Otherwise, if a back history is available, return to the previous page.
-        else if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        else if (binding.webview.canGoBack()) {
+            binding.webview.goBack()
             refreshWebView()
 
             true
@@ -335,10 +335,10 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
     // Refresh listener for the swipe to refresh layout.
     private val refreshListener = SwipeRefreshLayout.OnRefreshListener {
         // Reset the web view to update the url.
-        binding.webView.url?.also {
+        binding.webview.url?.also {
             // Load the blank view first to refresh the layout.
-            binding.webView.loadUrl("about:blank")
-            binding.webView.loadUrl(it)
+            binding.webview.loadUrl("about:blank")
+            binding.webview.loadUrl(it)
 
             // Set current URL.
             currentUrl = it
@@ -463,7 +463,7 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
      * Call analytics by evaluating the web app's global function.
      */
     private fun requestAnalytics() {
-        binding.webView.evaluateJavascript("callMobileAnalytics();") { result ->
+        binding.webview.evaluateJavascript("callMobileAnalytics();") { result ->
             if (!result.isNullOrBlank() && result != "null") {
                 // Parse the json to a string,string map.
                 val map = Gson().fromJson(result, Map::class.java) as Map<String, String>
