@@ -22,6 +22,7 @@ import android.webkit.ValueCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.app.ShareCompat
 import androidx.core.net.toUri
+import androidx.core.os.bundleOf
 import androidx.core.view.MenuProvider
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -35,7 +36,7 @@ import com.google.gson.JsonObject
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import dialog.AppDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import extensions.isDebug
 import extensions.isNoAppAvailable
@@ -57,7 +58,7 @@ import lu.elletec.newmedia.rtl.utils.StringMapDeserializer
 import lu.elletec.newmedia.rtl.utils.helpers.ConsentHelper
 
 @AndroidEntryPoint
-class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
+class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListener {
 
     //region Variables
     private val mainViewModel: MainViewModel by viewModels(ownerProducer = { requireActivity() })
@@ -105,7 +106,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
         } catch (uee: UnsupportedEncodingException) {
             "webview"
         }
-        setScreenName(screenName)
+        this.screenName = screenName
 
         // Restore the previously loaded URL if the fragment is being re-created.
         savedInstanceState?.also { state ->
@@ -131,7 +132,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
         setupMenuProvider()
 
         // Sync the WebView User-Agent with the analytics library.
-        analytics.syncUserAgent(binding.webview)
+        analyticsHelper.syncUserAgent(binding.webview)
 
         // Skip the setup when the view is restored from a saved state.
         if (savedInstanceState != null) return
@@ -141,7 +142,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
 
         // Connect the fragment to the WebViewClient.
         webViewClient.setNavigator(this)
-        webViewClient.setPageFinishedListener(object : OnPageFinishedListener {
+        webViewClient.setOnPageFinishedListener(object : OnPageFinishedListener {
             override fun onPageFinished(url: String?) {
                 // Check if we need to clear the history.
                 if (url.equals(currentUrl, true)) {
@@ -408,7 +409,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
         marketIntent: Intent,
     ) {
         // Launch app link dialog.
-        AppDialogBuilder(requireActivity(), 0)
+        MaterialAlertDialogBuilder(requireActivity(), 0)
             .setMessage(R.string.dialog_app_link_text)
             .setNeutralButton(R.string.dialog_app_link_browser) { dialog, _ ->
                 requireContext().startActivity(browserIntent)
@@ -437,7 +438,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
                 .fromJson(params, Map::class.java) as Map<String, String>
 
             // Track screen.
-            analytics.trackScreenParameters(map)
+            analyticsHelper.trackScreenParameters(map)
         }
     }
 
@@ -454,7 +455,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
                 .fromJson(params, Map::class.java) as Map<String, String>
 
             // Track event.
-            analytics.trackEvent(event, map)
+            analyticsHelper.trackEvent(event, map)
         }
     }
 
@@ -468,7 +469,7 @@ class FragmentWebView : BaseFragment(), BaseFragment.OnBackPressedListener {
                 val map = Gson().fromJson(result, Map::class.java) as Map<String, String>
 
                 // Track screen parameters.
-                analytics.trackScreenParameters(map)
+                analyticsHelper.trackScreenParameters(map)
             }
         }
     }
