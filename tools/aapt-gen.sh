@@ -39,9 +39,12 @@ for p in $(echo "${EXTRA_R_PACKAGES:-}" | tr ':' ' '); do pkgs+=("$p"); done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx "$APP_PKG" | paste -sd: -)
 echo "aapt: ${#res_args[@]} res args ($(( ${#res_args[@]} / 2 )) res dirs), $(echo "$extra" | tr ':' '\n' | wc -l) extra R packages"
 
+# the app's assets (e.g. the player SDK's web page) go into the resource apk, where Robolectric finds them
+asset_args=()
+[ -d "$BASE/src/main/assets" ] && asset_args=(-A "$BASE/src/main/assets")
 "$AAPT" package -f -m --auto-add-overlay --no-version-vectors \
   --min-sdk-version 23 --target-sdk-version 34 \
-  -M "$MANIFEST" "${res_args[@]}" -I "$FRAMEWORK" \
+  -M "$MANIFEST" "${res_args[@]}" "${asset_args[@]}" -I "$FRAMEWORK" \
   -J "$GEN" -F "$APK" --extra-packages "$extra"
 # R.styleable entries for framework attrs newer than API 29 (android:lStar ...)
 ANDROID_ALL=${3:?third argument: path of the android-all jar}

@@ -36,11 +36,11 @@ public class CastController implements Cast {
         chromecast.onDestroy();
     }
 
-    public void pause() {
+    public void onPause() {
         chromecast.onPause();
     }
 
-    public void resume() {
+    public void onResume() {
         chromecast.onResume();
     }
 

@@ -3,7 +3,7 @@ package app.valsafen;
 import android.content.Context;
 
 import com.valsafen.android.api.settings.SslSettings;
-import com.valsafen.android.internal.util.http.d_2;
+import com.valsafen.android.internal.util.http.SslContextManager;
 
 import java.security.KeyManagementException;
 import java.security.KeyStore;
@@ -25,6 +25,6 @@ public class TheoSslSettingsImpl implements SslSettings {
     public void setKeyStore(KeyStore keyStore) throws NoSuchAlgorithmException, KeyStoreException, KeyManagementException {
         // Replaces the custom key store process-wide through the shared instance, so every user of
         // it is affected.
-        d_2.getSharedInstance(this.context).setCustomKeyStore(keyStore);
+        SslContextManager.getSharedInstance(this.context).setCustomKeyStore(keyStore);
     }
 }

@@ -1,7 +1,7 @@
 package app.valsafen;
 
 import com.valsafen.android.api.settings.WebViewSettings;
-import com.valsafen.android.internal.webview.c_2;
+import com.valsafen.android.internal.webview.XWalkWebView;
 
 /**
  * Stores the caller's preference only. The effective answer also depends on the build flag.
@@ -17,6 +17,6 @@ public class TheoWebViewSettingsImpl implements WebViewSettings {
     @Override
     public boolean isCustomWebViewForced() {
         // Always false when XWALK_IN_BUILD is false, whatever was passed to forceCustomWebView.
-        return c_2.XWALK_IN_BUILD && this.customWebViewForced;
+        return XWalkWebView.XWALK_IN_BUILD && this.customWebViewForced;
     }
 }

@@ -15,9 +15,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import cast.CastController;
+import app.cast.CastController;
 import lifecycle.LifecycleManager;
-import orientation.OrientationHandler;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.OptionsProvider;
@@ -41,6 +40,7 @@ import com.valsafen.android.internal.fullscreen.FullScreenManager;
 import com.valsafen.android.internal.fullscreen.FullScreenSharedContext;
 import com.valsafen.android.internal.fullscreen.OrientationListenerFactory;
 import com.valsafen.android.internal.message.MessageDispatcher;
+import com.valsafen.android.internal.orientation.OrientationHandler;
 import com.valsafen.android.internal.pip.PiPController;
 import com.valsafen.android.internal.player.WebViewPlayer;
 import com.valsafen.android.internal.util.ConfigUtils;
@@ -54,8 +54,8 @@ import com.valsafen.android.internal.util.webinterceptor.CorsWebInterceptor;
 import com.valsafen.android.internal.util.webinterceptor.ProtocolRelativeInterceptor;
 import com.valsafen.android.internal.util.webinterceptor.UriUtils;
 import com.valsafen.android.internal.webview.CustomWebView;
-import com.valsafen.android.internal.webview.WebViewFactory;
-import com.valsafen.android.internal.webview.WebViewOptions;
+import com.valsafen.android.internal.webview.PlayerPageBuilder;
+import com.valsafen.android.internal.webview.WebViewHelper;
 
 /**
  * Owns the per-view player state; every accessor goes through getStateWrapper, so once
@@ -262,14 +262,14 @@ public class PlayerViewImpl implements ValsaFenViewInterface {
 
         // set up a web interceptor for loading assets from Android app's /assets/ directory
         AssetWebInterceptor assetWebInterceptor = new AssetWebInterceptor(
-                context, new WebViewOptions(config, castOptionsProvider, isFullScreenView), originUrl);
+                context, new PlayerPageBuilder(config, castOptionsProvider, isFullScreenView), originUrl);
 
         // set up container for player UI and webview
         getStateWrapper().playerContainer = createPlayerContainer(context);
         if (playerContainer != null) {
             playerContainer.addView(getStateWrapper().playerContainer);
         }
-        getStateWrapper().webView = WebViewFactory.createView(context, compositeWebInterceptor, true, isFullScreenView);
+        getStateWrapper().webView = WebViewHelper.createView(context, compositeWebInterceptor, true, isFullScreenView);
         // getWebViewView cannot return null here since the web view was just created.
         this.getStateWrapper().playerContainer.addView(getWebViewView(), ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -121,7 +121,7 @@ public class AdBuilders {
         }
 
         public NonLinearAd build() {
-            return new NonLinearAdImpl(wrappedAd, clickThrough, resourceURI);
+            return new NonLinearAdWrapper(wrappedAd, clickThrough, resourceURI);
         }
 
         public NonLinearAdBuilder resourceURI(@NonNull String resourceURI) {
@@ -159,12 +159,12 @@ public class AdBuilders {
             // The casts rely on the wrapped ad's type matching its class: a "linear" type must be
             // a LinearAd, and a "nonlinear" type must be a NonLinearAd.
             if (AdTypes.LINEAR.equals(wrappedAd.getType())) {
-                return new GoogleImaLinearAdImpl((LinearAd) wrappedAd, adSystem, creativeId,
+                return new GoogleImaLinearAd((LinearAd) wrappedAd, adSystem, creativeId,
                         wrapperAdIds, wrapperAdSystems, wrapperCreativeIds,
                         vastMediaBitrate, universalAdIds, traffickingParameters);
             }
             if (AdTypes.NONLINEAR.equals(wrappedAd.getType())) {
-                return new GoogleImaNonLinearAdImpl((NonLinearAd) wrappedAd, adSystem, creativeId,
+                return new GoogleImaNonLinearAd((NonLinearAd) wrappedAd, adSystem, creativeId,
                         wrapperAdIds, wrapperAdSystems, wrapperCreativeIds,
                         vastMediaBitrate, universalAdIds, traffickingParameters);
             }

@@ -2,9 +2,11 @@ package com.valsafen.android.internal.cache;
 
 public final class StringBuilderUtil {
     /**
-     * Delegates to the shown helper and returns its string result.
+     * Appends the title and then the value to the builder and returns the builder's text.
      */
     public static String append(StringBuilder builder, String title, String value) {
-        return androidx.camera.camera2.internal.e_2.a(builder, title, value);
+        builder.append(title);
+        builder.append(value);
+        return builder.toString();
     }
 }

@@ -140,7 +140,7 @@ abstract public class AbstractJavaScriptEventDispatcher {
 
     public <E extends Event, D extends InternalEventDispatcher<? super E>> void removeEventProcessor(D eventDispatcher, EventType<E> eventType, EventProcessor processor) {
         String jsDispatcherRef = eventDispatcher.getJsRef();
-        DispatcherListeners<E, EventListener<? super E>> dispatcherListeners = (DispatcherListeners<E, EventListener<? super E>>) this.eventListenersMap.get(eventDispatcher.getJsRef());
+        DispatcherListeners<E, EventListener<? super E>> dispatcherListeners = (DispatcherListeners) this.eventListenersMap.get(eventDispatcher.getJsRef());
         DispatcherListeners<E, EventProcessor> dispatcherProcessors = (DispatcherListeners<E, EventProcessor>) this.eventProcessorsMap.get(eventDispatcher.getJsRef());
 
         // The JavaScript listener is removed only once neither processors nor listeners remain for
@@ -157,8 +157,8 @@ abstract public class AbstractJavaScriptEventDispatcher {
     public <E extends Event, D extends InternalEventDispatcher<? super E>> void removeEventListener(D eventDispatcher, EventType<E> eventType, EventListener<? super E> listener) {
         String jsDispatcherRef = eventDispatcher.getJsRef();
 
-        DispatcherListeners<E, EventListener<? super E>> dispatcherListeners = (DispatcherListeners<E, EventListener<? super E>>) this.eventListenersMap.get(eventDispatcher.getJsRef());
-        DispatcherListeners<E, EventProcessor<? super E>> dispatcherProcessors = (DispatcherListeners<E, EventProcessor<? super E>>) this.eventProcessorsMap.get(eventDispatcher.getJsRef());
+        DispatcherListeners<E, EventListener<? super E>> dispatcherListeners = (DispatcherListeners) this.eventListenersMap.get(eventDispatcher.getJsRef());
+        DispatcherListeners<E, EventProcessor<? super E>> dispatcherProcessors = (DispatcherListeners) this.eventProcessorsMap.get(eventDispatcher.getJsRef());
 
         // Same rule as for processors: the JavaScript side is removed only when both maps are
         // empty for the type.

@@ -7,8 +7,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import settings.SslSettingsImpl;
-import settings.WebViewSettingsImpl;
+import app.valsafen.TheoSslSettingsImpl;
+import app.valsafen.TheoWebViewSettingsImpl;
 
 import com.valsafen.android.api.ValsaFenGlobal;
 import com.valsafen.android.api.cache.Cache;
@@ -44,8 +44,8 @@ public class GlobalImpl extends ValsaFenGlobal {
      */
     private GlobalImpl(Context appContext) {
         this.appContext = appContext;
-        this.sslSettings = new SslSettingsImpl(appContext);
-        this.webViewSettings = new WebViewSettingsImpl();
+        this.sslSettings = new TheoSslSettingsImpl(appContext);
+        this.webViewSettings = new TheoWebViewSettingsImpl();
         this.initProvider = new NoOpContentProtectionIntegrationManager();
     }
 

@@ -46,7 +46,7 @@ import com.valsafen.android.internal.ViewDestroyedException;
 import com.valsafen.android.internal.ads.AdsImpl;
 import com.valsafen.android.internal.cache.SegmentDownloader;
 import com.valsafen.android.internal.contentprotection.ContentProtectionManager;
-import com.valsafen.android.internal.contentprotection.integration.ContentProtectionIntegrationInitProvider;
+import com.valsafen.android.internal.contentprotection.integration.NoOpContentProtectionIntegrationManager;
 import com.valsafen.android.internal.event.EventProcessor;
 import com.valsafen.android.internal.event.InternalEventDispatcher;
 import com.valsafen.android.internal.event.AbstractJavaScriptEventDispatcher;
@@ -175,7 +175,7 @@ public class WebViewPlayer implements Player, InternalEventDispatcher<PlayerEven
     private ContentProtectionManager createContentProtectionBridge(CustomWebView webview) {
         try {
             Context context = webview.getAsView().getContext();
-            ContentProtectionIntegrationInitProvider contentProtectionIntegrationInitProvider =
+            NoOpContentProtectionIntegrationManager contentProtectionIntegrationInitProvider =
                     GlobalImpl.getSharedInstance(context).getContentProtectionIntegrationInitProvider();
             return new ContentProtectionManager(
                     javaScript,

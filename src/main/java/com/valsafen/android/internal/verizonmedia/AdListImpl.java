@@ -10,7 +10,7 @@ import com.valsafen.android.api.verizonmedia.ads.VerizonMediaAd;
 import com.valsafen.android.api.verizonmedia.ads.VerizonMediaAdList;
 import com.valsafen.android.internal.event.AbstractJavaScriptEventDispatcher;
 import com.valsafen.android.internal.event.EventProcessor;
-import com.valsafen.android.internal.event.EventTypeImpl;
+import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.InternalEventDispatcher;
 import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdListEventImpl;
 import com.valsafen.android.internal.util.json.exception.JsonObjectWrapper;
@@ -65,7 +65,7 @@ public class AdListImpl implements VerizonMediaAdList, InternalEventDispatcher<V
     public Iterator<VerizonMediaAd> iterator() {
         // iterating over a copy keeps ads removed during iteration
         // from causing ConcurrentModificationExceptions.
-        return new ArrayList<>(ads).iterator();
+        return new ArrayList<VerizonMediaAd>(ads).iterator();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class AdListImpl implements VerizonMediaAdList, InternalEventDispatcher<V
         JsonObjectWrapper json = new JsonObjectWrapper(event);
         VerizonMediaAdListEvent removeAd = VerizonMediaAdListEventImpl.FACTORY.createEvent(
                 null,
-                (EventTypeImpl) VerizonMediaAdListEventTypes.REMOVE_AD,
+                (SimpleEventType) VerizonMediaAdListEventTypes.REMOVE_AD,
                 json.getInternalJSONObject(),
                 this);
 

@@ -2,6 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
+import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdBreakEventImpl;
 import com.valsafen.android.internal.verizonmedia.AdBreakImpl;
 
@@ -46,7 +47,7 @@ public class VerizonMediaAdBreakEventTypes {
      */
     public static final EventType<VerizonMediaAdBreakEvent> ADBREAK_BEGIN =
             registry.register(
-                    new VerizonMediaAdBreakEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.ADBREAK_BEGIN,
                             VerizonMediaAdBreakEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -55,7 +56,7 @@ public class VerizonMediaAdBreakEventTypes {
      */
     public static final EventType<VerizonMediaAdBreakEvent> ADBREAK_END =
             registry.register(
-                    new VerizonMediaAdBreakEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.ADBREAK_END,
                             VerizonMediaAdBreakEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -64,7 +65,7 @@ public class VerizonMediaAdBreakEventTypes {
      */
     public static final EventType<VerizonMediaAdBreakEvent> ADBREAK_SKIP =
             registry.register(
-                    new VerizonMediaAdBreakEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.ADBREAK_SKIP,
                             VerizonMediaAdBreakEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -73,7 +74,7 @@ public class VerizonMediaAdBreakEventTypes {
      */
     public static final EventType<VerizonMediaAdBreakEvent> UPDATE_ADBREAK =
             registry.register(
-                    new VerizonMediaAdBreakEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.UPDATE_ADBREAK,
                             VerizonMediaAdBreakEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));

@@ -2,6 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
+import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdBreakListEventImpl;
 import com.valsafen.android.internal.verizonmedia.AdBreakListImpl;
 
@@ -38,7 +39,7 @@ public class VerizonMediaAdBreakListEventTypes {
      */
     public static final EventType<VerizonMediaAdBreakListEvent> ADD_ADBREAK =
             registry.register(
-                    new VerizonMediaAdBreakListEventTypeImpl<VerizonMediaAdBreakListEvent, AdBreakListImpl>(
+                    new SimpleEventType<VerizonMediaAdBreakListEvent, AdBreakListImpl>(
                             Identifiers.ADD_ADBREAK,
                             VerizonMediaAdBreakListEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -48,7 +49,7 @@ public class VerizonMediaAdBreakListEventTypes {
      */
     public static final EventType<VerizonMediaAdBreakListEvent> REMOVE_ADBREAK =
             registry.register(
-                    new VerizonMediaAdBreakListEventTypeImpl<VerizonMediaAdBreakListEvent, AdBreakListImpl>(
+                    new SimpleEventType<VerizonMediaAdBreakListEvent, AdBreakListImpl>(
                             Identifiers.REMOVE_ADBREAK,
                             VerizonMediaAdBreakListEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));

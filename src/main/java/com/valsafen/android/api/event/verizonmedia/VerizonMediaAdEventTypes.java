@@ -2,6 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
+import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdEventImpl;
 import com.valsafen.android.internal.verizonmedia.AdImpl;
 
@@ -55,7 +56,7 @@ public class VerizonMediaAdEventTypes {
      */
     public static final EventType<VerizonMediaAdEvent> AD_BEGIN =
             registry.register(
-                    new VerizonMediaAdEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.AD_BEGIN,
                             VerizonMediaAdEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -65,7 +66,7 @@ public class VerizonMediaAdEventTypes {
      */
     public static final EventType<VerizonMediaAdEvent> AD_END =
             registry.register(
-                    new VerizonMediaAdEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.AD_END,
                             VerizonMediaAdEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -75,7 +76,7 @@ public class VerizonMediaAdEventTypes {
      */
     public static final EventType<VerizonMediaAdEvent> AD_FIRST_QUARTILE =
             registry.register(
-                    new VerizonMediaAdEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.AD_FIRST_QUARTILE,
                             VerizonMediaAdEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -85,7 +86,7 @@ public class VerizonMediaAdEventTypes {
      */
     public static final EventType<VerizonMediaAdEvent> AD_MIDPOINT =
             registry.register(
-                    new VerizonMediaAdEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.AD_MIDPOINT,
                             VerizonMediaAdEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -95,7 +96,7 @@ public class VerizonMediaAdEventTypes {
      */
     public static final EventType<VerizonMediaAdEvent> AD_THIRD_QUARTILE =
             registry.register(
-                    new VerizonMediaAdEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.AD_THIRD_QUARTILE,
                             VerizonMediaAdEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));
@@ -105,7 +106,7 @@ public class VerizonMediaAdEventTypes {
      */
     public static final EventType<VerizonMediaAdEvent> AD_COMPLETE =
             registry.register(
-                    new VerizonMediaAdEventTypeImpl<>(
+                    new SimpleEventType<>(
                             Identifiers.AD_COMPLETE,
                             VerizonMediaAdEventImpl.FACTORY,
                             "verizonMediaAndroidClient.emptyProcessor"));

@@ -2,6 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
+import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdListEventImpl;
 import com.valsafen.android.internal.verizonmedia.AdListImpl;
 
@@ -34,7 +35,7 @@ public class VerizonMediaAdListEventTypes {
      */
     public static final EventType<VerizonMediaAdListEvent> REMOVE_AD =
             registry.register(
-                    new VerizonMediaAdListEventTypeImpl<VerizonMediaAdListEvent, AdListImpl>(
+                    new SimpleEventType<VerizonMediaAdListEvent, AdListImpl>(
                             Identifiers.REMOVE_AD,
                             VerizonMediaAdListEventImpl.FACTORY,
                             "verizonMediaAndroidClient.removeAdProcessor"));

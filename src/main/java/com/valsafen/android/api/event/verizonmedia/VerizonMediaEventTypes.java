@@ -2,6 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
+import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAssetInfoResponseEventImpl;
 import com.valsafen.android.internal.event.verizonmedia.VerizonMediaPingErrorEventImpl;
 import com.valsafen.android.internal.event.verizonmedia.VerizonMediaPingResponseEventImpl;
@@ -49,7 +50,7 @@ public class VerizonMediaEventTypes {
      */
     public static final EventType<VerizonMediaPingResponseEvent> PINGRESPONSE =
             registry.register(
-                    new VerizonMediaEventTypeImpl<VerizonMediaPingResponseEvent, VerizonMediaImpl>(
+                    new SimpleEventType<VerizonMediaPingResponseEvent, VerizonMediaImpl>(
                             Identifiers.PINGRESPONSE,
                             VerizonMediaPingResponseEventImpl.FACTORY));
 
@@ -58,7 +59,7 @@ public class VerizonMediaEventTypes {
      */
     public static final EventType<VerizonMediaPreplayResponseEvent> PREPLAYRESPONSE =
             registry.register(
-                    new VerizonMediaEventTypeImpl<VerizonMediaPreplayResponseEvent, VerizonMediaImpl>(
+                    new SimpleEventType<VerizonMediaPreplayResponseEvent, VerizonMediaImpl>(
                             Identifiers.PREPLAYRESPONSE,
                             VerizonMediaPreplayResponseEventImpl.FACTORY));
 
@@ -67,7 +68,7 @@ public class VerizonMediaEventTypes {
      */
     public static final EventType<VerizonMediaPingErrorEvent> PINGERROR =
             registry.register(
-                    new VerizonMediaEventTypeImpl<VerizonMediaPingErrorEvent, VerizonMediaImpl>(
+                    new SimpleEventType<VerizonMediaPingErrorEvent, VerizonMediaImpl>(
                             Identifiers.PINGERROR, VerizonMediaPingErrorEventImpl.FACTORY));
 
     /**
@@ -75,7 +76,7 @@ public class VerizonMediaEventTypes {
      */
     public static final EventType<VerizonMediaAssetInfoResponseEvent> ASSETINFORESPONSE =
             registry.register(
-                    new VerizonMediaEventTypeImpl<VerizonMediaAssetInfoResponseEvent, VerizonMediaImpl>(
+                    new SimpleEventType<VerizonMediaAssetInfoResponseEvent, VerizonMediaImpl>(
                             Identifiers.ASSETINFORESPONSE, VerizonMediaAssetInfoResponseEventImpl.FACTORY));
 
     /**

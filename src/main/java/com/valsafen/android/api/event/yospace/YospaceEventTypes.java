@@ -5,7 +5,7 @@ import com.valsafen.android.internal.event.EventTypeRegistry;
 import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.yospace.SessionChangedEventImpl;
 
-import integration.YospaceIntegration;
+import yospace.YospaceIntegration;
 
 public class YospaceEventTypes {
 

@@ -2,7 +2,7 @@ package com.valsafen.android.api.source.analytics;
 
 import androidx.annotation.NonNull;
 
-import com.valsafen.android.internal.util.n_2;
+import com.valsafen.android.internal.util.MapDataHolder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import java.util.Map;
 /**
  * An instance of this class contains the initialization parameters for the Youbora integration.
  */
-public class YouboraOptions extends n_2 implements AnalyticsDescription {
+public class YouboraOptions extends MapDataHolder implements AnalyticsDescription {
     /**
      * Unlike the private constructor, this one stores only accountCode and puts no integration
      * entry.

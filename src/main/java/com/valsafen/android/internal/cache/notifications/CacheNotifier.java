@@ -85,9 +85,9 @@ public class CacheNotifier {
                 .setContentTitle("Downloading video")
                 .setContentText(percentage + "%")
                 .setProgress(100, percentage, false)
-                .i0(true)
-                .j0(true)
-                .H0(startTimestamp);
+                .setOngoing(true)
+                .setOnlyAlertOnce(true)
+                .setWhen(startTimestamp);
         return builder.build();
     }
 

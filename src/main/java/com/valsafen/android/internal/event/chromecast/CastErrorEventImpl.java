@@ -10,7 +10,7 @@ import com.valsafen.android.internal.event.EventFactory;
 import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
-import casterror.CastErrorParser;
+import app.cast.CastErrorParser;
 
 import java.util.Date;
 

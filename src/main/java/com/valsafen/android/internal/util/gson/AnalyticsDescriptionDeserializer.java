@@ -32,7 +32,7 @@ public class AnalyticsDescriptionDeserializer implements JsonDeserializer<Analyt
             throw new JsonParseException("Missing integration");
         }
 
-        String integrationStr = json.getAsJsonObject().C("integration").getAsString();
+        String integrationStr = json.getAsJsonObject().get("integration").getAsString();
         final AnalyticsIntegration integration = AnalyticsIntegration.from(integrationStr);
 
         if (integration == null) {

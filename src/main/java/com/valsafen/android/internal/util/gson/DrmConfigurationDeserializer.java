@@ -36,7 +36,7 @@ class DrmConfigurationDeserializer implements JsonDeserializer<DRMConfiguration>
 
         JsonObject jsonObj = json.getAsJsonObject();
         if (jsonObj.has("integration")) {
-            String integration = json.getAsJsonObject().C("integration").getAsString();
+            String integration = json.getAsJsonObject().get("integration").getAsString();
             DRMIntegrationId drmIntegration = DRMIntegrationId.from(integration);
             // An integration string that is present but unknown is an error; only a missing field
             // falls back to the generic type.

@@ -29,7 +29,7 @@ class GoogleDaiConfigurationDeserializer implements JsonDeserializer<GoogleDaiCo
                                               final JsonDeserializationContext context) throws JsonParseException {
 
         if (json.getAsJsonObject().has("availabilityType")) {
-            String availabilityType = json.getAsJsonObject().C("availabilityType").getAsString();
+            String availabilityType = json.getAsJsonObject().get("availabilityType").getAsString();
             // A value that StreamType.from returns null for is rejected rather than defaulted.
             StreamType streamType = StreamType.from(availabilityType);
             if (streamType == null) {

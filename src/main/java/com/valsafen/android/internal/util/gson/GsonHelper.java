@@ -96,9 +96,9 @@ public class GsonHelper {
                 .registerTypeAdapter(Response.class, new ResponseDeserializer())
                 .registerTypeHierarchyAdapter(TypedSource.class, new TypedSourceDeserializer())
                 .registerTypeHierarchyAdapter(AnalyticsDescription.class, new AnalyticsDescriptionDeserializer());
-        // Set after the registrations, on both builders; a field called m is used as it stands.
-        gsonBuilder.m = false;
-        gsonSourceDescriptionBuilder.m = false;
+        // Set after the registrations, on both builders.
+        gsonBuilder.disableHtmlEscaping();
+        gsonSourceDescriptionBuilder.disableHtmlEscaping();
 
         // Registered last, on both builders, so tracks inside any serialized object get the
         // compact form.

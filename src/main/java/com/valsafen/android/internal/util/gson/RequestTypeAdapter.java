@@ -25,15 +25,15 @@ class RequestTypeAdapter implements JsonSerializer<Request>, JsonDeserializer<Re
     @Override
     public Request deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
         JsonObject requestJson = json.getAsJsonObject();
-        Request request = new Request(requestJson.C("url").getAsString());
+        Request request = new Request(requestJson.get("url").getAsString());
         // The method name is upper-cased before valueOf, so "post" and "POST" both parse; an
         // unknown name throws IllegalArgumentException.
-        request.setMethod(RequestMethod.valueOf(requestJson.C("method").getAsString().toUpperCase()));
+        request.setMethod(RequestMethod.valueOf(requestJson.get("method").getAsString().toUpperCase()));
 
         final Map<String, String> headers = new HashMap<>();
         // "headers" and "body" are required; a missing one fails with an exception, not an empty
         // value.
-        JsonObject headersObject = requestJson.C("headers").getAsJsonObject();
+        JsonObject headersObject = requestJson.get("headers").getAsJsonObject();
         Iterator<Entry<String, JsonElement>> iterator = headersObject.entrySet().iterator();
         while (iterator.hasNext()) {
             Entry<String, JsonElement> e = iterator.next();
@@ -42,7 +42,7 @@ class RequestTypeAdapter implements JsonSerializer<Request>, JsonDeserializer<Re
         request.setHeaders(headers);
 
         // Flag 0 is Base64.DEFAULT, matching the encoding in serialize.
-        request.setBody(android.util.Base64.decode(requestJson.C("body").getAsString(), 0));
+        request.setBody(android.util.Base64.decode(requestJson.get("body").getAsString(), 0));
         return request;
     }
 

@@ -29,14 +29,14 @@ class ResponseDeserializer implements JsonDeserializer<Response> {
     public Response deserialize(final JsonElement json, final Type typeOfT, final JsonDeserializationContext context) throws JsonParseException {
         JsonObject jsonObj = json.getAsJsonObject();
 
-        JsonElement requestElement = JsonParser.parseString(jsonObj.C("request").getAsString());
+        JsonElement requestElement = JsonParser.parseString(jsonObj.get("request").getAsString());
         JsonObject requestJson = requestElement.getAsJsonObject();
         // Calls the adapter directly instead of the context, so the request is read the same way
         // whichever Gson registered this class.
         Request request = requestDeserializer.deserialize(requestJson, Request.class, context);
 
         final Map<String, String> headers = new HashMap<>();
-        JsonObject headersObject = jsonObj.C("headers").getAsJsonObject();
+        JsonObject headersObject = jsonObj.get("headers").getAsJsonObject();
         Iterator<Map.Entry<String, JsonElement>> iterator = headersObject.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, JsonElement> e = iterator.next();
@@ -44,8 +44,8 @@ class ResponseDeserializer implements JsonDeserializer<Response> {
         }
         // Every field read here (request, headers, body, url, status, statusText) is required; a
         // missing one throws during parsing.
-        byte[] bodyData = Base64.decode(jsonObj.C("body").getAsString(), 0);
-        return new ContentProtectionResponse(request, jsonObj.C("url").getAsString(), jsonObj.C("status").getAsInt(), jsonObj.C("statusText").getAsString(), headers, bodyData);
+        byte[] bodyData = Base64.decode(jsonObj.get("body").getAsString(), 0);
+        return new ContentProtectionResponse(request, jsonObj.get("url").getAsString(), jsonObj.get("status").getAsInt(), jsonObj.get("statusText").getAsString(), headers, bodyData);
     }
 
     public ResponseDeserializer() {}

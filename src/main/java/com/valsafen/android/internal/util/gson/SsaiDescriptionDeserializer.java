@@ -25,7 +25,7 @@ class SsaiDescriptionDeserializer implements JsonDeserializer<SsaiDescription> {
                                        final JsonDeserializationContext context) throws JsonParseException {
 
         if (json.getAsJsonObject().has("integration")) {
-            String integrationStr = json.getAsJsonObject().C("integration").getAsString();
+            String integrationStr = json.getAsJsonObject().get("integration").getAsString();
             final SsaiIntegration integration = SsaiIntegration.from(integrationStr);
             if (integration == null) {
                 throw new JsonParseException("SSAI Integration does not exist");

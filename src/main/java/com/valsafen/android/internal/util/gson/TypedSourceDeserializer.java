@@ -22,7 +22,7 @@ class TypedSourceDeserializer implements JsonDeserializer<TypedSource> {
                                    final JsonDeserializationContext context) throws JsonParseException {
 
         if (json.getAsJsonObject().has("integration")) {
-            String integrationStr = json.getAsJsonObject().C("integration").getAsString();
+            String integrationStr = json.getAsJsonObject().get("integration").getAsString();
             final SourceIntegration sourceIntegration = SourceIntegration.from(integrationStr);
             if (sourceIntegration == null) {
                 // Unlike the other deserializers, an unknown integration string is not an error

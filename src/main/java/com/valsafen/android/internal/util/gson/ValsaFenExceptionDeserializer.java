@@ -30,7 +30,7 @@ public class ValsaFenExceptionDeserializer implements JsonDeserializer<ValsaFenE
             if (jsonCause.has("code") && jsonCause.has("category")) {
                 cause = deserialize(jsonCause, ValsaFenException.class, context);
             } else if (jsonCause.has("message")) {
-                cause = new Exception(jsonCause.C("message").getAsString());
+                cause = new Exception(jsonCause.get("message").getAsString());
             }
         }
 

@@ -58,7 +58,7 @@ public class VerizonMediaAssetInfoDeserializer implements JsonDeserializer<Veriz
         // The element is re-serialized and reparsed into a wrapper so the org.json style getters
         // can be used; each getter below presumably fails if its key is missing, so every field
         // except boundary_details is effectively required.
-        JsonElement r = json.l();
+        JsonElement r = json.getAsJsonObject();
         JsonObjectWrapper x = new JsonObjectWrapper(r.toString());
 
         // parse thumbs

@@ -27,44 +27,44 @@ public class VerizonMediaSourceTypeAdapter implements JsonSerializer<VerizonMedi
 
     @Override
     public VerizonMediaSource deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        JsonObject jsonObject = json.l();
+        JsonObject jsonObject = json.getAsJsonObject();
         // A source without an id cannot be built, so null is returned instead of throwing.
-        if (!jsonObject.a.containsKey("id")) {
+        if (!jsonObject.has("id")) {
             return null;
         }
         VerizonMediaSource.Builder builder;
         // check if this is an asset id or an external id
-        if (jsonObject.C("id").t()) {
-            if (!jsonObject.C("id").l().a.containsKey("userId")) {
+        if (jsonObject.get("id").isJsonObject()) {
+            if (!jsonObject.get("id").getAsJsonObject().has("userId")) {
                 return null;
             }
-            VerizonMediaExternalId id = gson.j(jsonObject.C("id"), VerizonMediaExternalId.class);
+            VerizonMediaExternalId id = gson.fromJson(jsonObject.get("id"), VerizonMediaExternalId.class);
             builder = new VerizonMediaSource.Builder(id);
         } else {
-            String[] id = gson.j(jsonObject.C("id").j(), String[].class);
+            String[] id = gson.fromJson(jsonObject.get("id").getAsJsonArray(), String[].class);
             builder = new VerizonMediaSource.Builder(id);
         }
-        if (jsonObject.a.containsKey("prefix")) {
-            builder.prefix(jsonObject.C("prefix").q());
+        if (jsonObject.has("prefix")) {
+            builder.prefix(jsonObject.get("prefix").getAsString());
         }
-        if (jsonObject.a.containsKey("assetType")) {
-            builder.assetType(VerizonMediaAssetType.from(jsonObject.C("assetType").q()));
+        if (jsonObject.has("assetType")) {
+            builder.assetType(VerizonMediaAssetType.from(jsonObject.get("assetType").getAsString()));
         }
-        if (jsonObject.a.containsKey("preplayParameters")) {
-            JsonObject parameters = jsonObject.E("preplayParameters");
+        if (jsonObject.has("preplayParameters")) {
+            JsonObject parameters = jsonObject.getAsJsonObject("preplayParameters");
             Map<String, String> theParametersMap = new HashMap<>();
             // Null parameter values are stored as empty strings so the map holds no nulls.
-            for (String k : parameters.a.keySet()) {
-                String v = parameters.C(k).q();
+            for (String k : parameters.keySet()) {
+                String v = parameters.get(k).getAsString();
                 theParametersMap.put(k, v == null ? "" : v);
             }
             builder.parameters(theParametersMap);
         }
-        if (jsonObject.a.containsKey("contentProtected")) {
-            builder.contentProtected(jsonObject.C("contentProtected").d());
+        if (jsonObject.has("contentProtected")) {
+            builder.contentProtected(jsonObject.get("contentProtected").getAsBoolean());
         }
-        if (jsonObject.a.containsKey("ping")) {
-            builder.ping(gson.j(jsonObject.C("ping"), VerizonMediaPingConfiguration.class));
+        if (jsonObject.has("ping")) {
+            builder.ping(gson.fromJson(jsonObject.get("ping"), VerizonMediaPingConfiguration.class));
         }
         return builder.build();
     }
@@ -73,18 +73,18 @@ public class VerizonMediaSourceTypeAdapter implements JsonSerializer<VerizonMedi
     public JsonElement serialize(VerizonMediaSource src, Type typeOfSrc, JsonSerializationContext context) {
         // Serializes with the default field names first, then renames the id and parameter fields
         // to match the format deserialize reads.
-        JsonObject jsonObject = gson.K(src).l();
+        JsonObject jsonObject = gson.toJsonTree(src).getAsJsonObject();
         // check if this is an asset id or an external id
         if (src.getAssetIds() != null) {
-            jsonObject.v("id", jsonObject.C("assetIds"));
-            jsonObject.I("assetIds");
+            jsonObject.add("id", jsonObject.get("assetIds"));
+            jsonObject.remove("assetIds");
         } else {
-            jsonObject.v("id", jsonObject.C("externalId"));
-            jsonObject.I("externalId");
+            jsonObject.add("id", jsonObject.get("externalId"));
+            jsonObject.remove("externalId");
         }
         if (src.getParameters() != null) {
-            jsonObject.v("preplayParameters", GsonHelper.toJsonTree(src.getParameters()));
-            jsonObject.I("parameters");
+            jsonObject.add("preplayParameters", GsonHelper.toJsonTree(src.getParameters()));
+            jsonObject.remove("parameters");
         }
         return jsonObject;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.valsafen.android.internal.util.HttpStatus;
-import com.valsafen.android.internal.webview.PlayerPageHelper;
+import com.valsafen.android.internal.webview.PlayerPageBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -19,10 +19,10 @@ public class AssetWebInterceptor implements WebInterceptor {
   private static final String TAG = "AssetWebInterceptor";
 
   private final Context applicationContext;
-  private final PlayerPageHelper playerPageHelper;
+  private final PlayerPageBuilder playerPageHelper;
   private final Uri originUrl;
 
-  public AssetWebInterceptor(Context applicationContext, PlayerPageHelper playerPageHelper, Uri originUrl) {
+  public AssetWebInterceptor(Context applicationContext, PlayerPageBuilder playerPageHelper, Uri originUrl) {
     this.applicationContext = applicationContext.getApplicationContext();
     this.playerPageHelper = playerPageHelper;
     this.originUrl = originUrl;

@@ -22,7 +22,7 @@ import com.valsafen.android.internal.cast.chromecast.GlobalChromecastImpl;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
 import com.valsafen.android.internal.util.ThreadUtils;
 import com.valsafen.android.internal.util.gson.GsonHelper;
-import text.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 /**
  * Exposed to the JavaScript player as chromecastClientBridge; it reports native cast state changes
@@ -32,7 +32,7 @@ public class ChromecastClientBridge {
     private static final String CHROMECAST_CLIENT_BRIDGE = "chromecastClientBridge";
     private static final String CHROMECAST_CLIENT_UPWARD_BRIDGE = "chromecastClientUpwardBridge";
     private final SessionEventListener sessionManagerListener;
-    private final MediaRouter.a_2 mediaRouterCallback;
+    private final MediaRouter.Callback mediaRouterCallback;
     @NonNull
     private final MediaRouter mediaRouter;
 
@@ -175,7 +175,7 @@ public class ChromecastClientBridge {
 
         // Without a callback, null is serialized and sent, so the script is always answered and
         // never waits.
-        javaScript.execute(StringBuilderFactory.newBuilder(CHROMECAST_CLIENT_UPWARD_BRIDGE + ".notifyOnJoined(")
+        javaScript.execute(StringBuilderFactory.create(CHROMECAST_CLIENT_UPWARD_BRIDGE + ".notifyOnJoined(")
                 .append(GsonHelper.toJson(srcDescr)).append(")")
                 .toString());
     }
@@ -190,7 +190,7 @@ public class ChromecastClientBridge {
             }
             srcDescr = chromecast.getChromecastConnectionCallback().onLeave(srcDescr);
         }
-        javaScript.execute(StringBuilderFactory.newBuilder(CHROMECAST_CLIENT_UPWARD_BRIDGE + ".notifyOnLeft(")
+        javaScript.execute(StringBuilderFactory.create(CHROMECAST_CLIENT_UPWARD_BRIDGE + ".notifyOnLeft(")
                 .append(GsonHelper.toJson(srcDescr)).append(")")
                 .toString());
     }
@@ -219,7 +219,7 @@ public class ChromecastClientBridge {
             }
             srcDescr = chromecast.getChromecastConnectionCallback().onStart(srcDescr);
         }
-        javaScript.execute(StringBuilderFactory.newBuilder(CHROMECAST_CLIENT_UPWARD_BRIDGE + ".notifyOnStarted(")
+        javaScript.execute(StringBuilderFactory.create(CHROMECAST_CLIENT_UPWARD_BRIDGE + ".notifyOnStarted(")
                 .append(GsonHelper.toJson(srcDescr)).append(")")
                 .toString());
     }
@@ -234,7 +234,7 @@ public class ChromecastClientBridge {
             }
             srcDescr = chromecast.getChromecastConnectionCallback().onStop(srcDescr);
         }
-        javaScript.execute(StringBuilderFactory.newBuilder(CHROMECAST_CLIENT_UPWARD_BRIDGE + ".notifyOnStopped(")
+        javaScript.execute(StringBuilderFactory.create(CHROMECAST_CLIENT_UPWARD_BRIDGE + ".notifyOnStopped(")
                 .append(GsonHelper.toJson(srcDescr)).append(")")
                 .toString());
     }
@@ -379,11 +379,9 @@ public class ChromecastClientBridge {
         }
     }
 
-    public class MediaRouterCallback extends MediaRouter.a_2 {
+    public class MediaRouterCallback extends MediaRouter.Callback {
         private MediaRouterCallback() {
-            // Passes 0 to the superclass constructor, the same value used as the flags in
-            // addCallback.
-            super(0);
+            super();
         }
 
         @Override

@@ -30,7 +30,7 @@ public abstract class CachingTaskListEventBase<E extends CachingTaskListEvent<E>
      */
     public static CachingTaskImpl findTask(JSONObject data, CachingTaskListImpl cache){
         JSONObject cachingTaskJson = getTaskJson(data);
-        CachingTask dummyTask = CachingTaskFactory.createDummyCachingTask(cachingTaskJson);
+        CachingTaskImpl dummyTask = CachingTaskFactory.createDummyCachingTask(cachingTaskJson);
         return cache.getMatchingTask(dummyTask);
     }
 

@@ -11,7 +11,7 @@ import com.valsafen.android.internal.event.track.AbstractTrackEvent;
 import com.valsafen.android.internal.player.track.texttrack.TextTrackImpl;
 import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
-import outline.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import java.util.Date;
 

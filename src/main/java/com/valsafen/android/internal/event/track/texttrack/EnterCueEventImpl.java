@@ -16,7 +16,7 @@ import com.valsafen.android.internal.player.track.texttrack.cue.TextTrackCueImpl
 import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
 import com.valsafen.android.internal.util.LiteEventUtils;
-import outline.StringBuilderFactory;
+import strings.StringBuilderFactory;
 
 import java.util.Date;
 

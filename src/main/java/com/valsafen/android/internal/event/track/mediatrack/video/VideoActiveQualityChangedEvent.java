@@ -8,7 +8,7 @@ import com.valsafen.android.internal.event.EventFactory;
 import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.track.mediatrack.audio.AudioQualityChangedEventBase;
 import com.valsafen.android.internal.player.track.mediatrack.AbstractMediaTrack;
-import com.valsafen.android.internal.util.EventUtils;
+import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
 
 import java.util.Date;
@@ -25,7 +25,7 @@ public class VideoActiveQualityChangedEvent extends AudioQualityChangedEventBase
 	public static final EventFactory<ActiveQualityChangedEvent, AbstractMediaTrack<VideoQuality>> FACTORY = new EventFactory<ActiveQualityChangedEvent, AbstractMediaTrack<VideoQuality>>() {
 		@Override
 		public ActiveQualityChangedEvent createEvent(JavaScriptExecutor meta, SimpleEventType<ActiveQualityChangedEvent, AbstractMediaTrack<VideoQuality>> eventType, JSONObject json, AbstractMediaTrack<VideoQuality> target) {
-			Date eventDate = EventUtils.extractEventDate(json);
+			Date eventDate = DateUtils.extractEventDate(json);
 			// parseQuality returns the base quality type, so the cast relies on the target being a
 			// video track whose qualities are VideoQuality.
 			VideoQuality quality = (VideoQuality) AudioQualityChangedEventBase.parseQuality(json, target);

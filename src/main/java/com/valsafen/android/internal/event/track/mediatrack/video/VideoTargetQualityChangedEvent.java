@@ -12,7 +12,7 @@ import com.valsafen.android.internal.event.EventFactory;
 import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.track.mediatrack.AbstractTargetQualityChangedEventImpl;
 import com.valsafen.android.internal.player.track.mediatrack.AbstractMediaTrack;
-import com.valsafen.android.internal.util.EventUtils;
+import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
 
 import java.util.Date;
@@ -20,7 +20,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import quality.QualityListHolder;
+import qualitylist.QualityListHolder;
 
 /**
  * Video target-quality event carrying the list of qualities the player may pick from.
@@ -35,7 +35,7 @@ public class VideoTargetQualityChangedEvent extends AbstractTargetQualityChanged
             // rather than a plain list.
             List<VideoQuality> newQuality = parseQualities(json, target);
             QualityListHolder<VideoQuality> qualityList = new QualityListHolder<VideoQuality>(newQuality);
-            Date eventDate = EventUtils.extractEventDate(json);
+            Date eventDate = DateUtils.extractEventDate(json);
             return new VideoTargetQualityChangedEvent(eventType, eventDate, qualityList);
         }
     };

@@ -114,7 +114,7 @@ public class TextTrackListImpl extends AbstractTrackList<TextTrackImpl> implemen
     public Iterator<TextTrack> iterator() {
         // Iterates over a snapshot copy, so tracks added or removed during iteration do not affect
         // it.
-        return new ArrayList<>(trackList).iterator();
+        return new ArrayList<TextTrack>(trackList).iterator();
     }
 
     @Override

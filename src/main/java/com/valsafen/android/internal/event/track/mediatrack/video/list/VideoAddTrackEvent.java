@@ -12,7 +12,7 @@ import com.valsafen.android.internal.player.track.AbstractTrackList;
 import com.valsafen.android.internal.player.track.mediatrack.AbstractMediaTrack;
 import com.valsafen.android.internal.player.track.mediatrack.VideoTrack;
 import com.valsafen.android.internal.player.track.mediatrack.VideoTrackFactory;
-import com.valsafen.android.internal.util.EventUtils;
+import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
 import com.valsafen.android.internal.util.json.exception.JsonObjectWrapper;
 
@@ -35,7 +35,7 @@ public class VideoAddTrackEvent extends TrackListEventBase<AddTrackEvent, MediaT
             // The track gets the list's event dispatcher and the list as parent, so its own events
             // route through the same player.
             VideoTrack track = VideoTrackFactory.createVideoTrack(meta, target.getPlayerEventDispatcher(), target, jsonWrapper);
-            return new VideoAddTrackEvent(eventType, EventUtils.extractEventDate(json), track);
+            return new VideoAddTrackEvent(eventType, DateUtils.extractEventDate(json), track);
         }
     };
 

@@ -10,7 +10,7 @@ import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.track.tracklist.TrackListEventBase;
 import com.valsafen.android.internal.player.track.AbstractTrackList;
 import com.valsafen.android.internal.player.track.mediatrack.AbstractMediaTrack;
-import com.valsafen.android.internal.util.EventUtils;
+import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
 import com.valsafen.android.internal.util.json.exception.JsonObjectWrapper;
 
@@ -34,7 +34,7 @@ public class VideoRemoveTrackEvent extends TrackListEventBase<RemoveTrackEvent, 
 			// The track is looked up by uid in the existing list, so the event refers to the same
 			// object listeners already hold rather than a copy.
 			AbstractMediaTrack<VideoQuality> track = target.getMatchingTrack(jsonTrackWrapper.getInt("uid"));
-			return new VideoRemoveTrackEvent(eventType, EventUtils.extractEventDate(json), track);
+			return new VideoRemoveTrackEvent(eventType, DateUtils.extractEventDate(json), track);
 		}
 	};
 

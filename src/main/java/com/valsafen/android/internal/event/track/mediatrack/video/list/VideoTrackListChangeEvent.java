@@ -10,7 +10,7 @@ import com.valsafen.android.internal.event.SimpleEventType;
 import com.valsafen.android.internal.event.track.tracklist.TrackListEventBase;
 import com.valsafen.android.internal.player.track.AbstractTrackList;
 import com.valsafen.android.internal.player.track.mediatrack.AbstractMediaTrack;
-import com.valsafen.android.internal.util.EventUtils;
+import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.LiteEventUtils;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
 
@@ -36,7 +36,7 @@ public class VideoTrackListChangeEvent extends TrackListEventBase<TrackListChang
             // The payload is a lite event carrying only a track uid, which is resolved against
             // tracks already in the list.
             AbstractMediaTrack<VideoQuality> track = target.getMatchingTrack(LiteEventUtils.extractLiteEventTrackUid(json));
-            return new VideoTrackListChangeEvent(eventType, EventUtils.extractEventDate(json), track);
+            return new VideoTrackListChangeEvent(eventType, DateUtils.extractEventDate(json), track);
         }
     };
 

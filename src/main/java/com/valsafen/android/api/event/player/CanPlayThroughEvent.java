@@ -1,0 +1,8 @@
+package com.valsafen.android.api.event.player;
+
+/**
+ * The "canplaythrough" event of the player.
+ */
+public interface CanPlayThroughEvent extends PlayerEvent<CanPlayThroughEvent> {
+    double getCurrentTime();
+}

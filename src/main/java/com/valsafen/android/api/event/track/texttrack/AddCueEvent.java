@@ -1,0 +1,14 @@
+package com.valsafen.android.api.event.track.texttrack;
+
+import com.valsafen.android.api.event.track.TrackEvent;
+import com.valsafen.android.api.player.track.texttrack.TextTrack;
+import com.valsafen.android.api.player.track.texttrack.cue.TextTrackCue;
+
+/**
+ * The "addcue" event of a text track.
+ */
+public interface AddCueEvent extends TrackEvent<AddCueEvent> {
+    TextTrackCue getCue();
+
+    TextTrack getTrack();
+}

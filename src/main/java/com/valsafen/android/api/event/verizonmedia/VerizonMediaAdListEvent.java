@@ -1,0 +1,10 @@
+package com.valsafen.android.api.event.verizonmedia;
+
+import com.valsafen.android.api.verizonmedia.ads.VerizonMediaAd;
+
+/**
+ * An event of a Verizon Media ad list.
+ */
+public interface VerizonMediaAdListEvent extends VerizonMediaEvent {
+    VerizonMediaAd getAd();
+}

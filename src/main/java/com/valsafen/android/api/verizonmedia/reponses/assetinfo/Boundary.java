@@ -1,0 +1,7 @@
+package com.valsafen.android.api.verizonmedia.reponses.assetinfo;
+
+/**
+ * A boundary of a Verizon Media asset.
+ */
+public interface Boundary {
+}
