@@ -107,11 +107,11 @@ public class ExoPlayerAdapter extends SimpleExoPlayer {
                 // matters when none was set.
                 try {
                     if (multiSession) {
-                        drmSessionManager = TheoDefaultDrmSessionManager.a(
+                        drmSessionManager = TheoDefaultDrmSessionManager.newWidevineMultiSessionInstance(
                                 (MediaDrmCallback) mediaDrmCallbackHolder, (HashMap) null, (Handler) null,
                                 (TheoDefaultDrmSessionManager.EventListener) null);
                     } else {
-                        drmSessionManager = TheoDefaultDrmSessionManager.b(
+                        drmSessionManager = TheoDefaultDrmSessionManager.newWidevineInstance(
                                 mediaDrmCallbackHolder, null, null, null);
                     }
                 } catch (UnsupportedDrmException e) {
@@ -122,7 +122,7 @@ public class ExoPlayerAdapter extends SimpleExoPlayer {
             }
 
             if (renderersFactory == null) {
-                renderersFactory = new com.valsafen.exoplayer2.a_2(
+                renderersFactory = new com.valsafen.exoplayer2.DefaultRenderersFactory(
                         context, drmSessionManager, 0);
             }
 

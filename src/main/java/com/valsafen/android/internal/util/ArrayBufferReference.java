@@ -81,6 +81,13 @@ public class ArrayBufferReference {
         return Uri.fromFile(file);
     }
 
+    /**
+     * @return The URI as text.
+     */
+    public String getReference() {
+        return getUri().toString();
+    }
+
     public long getByteLength() {
         return byteLength;
     }

@@ -10,18 +10,27 @@ public class ThreadUtils {
 
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     private ThreadUtils() {
     }
 
     /**
-     * An instance that posts to the main thread.
+     * An instance that posts to the main thread, and can take back what it posted.
      */
     public static ThreadUtils createMainThreadUtil() {
         return new ThreadUtils();
     }
 
     public void post(Runnable runnable) {
-        postToMainThread(runnable);
+        handler.post(runnable);
+    }
+
+    /**
+     * Drops the work this instance posted that has not run yet.
+     */
+    public void clearCallbacksAndMessages() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -29,7 +29,7 @@ public class CompatibilityChecker {
     private final MediaCodecRenderer audioRenderer;
 
     public CompatibilityChecker(Context context, DrmSessionManager<FrameworkMediaCrypto> cachedDrmSessionManager) {
-        this.videoRenderer = new com.valsafen.exoplayer2.video.a_2(context, MediaCodecSelector.DEFAULT, 0, cachedDrmSessionManager, false, null, null, -1);
+        this.videoRenderer = new com.valsafen.exoplayer2.video.MediaCodecVideoRenderer(context, MediaCodecSelector.DEFAULT, 0, cachedDrmSessionManager, false, null, null, -1);
         this.audioRenderer = new MediaCodecAudioRenderer(MediaCodecSelector.DEFAULT, cachedDrmSessionManager, true);
     }
 

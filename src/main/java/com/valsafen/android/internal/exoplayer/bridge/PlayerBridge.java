@@ -118,7 +118,7 @@ public class PlayerBridge {
      */
     private void applyDrmCallback(DRMPreIntegrationConfiguration drm) {
         MediaDrmCallback mediaDrmCallback = DrmCallbackFactory.createMediaDrmCallback(drm, this.userAgent, this.initProvider);
-        player.getDrmCallbackProxy().setCallbackHandler(mediaDrmCallback);
+        player.getMediaDrmCallbackHolder().setCallbackHandler(mediaDrmCallback);
     }
 
     /**
@@ -335,7 +335,7 @@ public class PlayerBridge {
         attachSurfaceView();
 
         TheoMediaSource theoMediaSource = this.mediaSourceFactory.createTheoMediaSource();
-        final JavaScriptCallbackHandler callbackHandler = player.getCallbackHandler();
+        final JavaScriptCallbackHandler callbackHandler = player.getExoJSCallbackHandler();
         currentMediaSource = new BridgeMediaSource(theoMediaSource, player, callbackHandler);
         return currentMediaSource;
     }

@@ -83,7 +83,7 @@ public abstract class BaseMediaController implements MediaController2 {
     }
 
     public void setAllEventListener(int allEventDecimationInterval) {
-        JavaScriptCallbackHandler invokeInMainThread = this.player.getCallbackHandler();
+        JavaScriptCallbackHandler invokeInMainThread = this.player.getExoJSCallbackHandler();
         this.eventForwarder = new PlayerEventForwarder(this.player, invokeInMainThread, allEventDecimationInterval);
         this.eventForwarder.start();
 

@@ -16,7 +16,7 @@ import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.ImaSdkSettings;
 import com.google.ads.interactivemedia.v3.api.player.ContentProgressProvider;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
-import com.valsafen.android.R.ViewIds;
+import com.valsafen.android.R;
 import com.valsafen.android.api.event.EventListener;
 import com.valsafen.android.api.event.player.PlayerEventTypes;
 import com.valsafen.android.api.event.player.TimeUpdateEvent;
@@ -331,7 +331,7 @@ public class ImaAdsController implements AdErrorEvent.AdErrorListener, AdEvent.A
 
   private ViewGroup createAdContainer() {
     FrameLayout groupView = new FrameLayout(this.playerContainer.getContext());
-    groupView.setId(ViewIds.theo_ima_container);
+    groupView.setId(R.id.theo_ima_container);
     // Fills the parent in both directions.
     groupView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
     return groupView;

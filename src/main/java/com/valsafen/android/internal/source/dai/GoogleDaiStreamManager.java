@@ -281,7 +281,7 @@ public class GoogleDaiStreamManager implements AdsLoader.AdsLoadedListener, AdEr
 	private void removeContainerView() {
 		ViewGroup rootView = (ViewGroup) webview.getParent();
 		// Looked up by id in the parent, so only the first container with that id is removed.
-		FrameLayout container = rootView.findViewById(R.ViewIds.theo_dai_container);
+		FrameLayout container = rootView.findViewById(R.id.theo_dai_container);
 		if (container != null) {
 			container.removeAllViews();
 			rootView.removeView(container);
@@ -291,7 +291,7 @@ public class GoogleDaiStreamManager implements AdsLoader.AdsLoadedListener, AdEr
 	private ViewGroup addContainerView() {
 		ViewGroup rootView = (ViewGroup) webview.getParent();
 		FrameLayout child = new FrameLayout(webview.getContext());
-		child.setId(R.ViewIds.theo_dai_container);
+		child.setId(R.id.theo_dai_container);
 		// Gives the container the webview's layout params so it overlays the same area.
 		rootView.addView(child, webview.getLayoutParams());
 		return child;

@@ -1,0 +1,10 @@
+// Stand-in for ExoPlayer 2.6.1 (com.google.android.exoplayer2, not served by Maven Central), under the package the player SDK imports: only the members the SDK calls.
+package com.valsafen.exoplayer2.extractor.mp4;
+
+import com.valsafen.exoplayer2.extractor.Extractor;
+
+/**
+ * Reads fragmented MP4.
+ */
+public final class FragmentedMp4Extractor implements Extractor {
+}
