@@ -87,6 +87,14 @@ public interface Player extends EventDispatcher<PlayerEvent> {
 
     boolean isAutoplay();
 
+    /**
+     * The same as isAutoplay, under the getter name that gives Kotlin callers an "autoplay"
+     * property.
+     */
+    default boolean getAutoplay() {
+        return isAutoplay();
+    }
+
     boolean isEnded();
 
     boolean isMuted();

@@ -60,7 +60,7 @@ public class DRMConfiguration {
 
     public static class Builder {
         private String customIntegrationId;
-        private Map<String, Object> integrationParameters;
+        private Map<String, ?> integrationParameters;
         private KeySystemConfiguration widevine;
 
         /**
@@ -73,7 +73,7 @@ public class DRMConfiguration {
         }
 
         @NonNull
-        public Builder integrationParameters(@Nullable Map<String, Object> integrationParameters) {
+        public Builder integrationParameters(@Nullable Map<String, ?> integrationParameters) {
             this.integrationParameters = integrationParameters;
             return this;
         }
@@ -87,7 +87,8 @@ public class DRMConfiguration {
         @NonNull
         public DRMConfiguration build() {
             return new DRMConfiguration(customIntegrationId == null ? null : DRMIntegrationId.CUSTOM,
-                    customIntegrationId, integrationParameters, widevine);
+                    customIntegrationId, integrationParameters == null ? null : new HashMap<String, Object>(integrationParameters),
+                    widevine);
         }
     }
 }
