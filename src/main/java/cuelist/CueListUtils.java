@@ -7,11 +7,11 @@ import com.valsafen.android.api.player.track.texttrack.cue.TextTrackCue;
 import com.valsafen.android.internal.event.AbstractJavaScriptEventDispatcher;
 import com.valsafen.android.internal.player.track.texttrack.cue.TextTrackCueFactory;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Builds the cue lists of a text track from the page's description of it. Each cue is named by

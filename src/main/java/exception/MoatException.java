@@ -11,8 +11,4 @@ public class MoatException extends Exception {
         super(message, cause);
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

@@ -4,10 +4,10 @@ import com.valsafen.android.api.player.track.mediatrack.quality.VideoQuality;
 import com.valsafen.android.internal.player.track.mediatrack.quality.VideoQualityFactory;
 import com.valsafen.android.internal.util.json.exception.JsonArrayWrapper;
 
-import org.json.JSONArray;
-
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONArray;
 
 /**
  * Reads the qualities of a video track from the page's JSON array.

@@ -36,10 +36,6 @@ public class YospaceIntegration implements Yospace, InternalEventDispatcher<Yosp
         this.sourcePreProcessor = new YoSpaceSourcePreProcessor(player, javaScript, this);
     }
 
-    public YoSpaceSourcePreProcessor getSourcePreProcessor() {
-        return sourcePreProcessor;
-    }
-
     @Override
     public void onSessionInitDone(Session.State state) {
         SessionChangedEvent event = SessionChangedEventImpl.FACTORY.createEvent(javaScript,

@@ -5,7 +5,4 @@ package com.valsafen.exoplayer2.decoder;
  * Counts of a decoder's work.
  */
 public final class DecoderCounters {
-    public int renderedOutputBufferCount;
-    public int skippedOutputBufferCount;
-    public int droppedBufferCount;
 }

@@ -5,15 +5,9 @@ package com.valsafen.exoplayer2.source;
  * The track groups of a period.
  */
 public final class TrackGroupArray {
-    public final int length;
     private final TrackGroup[] trackGroups;
 
     public TrackGroupArray(TrackGroup... trackGroups) {
         this.trackGroups = trackGroups;
-        this.length = trackGroups.length;
-    }
-
-    public TrackGroup get(int index) {
-        return trackGroups[index];
     }
 }

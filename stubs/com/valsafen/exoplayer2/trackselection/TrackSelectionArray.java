@@ -5,15 +5,4 @@ package com.valsafen.exoplayer2.trackselection;
  * The track selections of all renderers.
  */
 public final class TrackSelectionArray {
-    public final int length;
-    private final TrackSelection[] trackSelections;
-
-    public TrackSelectionArray(TrackSelection... trackSelections) {
-        this.trackSelections = trackSelections;
-        this.length = trackSelections.length;
-    }
-
-    public TrackSelection get(int index) {
-        return trackSelections[index];
-    }
 }

@@ -17,16 +17,4 @@ public class PlayerState {
         this.playhead = playhead;
         this.muted = muted;
     }
-
-    public PlaybackState getPlaybackState() {
-        return playbackState;
-    }
-
-    public Integer getPlayhead() {
-        return playhead;
-    }
-
-    public boolean isMuted() {
-        return muted;
-    }
 }

@@ -7,9 +7,4 @@ package com.valsafen.exoplayer2.source.chunk;
 public final class ChunkHolder {
     public Chunk chunk;
     public boolean endOfStream;
-
-    public void clear() {
-        chunk = null;
-        endOfStream = false;
-    }
 }

@@ -1,8 +1,8 @@
 // Stand-in for ExoPlayer 2.6.1 (com.google.android.exoplayer2, not served by Maven Central), under the package the player SDK imports: only the members the SDK calls.
 package com.valsafen.exoplayer2.source.chunk;
 
-import com.valsafen.exoplayer2.source.SampleStream;
 import com.valsafen.exoplayer2.source.MediaSourceEventListener;
+import com.valsafen.exoplayer2.source.SampleStream;
 import com.valsafen.exoplayer2.source.SequenceableLoader;
 import com.valsafen.exoplayer2.upstream.Allocator;
 

@@ -1,6 +1,7 @@
 package com.valsafen.android.api.ads;
 
 import com.valsafen.android.api.event.ads.AdIntegrationKind;
+
 import java.util.List;
 
 /**

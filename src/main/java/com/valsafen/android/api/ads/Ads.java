@@ -5,6 +5,7 @@ import com.valsafen.android.api.event.EventDispatcher;
 import com.valsafen.android.api.event.ads.AdEvent;
 import com.valsafen.android.api.player.RequestCallback;
 import com.valsafen.android.api.source.addescription.AdDescription;
+
 import java.util.List;
 
 /**

@@ -1,6 +1,7 @@
 package com.valsafen.android.api.ads;
 
 import androidx.annotation.Nullable;
+
 import java.util.List;
 
 /**

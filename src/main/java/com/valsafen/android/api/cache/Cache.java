@@ -1,6 +1,7 @@
 package com.valsafen.android.api.cache;
 
 import androidx.annotation.NonNull;
+
 import com.valsafen.android.api.event.EventDispatcher;
 import com.valsafen.android.api.event.cache.CacheEvent;
 import com.valsafen.android.api.source.SourceDescription;

@@ -32,10 +32,6 @@ public class Request {
         return url;
     }
 
-    public void setUrl(@NonNull String url) {
-        this.url = url;
-    }
-
     @NonNull
     public RequestMethod getMethod() {
         return method;

@@ -26,30 +26,4 @@ public class ContentProtectionException extends ValsaFenException {
         this.response = response;
         this.systemCode = systemCode;
     }
-
-    @Nullable
-    public String getUrl() {
-        return url;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    @Nullable
-    public String getStatusText() {
-        return statusText;
-    }
-
-    @Nullable
-    public String getResponse() {
-        return response;
-    }
-
-    /**
-     * @return The error code of the platform's DRM system.
-     */
-    public int getSystemCode() {
-        return systemCode;
-    }
 }

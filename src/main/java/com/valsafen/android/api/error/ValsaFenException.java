@@ -15,14 +15,4 @@ public class ValsaFenException extends Exception {
         super(message, cause);
         this.code = code;
     }
-
-    @NonNull
-    public ErrorCode getCode() {
-        return code;
-    }
-
-    @NonNull
-    public ErrorCategory getCategory() {
-        return ErrorCategory.fromCode(code);
-    }
 }

@@ -63,11 +63,6 @@ public class TypedSource {
     }
 
     @Nullable
-    public DRMConfiguration getDrm() {
-        return drm;
-    }
-
-    @Nullable
     public SsaiDescription getSsai() {
         return ssai;
     }

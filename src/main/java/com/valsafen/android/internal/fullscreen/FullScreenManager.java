@@ -58,10 +58,6 @@ public class FullScreenManager {
         });
     }
 
-    public boolean isFullScreen() {
-        return fullScreen;
-    }
-
     public boolean isFullScreenToggleInProgress() {
         return toggleInProgress;
     }

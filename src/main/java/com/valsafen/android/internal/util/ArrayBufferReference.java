@@ -6,11 +6,11 @@ import androidx.annotation.Nullable;
 
 import com.valsafen.android.internal.util.json.exception.JsonObjectWrapper;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.File;
 import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Names the native storage of one segment's bytes, which the page refers to instead of holding

@@ -2,14 +2,14 @@ package com.valsafen.android.internal.util;
 
 import androidx.annotation.Nullable;
 
-import org.json.JSONObject;
-
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
+
+import org.json.JSONObject;
 
 /**
  * Dates as they pass between the web player and the SDK: events carry their date as milliseconds

@@ -1,6 +1,7 @@
 package com.valsafen.android.api.event.ads;
 
 import androidx.annotation.NonNull;
+
 import com.valsafen.android.api.ads.AdBreak;
 
 /**

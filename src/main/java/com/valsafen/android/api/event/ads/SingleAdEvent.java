@@ -1,6 +1,7 @@
 package com.valsafen.android.api.event.ads;
 
 import androidx.annotation.Nullable;
+
 import com.valsafen.android.api.ads.Ad;
 
 /**

@@ -1,7 +1,6 @@
 package com.valsafen.android.api.event.player;
 
 import com.valsafen.android.api.event.EventType;
-import com.valsafen.android.internal.event.player.PlayerEventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
 import com.valsafen.android.internal.event.player.CanPlayEventImpl;
 import com.valsafen.android.internal.event.player.CanPlayThroughEventImpl;
@@ -18,6 +17,7 @@ import com.valsafen.android.internal.event.player.MediaEncryptedEventImpl;
 import com.valsafen.android.internal.event.player.NoSupportedRepresentationFoundEventImpl;
 import com.valsafen.android.internal.event.player.PauseEventImpl;
 import com.valsafen.android.internal.event.player.PlayEventImpl;
+import com.valsafen.android.internal.event.player.PlayerEventType;
 import com.valsafen.android.internal.event.player.PlayingEventImpl;
 import com.valsafen.android.internal.event.player.PresentationModeChangeImpl;
 import com.valsafen.android.internal.event.player.ProgressEventImpl;

@@ -1,6 +1,7 @@
 package com.valsafen.android.api.event.verizonmedia;
 
 import androidx.annotation.NonNull;
+
 import com.valsafen.android.api.verizonmedia.ads.VerizonMediaAdBreak;
 
 /**

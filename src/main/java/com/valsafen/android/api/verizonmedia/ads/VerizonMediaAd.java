@@ -2,6 +2,7 @@ package com.valsafen.android.api.verizonmedia.ads;
 
 import com.valsafen.android.api.event.EventDispatcher;
 import com.valsafen.android.api.event.verizonmedia.VerizonMediaAdEvent;
+
 import java.util.HashMap;
 import java.util.List;
 

@@ -8,12 +8,12 @@ import com.valsafen.android.api.source.drm.preintegration.DRMPreIntegrationConfi
 import com.valsafen.android.api.source.drm.preintegration.DRMTodayConfiguration;
 import com.valsafen.exoplayer2.drm.ExoMediaDrm;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.UUID;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Sends Widevine licence requests to castLabs DRMtoday, naming the user, session and merchant in

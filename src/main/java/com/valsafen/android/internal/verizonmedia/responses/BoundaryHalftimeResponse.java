@@ -7,8 +7,4 @@ import com.valsafen.android.api.verizonmedia.reponses.assetinfo.Boundary;
  */
 public class BoundaryHalftimeResponse implements Boundary {
     private BoundaryTiming halftime;
-
-    public BoundaryTiming getHalftime() {
-        return halftime;
-    }
 }

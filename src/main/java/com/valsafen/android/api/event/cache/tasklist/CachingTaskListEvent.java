@@ -1,6 +1,7 @@
 package com.valsafen.android.api.event.cache.tasklist;
 
 import androidx.annotation.Nullable;
+
 import com.valsafen.android.api.cache.CachingTask;
 import com.valsafen.android.api.event.Event;
 

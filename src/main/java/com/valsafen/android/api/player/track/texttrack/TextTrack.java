@@ -1,7 +1,8 @@
 package com.valsafen.android.api.player.track.texttrack;
 
-import cuelist.CueList;
 import com.valsafen.android.api.player.track.Track;
+
+import cuelist.CueList;
 
 /**
  * A text track (subtitles, captions or metadata) of the player.

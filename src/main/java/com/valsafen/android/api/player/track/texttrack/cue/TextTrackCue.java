@@ -2,6 +2,7 @@ package com.valsafen.android.api.player.track.texttrack.cue;
 
 import com.valsafen.android.api.event.EventDispatcher;
 import com.valsafen.android.api.event.track.texttrack.texttrackcue.TextTrackCueEvent;
+
 import org.json.JSONObject;
 
 /**
