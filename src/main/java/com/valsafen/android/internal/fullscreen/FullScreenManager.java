@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.view.View;
-import android.webkit.JavascriptInterface;
 
 import androidx.annotation.Nullable;
 
@@ -16,14 +15,11 @@ import com.valsafen.android.internal.util.JavaScriptExecutor;
 import com.valsafen.android.internal.util.ThreadUtils;
 
 /**
- * Puts the activity of a player's view in and out of fullscreen when the page asks
- * (valsafenFullScreenManager.requestFullScreen / exitFullScreen) or the device is turned while
- * fullscreen is coupled to the orientation. While the switch is under way the activity may pause
- * for its configuration change; the player does not pause playback for that.
+ * Puts the activity of a player's view in and out of fullscreen, e.g. when the device is turned
+ * while fullscreen is coupled to the orientation. While the switch is under way the activity may
+ * pause for its configuration change; the player does not pause playback for that.
  */
 public class FullScreenManager {
-
-    private static final String JS_INTERFACE_NAME = "valsafenFullScreenManager";
 
     @Nullable
     private final ValsaFenViewHolder viewHolder;
@@ -31,13 +27,13 @@ public class FullScreenManager {
     private boolean toggleInProgress;
     private int orientationBeforeFullScreen = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
+    /**
+     * @param javaScript Not used: the page is not told of the switch.
+     */
     public FullScreenManager(@Nullable ValsaFenViewHolder viewHolder, JavaScriptExecutor javaScript) {
         this.viewHolder = viewHolder;
-        javaScript.addJavaScriptInterface(this, JS_INTERFACE_NAME);
     }
 
-    @JavascriptInterface
-    @org.xwalk.core.JavascriptInterface
     public void requestFullScreen() {
         ThreadUtils.runOrPostToMainThread(new Runnable() {
             @Override
@@ -47,8 +43,6 @@ public class FullScreenManager {
         });
     }
 
-    @JavascriptInterface
-    @org.xwalk.core.JavascriptInterface
     public void exitFullScreen() {
         ThreadUtils.runOrPostToMainThread(new Runnable() {
             @Override
