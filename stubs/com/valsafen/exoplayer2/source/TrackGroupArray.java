@@ -1,0 +1,13 @@
+// Stand-in for ExoPlayer 2.6.1 (com.google.android.exoplayer2, not served by Maven Central), under the package the player SDK imports: only the members the SDK calls.
+package com.valsafen.exoplayer2.source;
+
+/**
+ * The track groups of a period.
+ */
+public final class TrackGroupArray {
+    private final TrackGroup[] trackGroups;
+
+    public TrackGroupArray(TrackGroup... trackGroups) {
+        this.trackGroups = trackGroups;
+    }
+}
