@@ -3,7 +3,7 @@ package app.analytics
 import android.app.Application
 import android.content.Context
 import androidx.core.content.edit
-import app.logging.AppLog
+import logging.AppLog
 import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
 import com.valtanex.sdk.common.analytics.Analytics

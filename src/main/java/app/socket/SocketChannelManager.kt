@@ -1,19 +1,20 @@
 package app.socket
 
 import com.valtanex.sdk.data.api.socket.ChannelManager
-import diagnostics.AppLog
-import io.github.bratara.centrifuge.DuplicateSubscriptionException
+import logging.AppLog
+import io.github.centrifugal.centrifuge.Client
+import io.github.centrifugal.centrifuge.DuplicateSubscriptionException
 import logging.ErrorLogger
-import realtime.CentrifugeClient
-import realtime.ChannelSubscriber
-import realtime.ClientSubscription
+
+import channels.ChannelSubscriber
+import io.github.centrifugal.centrifuge.Subscription
 
 class SocketChannelManager(
-    val client: CentrifugeClient,
+    val client: Client,
     private val defaultChannels: List<String>
 ) : ChannelManager {
 
-    private val subscriptions = arrayListOf<ClientSubscription>()
+    private val subscriptions = arrayListOf<Subscription>()
     /**
      * Own copy, so adding channels here leaves the caller's list unchanged.
      */

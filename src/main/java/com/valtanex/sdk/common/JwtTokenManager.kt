@@ -2,8 +2,8 @@ package com.valtanex.sdk.common
 
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
-import debuglog.AppLog
-import errorlog.ErrorLogger
+import logging.AppLog
+import logging.ErrorLogger
 import java.util.concurrent.TimeUnit
 
 internal class JwtTokenManager : TokenManager {

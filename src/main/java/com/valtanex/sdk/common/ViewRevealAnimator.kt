@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter
 import android.view.Gravity
 import android.view.View
 import android.view.ViewAnimationUtils
-import com.valtanex.sdk.common.extensions.ensureVisible
 import com.valtanex.sdk.common.extensions.makeVisible
 import kotlin.math.hypot
 
@@ -56,7 +55,7 @@ object ViewRevealAnimator {
 
         // The view must be visible for the circle to be drawn, so visibility is forced before
         // starting.
-        view.ensureVisible()
+        view.makeVisible()
         animator?.start()
     }
 

@@ -1,23 +1,24 @@
 package com.valtanex.sdk.di
 
-import centrifugo.SocketClient
-import centrifugo.SocketConnectedEvent
-import centrifugo.SocketConnectingEvent
-import centrifugo.SocketDisconnectedEvent
-import centrifugo.SocketErrorEvent
-import centrifugo.SocketEventListener
-import centrifugo.SocketJoinEvent
-import centrifugo.SocketLeaveEvent
-import centrifugo.SocketMessageEvent
-import centrifugo.SocketOptions
-import centrifugo.SocketPublicationEvent
-import centrifugo.SocketSubscribedEvent
-import centrifugo.SocketSubscribingEvent
-import centrifugo.SocketUnsubscribedEvent
+import io.github.centrifugal.centrifuge.Client as SocketClient
+import io.github.centrifugal.centrifuge.ConnectedEvent as SocketConnectedEvent
+import io.github.centrifugal.centrifuge.ConnectingEvent as SocketConnectingEvent
+import io.github.centrifugal.centrifuge.DisconnectedEvent as SocketDisconnectedEvent
+import io.github.centrifugal.centrifuge.ErrorEvent as SocketErrorEvent
+import io.github.centrifugal.centrifuge.EventListener as SocketEventListener
+import io.github.centrifugal.centrifuge.ServerJoinEvent as SocketJoinEvent
+import io.github.centrifugal.centrifuge.ServerLeaveEvent as SocketLeaveEvent
+import io.github.centrifugal.centrifuge.MessageEvent as SocketMessageEvent
+import io.github.centrifugal.centrifuge.Options as SocketOptions
+import io.github.centrifugal.centrifuge.ServerPublicationEvent as SocketPublicationEvent
+import io.github.centrifugal.centrifuge.ServerSubscribedEvent as SocketSubscribedEvent
+import io.github.centrifugal.centrifuge.ServerSubscribingEvent as SocketSubscribingEvent
+import io.github.centrifugal.centrifuge.ServerUnsubscribedEvent as SocketUnsubscribedEvent
 import com.amplitude.api.Amplitude
 import com.amplitude.api.Identify
 import logging.AppLog
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 /**
@@ -37,9 +38,9 @@ internal object CentrifugoClientFactory : Function2<Scope, ParametersHolder, Soc
                 AppLog.log("Centrifugo onConnecting")
             }
 
-            // Here event is non-null, so event.reason() is called without a null check.
+            // Here event is non-null, so event.reason is called without a null check.
             override fun onDisconnected(client: SocketClient?, event: SocketDisconnectedEvent) {
-                AppLog.log("Centrifugo onDisconnected / ${event.reason()}")
+                AppLog.log("Centrifugo onDisconnected / ${event.reason}")
 
                 // Sets the Amplitude user property "socket.Disconnected" through Identify on every
                 // disconnect, whatever the reason.
@@ -48,7 +49,7 @@ internal object CentrifugoClientFactory : Function2<Scope, ParametersHolder, Soc
                 Amplitude.getInstance().identify(webSocketDisconnectedEvent)
 
                 // Reconnect after the server rejected the request
-                if (event.reason() == "bad request" && client != null) {
+                if (event.reason == "bad request" && client != null) {
                     // Only a "bad request" reason triggers a reconnect; any other reason leaves
                     // the client disconnected. Repeated rejections will keep reconnecting with no
                     // limit and no delay.
@@ -92,7 +93,7 @@ internal object CentrifugoClientFactory : Function2<Scope, ParametersHolder, Soc
         // The URL comes from the binding named "WEB_SOCKET_URL", and default SocketOptions are
         // used.
         val centrifugo = SocketClient(
-            scope.get<String>(String::class, mn.a_2.d("WEB_SOCKET_URL"), null),
+            scope.get<String>(String::class, named("WEB_SOCKET_URL"), null),
             SocketOptions(),
             eventListener
         )

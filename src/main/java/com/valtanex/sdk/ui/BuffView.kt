@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import com.valtanex.sdk.KoinSDKComponent
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.analytics.Analytics
-import com.valtanex.sdk.common.extensions.getActivity
+import com.valtanex.sdk.common.extensions.findActivity
 import com.valtanex.sdk.common.extensions.getOrCreateStreamScope
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.data.api.models.config.PositionConfig
@@ -133,7 +133,7 @@ class BuffView @JvmOverloads constructor(
 
         // The activity window is switched to edge-to-edge drawing, so the overlay can extend under
         // the system bars. Insets become the content's concern.
-        context.getActivity()?.window?.apply {
+        context.findActivity()?.window?.apply {
             WindowCompat.setDecorFitsSystemWindows(this, false)
         }
     }

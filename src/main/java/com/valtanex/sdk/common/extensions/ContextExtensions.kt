@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.valtanex.sdk.KoinSDKComponent
 import com.valtanex.sdk.common.resources.StringResHelper
-import k.b_2
+import android.content.ContextWrapper
 
 internal fun Context.copyToClipboard(text: CharSequence) {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -24,7 +24,7 @@ internal fun Context.dpToPx(dp: Int): Int {
 }
 
 /**
- * Null when the context is neither an AppCompatActivity nor a b_2; for a b_2 the lookup continues
+ * Null when the context is neither an AppCompatActivity nor a ContextWrapper; for a ContextWrapper the lookup continues
  * with baseContext.
  */
 internal val Context.fragmentManager: FragmentManager?
@@ -32,7 +32,7 @@ internal val Context.fragmentManager: FragmentManager?
         var fm: FragmentManager? = null
 
         if (this is AppCompatActivity) fm = supportFragmentManager
-        else if (this is b_2) fm = baseContext.fragmentManager
+        else if (this is ContextWrapper) fm = baseContext.fragmentManager
 
         return fm
     }
@@ -40,9 +40,9 @@ internal val Context.fragmentManager: FragmentManager?
 /**
  * tailrec makes the walk up the wrapper chain a loop; null if no Activity is found.
  */
-internal tailrec fun Context.getActivity(): Activity? = when (this) {
+internal tailrec fun Context.findActivity(): Activity? = when (this) {
     is Activity -> this
-    is ContextWrapper -> baseContext.getActivity()
+    is ContextWrapper -> baseContext.findActivity()
     else -> null
 }
 
@@ -53,11 +53,11 @@ internal fun Context.getDimensionPixelSize2(@DimenRes id: Int): Int {
 internal fun Context.getString2(@StringRes id: Int): String {
     // Strings come from StringResHelper in the SDK Koin container, so the receiver context is not
     // used.
-    val strRes = KoinSDKComponent.getInstance().koin.get<StringResHelper>()
+    val strRes = KoinSDKComponent.getComponent().koin.get<StringResHelper>()
     return strRes.getString(id)
 }
 
 internal fun Context.getFormattedString(@StringRes id: Int, vararg formatArgs: Any): String {
-    val strRes = KoinSDKComponent.getInstance().koin.get<StringResHelper>()
+    val strRes = KoinSDKComponent.getComponent().koin.get<StringResHelper>()
     return strRes.getString(id, *formatArgs)
 }

@@ -50,3 +50,16 @@ fun Throwable.parseHttpException(gson: Gson): Throwable {
         }
     }
 }
+
+/**
+ * The ApiError in an HTTP error's body; any other error, or a body that is no ApiError, is
+ * returned unchanged.
+ */
+fun Throwable.parseError(gson: Gson): Throwable =
+    (this as? HttpException)?.let { httpException ->
+        try {
+            gson.fromJson(httpException.response()?.errorBody()?.string(), ApiError::class.java)
+        } catch (ignored: Throwable) {
+            null
+        }
+    } ?: this

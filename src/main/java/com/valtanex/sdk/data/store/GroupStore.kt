@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import retrofit2.HttpException
-import socket.SocketCallback
+import messaging.SocketMessageCallback
 
 data class GroupStore(
     val analytics: Analytics,
@@ -221,8 +221,8 @@ data class GroupStore(
      * Any group update refetches the group currently in groupState, not the id the message came
      * from; the leaderboard is only refetched when a user id is known.
      */
-    private fun createSocketListener() = object : SocketCallback(gson) {
-        override fun onMessage(socketMessage: SocketMessage, data: ByteArray) {
+    private fun createSocketListener() = object : SocketMessageCallback(gson) {
+        override fun onSocketMessage(socketMessage: SocketMessage, data: ByteArray) {
             when (socketMessage) {
                 is SocketMessage.GroupUpdate -> {
                     // GlobalScope is used because onMessage is not suspending; these launches are

@@ -7,7 +7,7 @@ import com.valtanex.sdk.data.repositories.auth.UserDataStore
 import com.valtanex.sdk.models.CompletableDataResult
 import com.valtanex.sdk.models.extensions.getReason
 import logging.ErrorLogger
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -178,7 +178,7 @@ internal fun dynamicStringResource(@StringRes id: Int): String {
     return try {
         // Strings come from the injected helper first. If the lookup or the helper fails, the
         // packaged resource is used instead.
-        KoinSDKComponent.getInstance().koin.get<StringResHelper>()
+        KoinSDKComponent.getComponent().koin.get<StringResHelper>()
             .getString(id)
     } catch (e: Exception) {
         stringResource(id)
@@ -191,7 +191,7 @@ internal fun dynamicStringResource(
 ): String {
     // Unlike the single-argument overload, this has no fallback, so a lookup failure propagates to
     // the caller.
-    return KoinSDKComponent.getInstance().koin.get<StringResHelper>()
+    return KoinSDKComponent.getComponent().koin.get<StringResHelper>()
         .getString(id, *formatArgs)
 }
 @Composable

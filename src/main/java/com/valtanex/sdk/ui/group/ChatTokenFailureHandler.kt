@@ -1,6 +1,6 @@
 package com.valtanex.sdk.ui.group
 
-import applog.AppLog
+import logging.AppLog
 
 /** Logs chat token exchange failures without crashing. */
 internal object ChatTokenFailureHandler {

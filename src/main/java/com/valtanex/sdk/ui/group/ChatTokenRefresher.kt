@@ -1,6 +1,6 @@
 package com.valtanex.sdk.ui.group
 
-import applog.AppLog
+import logging.AppLog
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 

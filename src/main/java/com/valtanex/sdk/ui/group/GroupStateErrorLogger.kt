@@ -1,6 +1,6 @@
 package com.valtanex.sdk.ui.group
 
-import reporting.ErrorLogger
+import logging.ErrorLogger
 
 internal class GroupStateErrorLogger {
     /**

@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import logging.Logger
+import logging.AppLog
 
 internal class GroupViewModel(
     private val buffsRepository: BuffsRepository,
@@ -163,7 +163,7 @@ internal class GroupViewModel(
         userDataStore
             .loadUserData()
             .catch { err ->
-                Logger.log("GroupViewModel:userDataStore:catch:$err")
+                AppLog.log("GroupViewModel:userDataStore:catch:$err")
             }.collect { userData ->
                 when (userData) {
                     // Null, loading and error states are ignored. Only onboarding data triggers a
@@ -273,7 +273,7 @@ internal class GroupViewModel(
     }
 
     fun listenForMessages(channelId: String) {
-        Logger.log("Chat listening for messages...")
+        AppLog.log("Chat listening for messages...")
         messageJob =
             viewModelScope.launch(Dispatchers.IO) {
                 // Returns at once unless newMessage is true. It is set false at the end of this
@@ -281,14 +281,14 @@ internal class GroupViewModel(
                 // skip the history fetch and the subscription.
                 if (!mutableMessagesState.value.newMessage) return@launch
 
-                Logger.log("Chat Refreshing chat token...")
+                AppLog.log("Chat Refreshing chat token...")
                 val token = chatRepository.refreshChatToken().getOrNull()
                 token?.let {
-                    Logger.log("Chat New token")
+                    AppLog.log("Chat New token")
                     pubNub.setToken(it)
                 }
 
-                Logger.log("Chat getting old messages...")
+                AppLog.log("Chat getting old messages...")
                 chatRepository
                     .fetchOldMessages(
                         channelId = channelId,
@@ -300,9 +300,9 @@ internal class GroupViewModel(
                                     data.toMessageUiData(channelId)
                                 },
                             )
-                            Logger.log("Chat updating message list...")
+                            AppLog.log("Chat updating message list...")
                         } catch (e: Exception) {
-                            Logger.log("Chat old messages error...")
+                            AppLog.log("Chat old messages error...")
                             e.printStackTrace()
                         }
                     }
@@ -344,7 +344,7 @@ internal class GroupViewModel(
         channelId: String,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            Logger.log("Chat Processing message $data...")
+            AppLog.log("Chat Processing message $data...")
             // Messages whose sender id matches the current user are not appended from the live
             // feed.
             if (data.message.sender?.id != groupStore.accountRepository.userId) {
@@ -387,7 +387,7 @@ internal class GroupViewModel(
         messages: List<MessageUi.Data>,
         subscribed: Boolean = false,
     ) {
-        Logger.log("Chat Updating message list...")
+        AppLog.log("Chat Updating message list...")
         mutableMessagesState.update {
             it
                 .copy(
@@ -395,14 +395,14 @@ internal class GroupViewModel(
                         (it.messages + messages)
                             .sortedBy { message -> message.timetoken },
                 ).also {
-                    Logger.log("Chat updateMessageList 1...")
+                    AppLog.log("Chat updateMessageList 1...")
                 }
         }
 
         // The unread flag is raised only for live messages (subscribed = true from processMessage)
         // while the chat is not being watched. History loads pass false.
         if (!listening && subscribed) {
-            Logger.log("Chat updateMessageList 2...")
+            AppLog.log("Chat updateMessageList 2...")
             mutableGroupState.update {
                 it.copy(
                     newMessage = true,
@@ -416,12 +416,12 @@ internal class GroupViewModel(
             viewModelScope.launch {
                 tickerFlow(50.seconds)
                     .collect {
-                        Logger.log("Chat Refreshing chat token...")
+                        AppLog.log("Chat Refreshing chat token...")
                         chatRepository
                             .refreshChatToken()
                             .getOrNull()
                             ?.also { newToken ->
-                                Logger.log("Chat New token")
+                                AppLog.log("Chat New token")
                                 pubNub.setToken(newToken)
                             }
                     }
@@ -434,7 +434,7 @@ internal class GroupViewModel(
     ) {
         // Only an empty string is dropped. Text made only of whitespace is still sent.
         if (text.isEmpty()) return
-        Logger.log("Chat Sending message $channelId $text...")
+        AppLog.log("Chat Sending message $channelId $text...")
         // Line breaks are sent escaped
         viewModelScope.launch(Dispatchers.IO) {
             // Line breaks are escaped here and restored in toMessageUiData.
@@ -447,7 +447,7 @@ internal class GroupViewModel(
     }
 
     fun stopListening() {
-        Logger.log("Chat stop listening for messages")
+        AppLog.log("Chat stop listening for messages")
         pubNub.unsubscribeAll()
         // Setting newMessage back to true reopens the guard in listenForMessages for the next
         // channel.

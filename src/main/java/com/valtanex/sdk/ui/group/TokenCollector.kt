@@ -1,6 +1,6 @@
 package com.valtanex.sdk.ui.group
 
-import applog.AppLog
+import logging.AppLog
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Collects chat token emissions and updates the chat session token. */

@@ -13,7 +13,7 @@ import com.valtanex.sdk.data.store.GroupStore
 import com.valtanex.sdk.domain.model.PaymentType
 import com.valtanex.sdk.models.DataResult
 import com.valtanex.sdk.models.buffs.BuffStatus
-import entities.Selection
+import model.Selection
 import entities.isCurrent
 import entities.isLocked
 import entities.isTwitchEnabled

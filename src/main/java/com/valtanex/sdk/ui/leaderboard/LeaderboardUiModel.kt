@@ -1,6 +1,6 @@
 package com.valtanex.sdk.ui.leaderboard
 
-import leaderboard.Selection
+import model.Selection
 
 /**
  * A null snackBar means no snack bar is attached to this leaderboard.

@@ -10,7 +10,7 @@ import com.valtanex.sdk.data.repositories.stream.SettingsDataStore
 
 import logging.ErrorLogger
 
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch

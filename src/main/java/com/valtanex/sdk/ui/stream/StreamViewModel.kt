@@ -22,20 +22,20 @@ import com.valtanex.sdk.ui.compose.reactions.ReactionUiModel
 
 import com.google.gson.Gson
 
-import b8.SocketListener
+import channels.ChannelSubscriber
 
-import e8.AvailableReactionItem
-import e8.Reaction
+import reactionmodel.AvailableReactionItem
+import emoji.Reaction
 
-import fo.ErrorLogger
+import logging.ErrorLogger
 
-import g8.BaseViewModel
+import base.BaseViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 
-import yi.ChannelSubscriber
+import channels.ChannelSubscriber
 
 class StreamViewModel(
     private val configRepository: ConfigRepository,
@@ -48,7 +48,7 @@ class StreamViewModel(
     val gson: Gson
 ) : BaseViewModel() {
 
-    private var channelSubscriber: ChannelSubscriber? = object : SocketListener(0) {
+    private var channelSubscriber: ChannelSubscriber? = object : ChannelSubscriber() {
         override fun onMessageReceived(socketMessage: String, data: ByteArray) {
             // Only stream-config messages are acted on; other socket message types are ignored.
             when (gson.fromJson(socketMessage, SocketMessage::class.java)) {

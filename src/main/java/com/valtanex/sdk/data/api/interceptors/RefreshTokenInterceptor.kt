@@ -1,9 +1,9 @@
 package com.valtanex.sdk.data.api.interceptors
 
-import applog.AppLog
+import logging.AppLog
 import com.valtanex.sdk.BuffSdk
 import com.valtanex.sdk.common.TokenManager
-import com.valtanex.sdk.common.extensions.hasAnnotation
+import com.valtanex.sdk.common.extensions.hasMethodAnnotation
 import com.valtanex.sdk.common.extensions.takeIfNotBlank
 import com.valtanex.sdk.data.api.SkipRefreshToken
 import com.valtanex.sdk.data.api.UserAuthHeader
@@ -14,7 +14,7 @@ import com.valtanex.sdk.data.api.services.TokenService
 import com.valtanex.sdk.data.repositories.auth.AuthRepository
 import com.valtanex.sdk.data.repositories.auth.UserDataStore
 import com.valtanex.sdk.di.BuffKoinComponent
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
@@ -62,7 +62,7 @@ class RefreshTokenInterceptor :
         // Credentials arrive asynchronously from the data store, so requests made before the first
         // emission go out without user auth.
         val hasUserAuth =
-            credentials != null && request.hasAnnotation(UserAuthHeader::class.java)
+            credentials != null && request.hasMethodAnnotation(UserAuthHeader::class.java)
 
         val response =
             if (!hasUserAuth) {
@@ -74,7 +74,7 @@ class RefreshTokenInterceptor :
                 var response = chain.proceed(initialRequest)
 
                 val shouldSkipRefreshToken =
-                    request.hasAnnotation(SkipRefreshToken::class.java)
+                    request.hasMethodAnnotation(SkipRefreshToken::class.java)
                 if (!shouldSkipRefreshToken && response.code == 401) {
                     AppLog.log("RefreshTokenInterceptor: Initial response 401")
                     val isTokenRefreshed = refreshToken()

@@ -3,10 +3,12 @@ package com.valtanex.sdk.data.api.services
 import com.valtanex.sdk.data.api.UserAuthHeader
 import com.valtanex.sdk.data.api.models.DataResponse
 import com.valtanex.sdk.data.api.models.buff.AnnouncementBuffResponseWrapper
+import com.valtanex.sdk.data.api.models.buff.BuffResponse
 import com.valtanex.sdk.data.api.models.buff.BuffVodAnnouncementsListResponse
 import com.valtanex.sdk.data.api.models.buff.BuffVodListResponse
 import com.valtanex.sdk.data.api.models.buff.BuffVodVoteablesListResponse
 import com.valtanex.sdk.data.api.models.buff.VoteableBuffResponseWrapper
+import com.valtanex.sdk.data.api.models.socket.SocketEvent
 import com.valtanex.sdk.data.api.models.stream.StreamSummaryResponse
 import com.valtanex.sdk.data.api.models.voteable.CastVoteRequest
 import com.valtanex.sdk.data.api.models.voteable.VoteResponseWrapper
@@ -107,4 +109,20 @@ interface BuffService {
     suspend fun getVodId(
         @Query("filter") streamId: String
     ): BuffVodListResponse
+}
+
+/**
+ * The buff a socket event names: the announcement for an announcement event, the voteable for a
+ * voteable event, none for any other event.
+ */
+internal suspend fun BuffService.getBuff(
+    gameId: String,
+    event: SocketEvent,
+    buffId: String
+): BuffResponse? = when (event) {
+    SocketEvent.ANNOUNCEMENT_OPEN -> getAnnouncement(gameId, buffId).data
+    SocketEvent.VOTEABLE_OPEN,
+    SocketEvent.VOTEABLE_CLOSE,
+    SocketEvent.VOTEABLE_RESOLVE -> getVoteable(gameId, buffId).data
+    else -> null
 }

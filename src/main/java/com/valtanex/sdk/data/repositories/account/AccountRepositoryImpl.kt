@@ -1,6 +1,6 @@
 package com.valtanex.sdk.data.repositories.account
 
-import com.valtanex.sdk.common.extensions.toErrorData
+import com.valtanex.sdk.common.extensions.parseError
 import com.valtanex.sdk.data.api.models.account.StandingUserAccount
 import com.valtanex.sdk.data.api.models.account.UpdateDisplayNameRequest
 import com.valtanex.sdk.data.api.models.auth.AuthUser
@@ -11,7 +11,7 @@ import com.valtanex.sdk.data.repositories.auth.UserDataStore
 import com.valtanex.sdk.models.CompletableDataResult
 import com.google.gson.Gson
 
-import fo.ErrorLogger
+import logging.ErrorLogger
 
 import java.io.File
 
@@ -101,7 +101,7 @@ class AccountRepositoryImpl(
             ErrorLogger.logger.e(e, "Update avatar error")
             // Unlike the other update methods, the error is converted through Gson before being
             // returned.
-            CompletableDataResult.Failure(e.toErrorData(gson))
+            CompletableDataResult.Failure(e.parseError(gson))
         }
     }
 

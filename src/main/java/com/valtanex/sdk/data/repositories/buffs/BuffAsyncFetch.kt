@@ -1,6 +1,6 @@
 package com.valtanex.sdk.data.repositories.buffs
 
-import applog.AppLog
+import logging.AppLog
 import com.valtanex.sdk.data.api.models.buff.BuffResponse
 import com.valtanex.sdk.data.api.models.socket.SocketEvent
 import com.valtanex.sdk.data.api.services.BuffService

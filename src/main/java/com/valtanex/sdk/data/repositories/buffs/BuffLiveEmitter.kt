@@ -5,8 +5,8 @@ import com.valtanex.sdk.common.extensions.getStatusTime
 import com.valtanex.sdk.common.extensions.isPastDisplayWindow
 import com.valtanex.sdk.models.buffs.BuffStatus
 import com.valtanex.sdk.ui.buffs.data.BuffCompiled
-import fo.ErrorLogger
-import k8.AppLog
+import logging.ErrorLogger
+import logging.AppLog
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import java.util.Date

@@ -2,7 +2,7 @@ package com.valtanex.sdk.data.repositories.buffs
 
 import com.valtanex.sdk.data.api.models.buff.BuffResponse
 import com.valtanex.sdk.models.buffs.BuffVod
-import fo.ErrorLogger
+import logging.ErrorLogger
 import java.util.Comparator
 import java.util.HashMap
 import kotlin.math.abs

@@ -23,6 +23,7 @@ import com.valtanex.sdk.data.api.models.voteable.VoteableEngagementResponse
 import com.valtanex.sdk.data.api.models.voteable.VoteableEngagementResponseWrapper
 import com.valtanex.sdk.data.api.models.voteable.VotesResponseWrapper
 import com.valtanex.sdk.data.api.services.BuffService
+import com.valtanex.sdk.data.api.services.getBuff
 import com.valtanex.sdk.data.api.socket.ChannelManager
 import com.valtanex.sdk.data.repositories.account.AccountRepository
 import com.valtanex.sdk.data.repositories.config.ConfigDataStore
@@ -51,7 +52,7 @@ import kotlinx.coroutines.launch
 
 import logging.AppLog
 import messaging.SocketMessageCallback
-import reporting.ErrorLogger
+import logging.ErrorLogger
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -259,14 +260,14 @@ internal class BuffsRepositoryImpl(
             try {
                 // Only the first VOD entry for the stream is used. If there is none, no emitter
                 // data is loaded.
-                val vodDataResponse = async { buffService.getVodId(streamId) }.await()
+                val vodDataResponse = fetchVodId()
 
                 val vodResponse = vodDataResponse?.vodData?.firstOrNull()
                     ?: return@launch
 
                 val deferredResponses = listOf(
-                    async { buffService.getVodVoteables(vodResponse) },
-                    async { buffService.getVodVotes(streamId) }
+                    async { fetchVodVoteables(vodResponse) },
+                    async { fetchGameVotes() }
                 )
 
                 val responses = deferredResponses.awaitAll()

@@ -4,7 +4,7 @@ import com.valtanex.sdk.data.api.models.buff.BuffVodListResponse
 import com.valtanex.sdk.data.api.models.buff.BuffVodVoteablesListResponse
 import com.valtanex.sdk.data.api.models.buff.VodDataResponse
 import com.valtanex.sdk.data.api.models.voteable.VotesResponseWrapper
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Fetches VOD (video on demand) voteables filtered to visible only.
@@ -35,7 +35,7 @@ internal suspend fun BuffsRepositoryImpl.fetchGameVotes(): VotesResponseWrapper?
             null
         } else {
             val votes: VotesResponseWrapper? =
-                buffService.getGameVotesWithDefaults(
+                buffService.getGameVotes(
                     gameId,
                     userId
                 )

@@ -13,8 +13,8 @@ import com.pubnub.api.models.consumer.PNStatus
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import com.pubnub.framework.util.flow.single
 import com.pubnub.framework.util.toIsoString
-import fo.ErrorLogger
-import k8.AppLog
+import logging.ErrorLogger
+import logging.AppLog
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.awaitClose

@@ -5,7 +5,7 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
-import fo.ErrorLogger
+import logging.ErrorLogger
 import kotlin.properties.ReadOnlyProperty
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.Flow

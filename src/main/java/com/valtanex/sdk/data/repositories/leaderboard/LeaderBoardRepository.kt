@@ -2,7 +2,7 @@ package com.valtanex.sdk.data.repositories.leaderboard
 
 import com.valtanex.sdk.models.DataResult
 import com.valtanex.sdk.models.leaderboard.StandingUser
-import leaderboards.Selection
+import model.Selection
 import kotlinx.coroutines.flow.Flow
 
 /**

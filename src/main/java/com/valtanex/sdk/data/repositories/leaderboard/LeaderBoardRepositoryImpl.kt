@@ -13,8 +13,8 @@ import com.valtanex.sdk.data.repositories.stream.SettingsDataStore
 import com.valtanex.sdk.models.DataResult
 import com.valtanex.sdk.models.leaderboard.StandingUser
 import com.google.gson.Gson
-import models.Selection
-import socket.SocketListener
+import model.Selection
+import channels.ChannelSubscriber
 import logging.AppLog
 import timber.log.Timber
 import kotlinx.coroutines.CoroutineScope
@@ -207,7 +207,7 @@ internal class LeaderBoardRepositoryImpl(
     override suspend fun observeLeaderboardChanges(): Flow<String> {
         channelManager.addChannelSubscription(
             "broadcaster.$clientName.streams.$streamId.leaderboards.updated",
-            object : SocketListener(0) {
+            object : ChannelSubscriber() {
                 override fun onMessageReceived(socketMessage: String, data: ByteArray) {
                     try {
                         val message = gson.fromJson(socketMessage, LeaderboardUpdateSocketMessage::class.java)

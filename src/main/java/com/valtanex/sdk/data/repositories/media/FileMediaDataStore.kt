@@ -1,7 +1,7 @@
 package com.valtanex.sdk.data.repositories.media
 
 import android.content.Context
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 import java.io.File
 import java.net.URL
 

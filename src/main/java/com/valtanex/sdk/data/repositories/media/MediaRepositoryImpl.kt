@@ -5,7 +5,7 @@ import com.valtanex.sdk.data.api.models.config.Sound
 import com.valtanex.sdk.data.api.models.config.UserSettings
 import com.valtanex.sdk.data.repositories.stream.SettingsDataStore
 import com.valtanex.sdk.ui.config.media.MediaProvider
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.catch

@@ -7,7 +7,7 @@ import android.os.VibrationEffect
 import android.os.Vibrator
 import android.os.VibratorManager
 import androidx.annotation.RawRes
-import applog.AppLog
+import logging.AppLog
 
 internal class SoundPlayer(context: Context) {
 

@@ -1,8 +1,8 @@
 package com.valtanex.sdk.data.repositories.reactions
 
 import reactionmodel.AvailableReactionItem
-import reactionmodel.Reaction
-import reactionmodel.ReactionData
+import emoji.Reaction
+import reactions.ReactionData
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.core.graphics.drawable.toBitmap
 import app.analytics.EventParam
-import socket.SocketListener
+import channels.ChannelSubscriber
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -18,11 +18,11 @@ import com.valtanex.sdk.domain.model.ReactionSize
 import com.valtanex.sdk.domain.model.ReactionSpeed
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import reactions.AvailableReactionItem
-import reactions.Reaction
+import reactionmodel.AvailableReactionItem
+import emoji.Reaction
 import reactions.ReactionData
 import logging.ErrorLogger
-import applog.AppLog
+import logging.AppLog
 import java.util.UUID
 import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
@@ -65,7 +65,7 @@ internal class ReactionsRepositoryImpl(
 
     override suspend fun fetchReactions(): Flow<List<ReactionData>> {
         val channel = "broadcaster.$clientName.streams.$streamId.reactions.animations"
-        channelManager.addChannelSubscription(channel, object : SocketListener(0) {
+        channelManager.addChannelSubscription(channel, object : ChannelSubscriber() {
             override fun onMessageReceived(socketMessage: String, data: ByteArray) {
                 try {
                     val reactionDtos: List<ReactionDto> = gson.fromJson(
@@ -186,7 +186,7 @@ internal class ReactionsRepositoryImpl(
 
     override suspend fun observeReactionConfigChanges() {
         val channel = "broadcaster.$clientName.streams.$streamId.reactions"
-        channelManager.addChannelSubscription(channel, object : SocketListener(0) {
+        channelManager.addChannelSubscription(channel, object : ChannelSubscriber() {
             override fun onMessageReceived(socketMessage: String, data: ByteArray) {
                 // Any message on this channel triggers a full refetch; its content is not read.
                 scope.launch {

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import model.Reaction
+import emoji.Reaction
 
 /**
  * Keeps these lambdas as single shared instances, so previews reuse the same objects on every

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import image.ReactionImageOption
-import model.Reaction
+import emoji.Reaction
 
 // One row of the emoji grid: the row's reaction images with horizontal spacers
 // between them, followed by a vertical spacer unless it is the last row.

@@ -66,7 +66,7 @@ import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.stream.StreamViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.isLandscape
-import emoji.AvailableReactionItem
+import reactionmodel.AvailableReactionItem
 import emoji.Reaction
 
 private val maxColumnsForTabletMode = 10

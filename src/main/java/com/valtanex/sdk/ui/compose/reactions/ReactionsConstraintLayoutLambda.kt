@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import com.valtanex.sdk.domain.model.DirectionConfig
 import com.valtanex.sdk.models.config.SignUpConfig
 import com.valtanex.sdk.ui.compose.conditionalElse
-import reactions.AvailableReactionItem
+import reactionmodel.AvailableReactionItem
 
 /** Content of the reactions constraint layout: the reactions panel and the floating reactions box. */
 internal class ReactionsConstraintLayoutLambda(

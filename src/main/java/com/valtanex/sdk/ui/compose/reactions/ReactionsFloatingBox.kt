@@ -44,7 +44,7 @@ import com.valtanex.sdk.ui.theme.DisplaySize
 import com.valtanex.sdk.ui.theme.GradientSpec
 import com.valtanex.sdk.ui.theme.toColorList
 import com.pubnub.components.R
-import model.ReactionData
+import reactions.ReactionData
 import java.util.UUID
 import kotlin.random.Random
 

@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.compose.topContainer
 import androidx.navigation.NavController
 import com.valtanex.sdk.models.leaderboard.StandingUser
 import com.valtanex.sdk.models.leaderboard.isValidUser
-import leaderboard.Selection
+import model.Selection
 
 internal class LeaderboardUserClick(private val controller: NavController) {
     fun navigateToLeaderboardUser(leaderboard: Selection, user: StandingUser) {

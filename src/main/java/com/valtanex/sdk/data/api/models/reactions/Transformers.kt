@@ -1,8 +1,8 @@
 package com.valtanex.sdk.data.api.models.reactions
 
 import com.valtanex.sdk.domain.model.DirectionConfig
-import model.AvailableReactionItem
-import model.Reaction
+import reactionmodel.AvailableReactionItem
+import emoji.Reaction
 
 internal fun ReactionsConfigDto.toDomainModel() = AvailableReactionItem(
     this.enabled == true && !this.availableReactions.isNullOrEmpty(),

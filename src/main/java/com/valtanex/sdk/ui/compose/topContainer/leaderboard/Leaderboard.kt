@@ -58,7 +58,7 @@ import com.valtanex.sdk.ui.leaderboard.LeaderboardUiModel
 import com.valtanex.sdk.ui.leaderboard.LeaderboardSnackBarModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
-import selection.Selection
+import model.Selection
 import selection.SelectionUtils
 import org.koin.core.component.KoinComponent
 

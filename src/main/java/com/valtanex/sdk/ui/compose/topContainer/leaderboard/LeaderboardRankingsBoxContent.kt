@@ -11,7 +11,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.valtanex.sdk.models.leaderboard.StandingUser
-import selection.Selection
+import model.Selection
 import selection.SelectionUtils
 
 /**

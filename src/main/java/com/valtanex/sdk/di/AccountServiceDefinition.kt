@@ -2,16 +2,17 @@ package com.valtanex.sdk.di
 
 import com.valtanex.sdk.data.api.services.AccountService
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 
 /**
  * Creates AccountService from the Retrofit bound as "WEB_API_RETROFIT", the same instance
- * BuffServiceFactory uses.
+ * BuffServiceDefinition uses.
  */
-internal object AccountServiceFactory : Function2<Scope, ParametersHolder, AccountService> {
+internal object AccountServiceDefinition : Function2<Scope, ParametersHolder, AccountService> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AccountService =
-        scope.get<Retrofit>(Retrofit::class, mn.a_2.d("WEB_API_RETROFIT"), null)
+        scope.get<Retrofit>(Retrofit::class, named("WEB_API_RETROFIT"), null)
             .create(AccountService::class.java)
 }

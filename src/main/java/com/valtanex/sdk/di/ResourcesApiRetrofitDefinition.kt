@@ -3,6 +3,7 @@ package com.valtanex.sdk.di
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -13,7 +14,7 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory
  * Koin factory for the resources Retrofit instance, the only one here that also reads and writes
  * XML.
  */
-internal object ResourcesRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
+internal object ResourcesApiRetrofitDefinition : Function2<Scope, ParametersHolder, Retrofit> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Retrofit {
         // Converter order matters because Retrofit asks each in turn: scalars, then XML, then Gson
@@ -22,7 +23,7 @@ internal object ResourcesRetrofitFactory : Function2<Scope, ParametersHolder, Re
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(SimpleXmlConverterFactory.f())
             .addConverterFactory(GsonConverterFactory.create(scope.get<Gson>(Gson::class, null, null)))
-            .baseUrl(scope.get<String>(String::class, mn.a_2.d("API_BASE_RESOURCES_URL"), null))
+            .baseUrl(scope.get<String>(String::class, named("API_BASE_RESOURCES_URL"), null))
             .client(scope.get<OkHttpClient>(OkHttpClient::class, null, null))
             .build()
     }

@@ -3,23 +3,28 @@ package com.valtanex.sdk.di
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /**
- * Koin factory for the Retrofit instance that talks to the config API, built from the shared Gson
- * and OkHttpClient bindings.
+ * Koin factory for the auth Retrofit instance, using the base URL bound under the name in
+ * AUTH_BASE_URL.
  */
-internal object ConfigRetrofitFactory : Function2<Scope, ParametersHolder, Retrofit> {
+internal object AuthRetrofitDefinition : Function2<Scope, ParametersHolder, Retrofit> {
+
+    /**
+     * This is the name of a Koin binding that holds the URL, not the URL itself.
+     */
+    private const val AUTH_BASE_URL = "API_BASE_AUTH_URL"
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): Retrofit {
-        // Scalars comes first so String bodies stay raw text, and Gson handles every other type.
         return Retrofit.Builder()
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(scope.get<Gson>(Gson::class, null, null)))
-            .baseUrl(scope.get<String>(String::class, mn.a_2.d("API_BASE_CONFIG_URL"), null))
+            .baseUrl(scope.get<String>(String::class, named(AUTH_BASE_URL), null))
             .client(scope.get<OkHttpClient>(OkHttpClient::class, null, null))
             .build()
     }

@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -14,13 +15,13 @@ import retrofit2.converter.gson.GsonConverterFactory
  * Builds TokenService on its own Retrofit and OkHttpClient with only the headers and logging
  * interceptors, separate from the shared client.
  */
-internal object TokenServiceFactory : Function2<Scope, ParametersHolder, TokenService> {
+internal object TokenServiceDefinition : Function2<Scope, ParametersHolder, TokenService> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): TokenService {
         // There is no scalars converter here, so every body goes through Gson.
         return Retrofit.Builder()
             .addConverterFactory(GsonConverterFactory.create(scope.get<Gson>(Gson::class, null, null)))
-            .baseUrl(scope.get<String>(String::class, mn.a_2.d("API_BASE_URL"), null))
+            .baseUrl(scope.get<String>(String::class, named("API_BASE_URL"), null))
             .client(
                 OkHttpClient.Builder()
                     .c(scope.get<AppHeadersInterceptor>(AppHeadersInterceptor::class, null, null))

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh BroadcasterGameKeys on each call and takes no parameters.
  */
-internal object BroadcasterGameKeysFactory : Function2<Scope, ParametersHolder, BroadcasterGameKeys> {
+internal object BroadcasterGameKeysDefinition : Function2<Scope, ParametersHolder, BroadcasterGameKeys> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): BroadcasterGameKeys =
         BroadcasterGameKeys()

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds a fresh AnswerInterfaceAdapter on each call and takes no parameters.
  */
-internal object AnswerInterfaceAdapterFactory : Function2<Scope, ParametersHolder, AnswerInterfaceAdapter> {
+internal object AnswerInterfaceAdapterDefinition : Function2<Scope, ParametersHolder, AnswerInterfaceAdapter> {
 
     override fun invoke(scope: Scope, parametersHolder: ParametersHolder): AnswerInterfaceAdapter =
         AnswerInterfaceAdapter()
