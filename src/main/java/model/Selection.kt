@@ -5,7 +5,7 @@ import com.valtanex.sdk.domain.model.PaymentType
 /**
  * A leaderboard a viewer can pick: its per-language content and how it is paid for.
  */
-internal data class Selection(
+data class Selection(
     val id: String,
     val name: String,
     val content: Map<String, LeaderboardContent> = emptyMap(),
@@ -17,9 +17,9 @@ internal data class Selection(
     }
 }
 
-internal data class LeaderboardContent(val title: String?, val banner: UserLink?)
+data class LeaderboardContent(val title: String?, val banner: UserLink?)
 
-internal data class UserLink(
+data class UserLink(
     val text: String?,
     val imageUrl: String?,
     val imageAltText: String?,
@@ -27,4 +27,4 @@ internal data class UserLink(
 )
 
 /** availableUntil is in epoch ms; null when the option does not expire. */
-internal data class PaymentOption(val type: PaymentType, val cost: Int, val availableUntil: Long?)
+data class PaymentOption(val type: PaymentType, val cost: Int, val availableUntil: Long?)

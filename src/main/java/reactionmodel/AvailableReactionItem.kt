@@ -7,7 +7,7 @@ import emoji.Reaction
  * The stream's reaction configuration: whether reactions are on, the bar's direction and the
  * reactions offered.
  */
-internal data class AvailableReactionItem(
+data class AvailableReactionItem(
     val isActive: Boolean,
     val direction: DirectionConfig,
     val reactionList: List<Reaction>,

@@ -8,7 +8,7 @@ import com.valtanex.sdk.domain.model.ReactionSpeed
  * A reaction to animate on screen: duration in ms, direction is the horizontal start position
  * (0..1), isMine marks the viewer's own reaction.
  */
-internal data class ReactionData(
+data class ReactionData(
     val id: String,
     val duration: Int,
     val imageUrl: String,

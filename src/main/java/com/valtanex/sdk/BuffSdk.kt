@@ -3,8 +3,8 @@ package com.valtanex.sdk
 import android.content.Context
 import androidx.annotation.Keep
 import androidx.core.provider.FontRequest
-import androidx.emoji.text.EmojiCompat
-import androidx.emoji.text.FontRequestEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.FontRequestEmojiCompatConfig
 import clientscope.ClientScope
 import com.valtanex.sdk.data.repositories.auth.AuthRepository
 import com.valtanex.sdk.data.repositories.themes.ThemesRepository
@@ -178,7 +178,7 @@ object BuffSdk {
             // Stored user data is cleared first so the anonymous sign-in does not reuse a previous
             // session.
             authRepository.clearUserData()
-            authRepository.signInAnonymously(isUserExplicitSignIn = true)
+            authRepository.signInAnonymously(true)
             // Set only after both calls return, so a failed anonymous sign-in leaves the flag
             // unchanged.
             isAnonymousLoginEnabled = true

@@ -29,7 +29,7 @@ internal class JwtTokenManager : TokenManager {
          */
         fun getExpiryMillis(token: String): Long? {
             return try {
-                JWT(token).c.c?.time
+                JWT(token).expiresAt?.time
             } catch (exception: DecodeException) {
                 ErrorLogger.error(exception)
                 null
@@ -54,7 +54,7 @@ internal class JwtTokenManager : TokenManager {
     }
 
     override fun getExpirationTime(): Long? {
-        return jwt?.h()?.time
+        return jwt?.expiresAt?.time
     }
 
     override fun getLastRefreshedAt(): Long {

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Each observer is wrapped so it only gets values set after it was registered, not a replayed
  * earlier value.
  */
-internal class ObserverTrackingLiveData<T> : a0_2<T>() {
+class ObserverTrackingLiveData<T> : a0_2<T>() {
 
     private class PendingObserver<T>(
         private val delegate: Observer<in T>

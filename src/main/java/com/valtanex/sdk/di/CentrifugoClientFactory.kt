@@ -45,7 +45,7 @@ internal object CentrifugoClientFactory : Function2<Scope, ParametersHolder, Soc
                 // Sets the Amplitude user property "socket.Disconnected" through Identify on every
                 // disconnect, whatever the reason.
                 val webSocketDisconnectedEvent = Identify()
-                    .c("socket.Disconnected", 1)
+                    .set("socket.Disconnected", 1)
                 Amplitude.getInstance().identify(webSocketDisconnectedEvent)
 
                 // Reconnect after the server rejected the request

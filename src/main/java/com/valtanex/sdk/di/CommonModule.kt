@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import app.analytics.AmplitudeAnalytics
 import app.analytics.CompositeAnalytics
 import app.avatar.AvatarImageWriter
-import client.ClientScope
+import clientscope.ClientScope
 import com.valtanex.sdk.BuffSdk
 import com.valtanex.sdk.common.JwtTokenManager
 import com.valtanex.sdk.common.StreamIdResolver
@@ -52,7 +52,7 @@ import localization.LocalizedStringResolver
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import org.koin.dsl.onClose
-import org.simpleframework.xml.core.a2_2
+import org.simpleframework.xml.core.Persister
 
 @SuppressLint("ConstantLocale")
 val commonModule = module {
@@ -60,14 +60,14 @@ val commonModule = module {
     // Always yields "en"; the debug-mode call's result is discarded. As a factory it is
     // re-evaluated on every lookup.
     factory<String>(named("LANGUAGE_TAG")) {
-        BuffSdk.isDebugModeEnabled()
+        BuffSdk.isDebugModeEnabled
         "en"
     }
     single<CoroutineDispatcher> { Dispatchers.Default }
-    single<AvatarImageWriter> { AvatarImageWriter(0) }
+    single<AvatarImageWriter> { AvatarImageWriter() }
     single<SoundPlayer> { SoundPlayer(get()) }
 
-    single<TokenManager> { JwtTokenManager(0) }
+    single<TokenManager> { JwtTokenManager() }
 
     // Analytics
     single<Analytics> { CompositeAnalytics(listOf(AmplitudeAnalytics(get()))) }
@@ -75,7 +75,7 @@ val commonModule = module {
     single<UserDataStore> { UserPreferencesDataStore(get(), get(), get(), get()) }
     // Delegates to BuffSdk, so the SDK must have a client scope set before anything depending on
     // ClientScope is resolved.
-    single<ClientScope> { BuffSdk.getClientScope() }
+    single<ClientScope> { BuffSdk.clientScope }
 
     scope(named("STREAM_SCOPE")) {
         // The StreamScope instance is supplied by the caller as a parameter when the scope is
@@ -84,15 +84,15 @@ val commonModule = module {
     }
     single<MediaDataStore> { FileMediaDataStore(get()) }
     single<DeviceConfigProvider> { DeviceConfigProviderImpl(get()) }
-    single<StaticResourcesRepository> { NetworkStaticResourcesRepository(0) }
+    single<StaticResourcesRepository> { NetworkStaticResourcesRepository() }
     // The client id is read once from ClientScope when this singleton is first created; later
     // changes to the client scope are not seen.
     single<ClientConfigDataStore> {
         ClientConfigPreferencesDataStore(
             context = get(),
             gson = get(),
-            clientId = get<ClientScope>().clientId,
-            jobClient = get()
+            clientName = get<ClientScope>().clientId,
+            supervisorJob = get()
         )
     }
 
@@ -102,16 +102,16 @@ val commonModule = module {
         ThemesDataStoreImpl(
             context = get(),
             gson = get(),
-            jobClient = get(),
-            clientId = get<ClientScope>().clientId
+            supervisorJob = get(),
+            clientName = get<ClientScope>().clientId
         )
     }
     single<ResourcesDataStore> {
         ResourcesDataStoreImpl(
             context = get(),
-            serializer = a2_2(),
-            jobClient = get(),
-            clientId = get<ClientScope>().clientId
+            serializer = Persister(),
+            supervisorJob = get(),
+            clientName = get<ClientScope>().clientId
         )
     }
 
@@ -125,7 +125,7 @@ val commonModule = module {
             SettingsPreferencesDataStore(
                 context = get(),
                 gson = get(),
-                jobClient = StreamIdResolver.resolveStreamScope(this, streamId)
+                supervisorJob = StreamIdResolver.resolveStreamScope(this, streamId)
                     .get<Job>(parameters = streamScopeParameters(streamId)),
                 streamId = streamId
             )
@@ -142,7 +142,7 @@ val commonModule = module {
                 gson = get(),
                 mediaDataStore = StreamIdResolver.resolveStreamScope(this, streamId)
                     .get<MediaDataStore>(parameters = streamScopeParameters(streamId)),
-                jobClient = StreamIdResolver.resolveStreamScope(this, streamId)
+                supervisorJob = StreamIdResolver.resolveStreamScope(this, streamId)
                     .get<Job>(parameters = streamScopeParameters(streamId)),
                 streamId = streamId
             )
@@ -150,7 +150,7 @@ val commonModule = module {
 
         scoped<OnboardingProvider> { (streamId: String) ->
             OnboardingProviderImp(
-                service = StreamIdResolver.resolveStreamScope(this, streamId)
+                onboardingService = StreamIdResolver.resolveStreamScope(this, streamId)
                     .get<OnboardingService>(parameters = streamScopeParameters(streamId)),
                 configDataStore = StreamIdResolver.resolveStreamScope(this, streamId)
                     .get<ConfigDataStore>(parameters = streamScopeParameters(streamId))

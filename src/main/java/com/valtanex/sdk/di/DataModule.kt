@@ -1,8 +1,8 @@
 package com.valtanex.sdk.di
 
-import client.ClientInfo
+import clientscope.ClientScope
 import com.valtanex.sdk.common.StreamIdResolver
-import com.valtanex.sdk.common.extensions.createScope
+import com.valtanex.sdk.common.extensions.resolveStreamScope
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.data.api.services.ConfigService
 import com.valtanex.sdk.data.repositories.account.AccountRepository
@@ -54,7 +54,7 @@ val dataModule = module {
             // Inside a definition, this is the current Koin scope. Only ConfigDataStore is looked
             // up through the scope returned for this streamId; the service and user config store
             // come from an ordinary get().
-            val streamScopeId = StreamIdResolver.createScope(streamId, this)
+            val streamScopeId = StreamIdResolver.resolveStreamScope(this, streamId)
             // The streamScopeParameters(streamId) call forwards the stream id, so definitions in
             // the resolved scope that take it as a parameter receive the same id.
             val configDataStore: ConfigDataStore = streamScopeId.get(parameters = streamScopeParameters(streamId))
@@ -107,7 +107,7 @@ val dataModule = module {
     single {
         StreamProvider(
             streamRepository = get(),
-            ioDispatcher = get()
+            workDispatcher = get()
         )
     }
 
@@ -120,7 +120,7 @@ val dataModule = module {
 
     single<ClientConfigRepository> {
         ClientConfigRepositoryImpl(
-            clientConfigService = get(),
+            clientService = get(),
             clientConfigDataStore = get()
         )
     }
@@ -147,20 +147,20 @@ val dataModule = module {
         // clientName from the shared ClientInfo.
         scoped<BuffsRepository> { (streamId: String) ->
             BuffsRepositoryImpl(
-                channelManager = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
+                channelManager = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
                 gson = get(),
-                ioDispatcher = get(),
-                languageTag = get(named("LANGUAGE_TAG")),
+                workDispatcher = get(),
+                defaultPreferredLanguage = get(named("LANGUAGE_TAG")),
                 buffService = get(),
                 streamId = streamId,
                 gameId = get<StreamScope>().gameId,
                 analytics = get(),
                 accountRepository = get(),
-                settingsDataStore = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
-                configDataStore = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
-                tvBuffsDataStore = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
-                screenRepository = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
-                clientName = get<ClientInfo>().clientName
+                settingsDataStore = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                configDataStore = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                tvBuffsDataStore = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                screenRepository = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                clientName = get<ClientScope>().clientName
             )
         }
         // It takes no parameters, so each scope instance holds one ScoreRepository whatever stream
@@ -172,14 +172,14 @@ val dataModule = module {
         // stream-resolved scope, while channelManager uses a plain get().
         scoped<LeaderBoardRepository> { (streamId: String) ->
             LeaderBoardRepositoryImpl(
-                service = get(),
+                leaderBoardService = get(),
                 accountRepository = get(),
                 settingsDataStore = get(),
                 gson = get(),
                 streamId = streamId,
                 channelManager = get(),
-                clientName = get<ClientInfo>().clientName,
-                scope = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId))
+                clientName = get<ClientScope>().clientName,
+                job = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId))
             )
         }
         // Takes the LeaderBoardRepository from the stream-resolved scope, so the group and
@@ -188,20 +188,20 @@ val dataModule = module {
             GroupRepositoryImp(
                 groupService = get(),
                 gson = get(),
-                leaderBoardRepository = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId))
+                leaderBoardRepository = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId))
             )
         }
         scoped<MediaRepository> { (streamId: String) ->
             MediaRepositoryImpl(
-                soundPlayer = get(),
-                mediaDataStore = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
-                settingsDataStore = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
-                provider = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId))
+                mediaManager = get(),
+                mediaDataStore = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                settingsDataStore = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                mediaProvider = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId))
             )
         }
         scoped<ChatRepository> { (streamId: String) ->
             ChatRepositoryImpl(
-                groupStore = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
+                groupStore = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
                 gson = get(),
                 analytics = get(),
                 groupService = get()
@@ -213,11 +213,11 @@ val dataModule = module {
             ReactionsRepositoryImpl(
                 streamId = streamId,
                 reactionsService = get(),
-                reactionsDataStore = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
-                channelManager = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
-                clientName = get<ClientInfo>().clientName,
+                reactionsDataStore = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                channelManager = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                clientName = get<ClientScope>().clientName,
                 gson = get(),
-                scope = StreamIdResolver.createScope(streamId, this).get(parameters = streamScopeParameters(streamId)),
+                job = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
                 context = get(),
                 analytics = get()
             )

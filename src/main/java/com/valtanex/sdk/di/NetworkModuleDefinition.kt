@@ -29,17 +29,17 @@ import com.valtanex.sdk.models.HorizontalAlignmentAdapter
 import com.valtanex.sdk.models.VerticalAlignmentAdapter
 import com.valtanex.sdk.ui.config.onboarding.OnboardingService
 import com.google.gson.Gson
-import okhttp3.b_2
+import config.EnvironmentConfig
+import okhttp3.Cache
 import okhttp3.logging.HttpLoggingInterceptor
-import okhttp3.r_2
+import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import retrofit2.Retrofit
-import kotlin.jvm.internal.Lambda
-import scope.ScopeHolder
+import io.github.centrifugal.centrifuge.Client as SocketClient
 
 // Registers every network related singleton of the SDK in the given Koin module.
-internal class NetworkModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
+internal class NetworkModuleDefinition : (Module) -> Unit {
     /**
      * Koin calls this with the module under construction; all registration happens in
      * declareDefinitions, so the lambda itself holds no state.
@@ -81,6 +81,9 @@ internal class NetworkModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
         // Several String singletons are registered, so each must carry a distinct qualifier;
         // without one Koin could not tell the base URLs apart and a second unqualified String
         // would clash with the first.
+        // The base URLs below are read from this setting (see EnvironmentConfig).
+        single { EnvironmentConfig() }
+
         single<String>(qualifier =
             named("API_BASE_URL"), definition = ApiBaseUrlDefinition::invoke)
 
@@ -115,10 +118,10 @@ internal class NetworkModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
 
         // Registered by type alone, so there can be only one instance of this type in the
         // container; a second unqualified definition of the same type would clash with it.
-        single<r_2>(definition =
+        single<OkHttpClient>(definition =
             com.valtanex.sdk.di.OkHttpClientDefinition::invoke)
 
-        single<b_2>(definition =
+        single<Cache>(definition =
             com.valtanex.sdk.di.OkHttpComponentDefinition::invoke)
 
         // A single Gson instance is shared, so every Retrofit resolving Gson from the container
@@ -150,14 +153,15 @@ internal class NetworkModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
         single<BroadcasterGameKeys>(definition =
             com.valtanex.sdk.di.BroadcasterGameKeysDefinition::invoke)
 
-        single<ScopeHolder>(definition =
-            com.valtanex.sdk.di.ScopeHolderDefinition::invoke)
+        single<SocketClient>(definition = CentrifugoClientFactory::invoke)
 
         // Definitions inside this scope live only as long as a scope opened under this name,
         // unlike the singletons around it, which last for the whole container.
         scope(named("STREAM_SCOPE")) {
           scoped(definition =
-                   com.valtanex.sdk.di.StreamScopeDefinition::invoke)}
+                   com.valtanex.sdk.di.StreamScopeDefinition::invoke)
+          ChannelManagerModule(this)
+        }
 
         // TokenService is the only service registered under a qualifier, so it must be looked up
         // with this same name.

@@ -21,7 +21,7 @@ internal object ResourcesApiRetrofitDefinition : Function2<Scope, ParametersHold
         // as the last resort for JSON.
         return Retrofit.Builder()
             .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(SimpleXmlConverterFactory.f())
+            .addConverterFactory(SimpleXmlConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(scope.get<Gson>(Gson::class, null, null)))
             .baseUrl(scope.get<String>(String::class, named("API_BASE_RESOURCES_URL"), null))
             .client(scope.get<OkHttpClient>(OkHttpClient::class, null, null))

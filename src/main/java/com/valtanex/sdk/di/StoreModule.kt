@@ -1,9 +1,10 @@
 package com.valtanex.sdk.di
 
 import com.valtanex.sdk.common.StreamIdResolver
+import com.valtanex.sdk.common.extensions.resolveStreamScope
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.data.store.GroupStore
-import config.ClientInfo
+import clientscope.ClientScope
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -16,11 +17,11 @@ internal val storeModule = module {
         scoped { (streamId: String) ->
             GroupStore(
                 analytics = get(),
-                groupRepository = StreamIdResolver.resolveScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
-                channelManager = StreamIdResolver.resolveScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                groupRepository = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
+                socketChannelManager = StreamIdResolver.resolveStreamScope(this, streamId).get(parameters = streamScopeParameters(streamId)),
                 gson = get(),
                 accountRepository = get(),
-                clientName = get<ClientInfo>().clientName
+                clientName = get<ClientScope>().clientName
             )
         }
     }

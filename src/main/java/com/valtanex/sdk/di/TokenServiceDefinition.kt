@@ -24,8 +24,8 @@ internal object TokenServiceDefinition : Function2<Scope, ParametersHolder, Toke
             .baseUrl(scope.get<String>(String::class, named("API_BASE_URL"), null))
             .client(
                 OkHttpClient.Builder()
-                    .c(scope.get<AppHeadersInterceptor>(AppHeadersInterceptor::class, null, null))
-                    .c(scope.get<HttpLoggingInterceptor>(HttpLoggingInterceptor::class, null, null))
+                    .addInterceptor(scope.get<AppHeadersInterceptor>(AppHeadersInterceptor::class, null, null))
+                    .addInterceptor(scope.get<HttpLoggingInterceptor>(HttpLoggingInterceptor::class, null, null))
                     .build()
             )
             .build()

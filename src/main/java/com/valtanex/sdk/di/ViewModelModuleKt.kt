@@ -1,8 +1,9 @@
 package com.valtanex.sdk.di
 
-import appinfo.AppInfo
+import clientscope.ClientScope
 import com.valtanex.sdk.common.TokenManager
-import com.valtanex.sdk.common.extensions.getStreamScope
+import com.valtanex.sdk.common.StreamIdResolver
+import com.valtanex.sdk.common.extensions.resolveStreamScope
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.data.api.socket.ChannelManager
 import com.valtanex.sdk.data.repositories.buffs.BuffsRepository
@@ -71,12 +72,12 @@ val viewModelModule: Module = module {
             BuffsDisplayStateManagerImpl()
         }
 
-        // The display manager is fetched through getStreamScope(streamId) with the same
+        // The display manager is fetched through StreamIdResolver.resolveStreamScope(this, streamId) with the same
         // parameters, so the timer manager shares the display manager of its own stream rather
         // than creating a second one.
         scoped<BuffsTimerStateManager> { (streamId: String) ->
             BuffsTimerStateManagerImpl.create(
-                displayStateManager = getStreamScope(streamId).get<BuffsDisplayStateManager>(parameters = streamScopeParameters(streamId))
+                displayStateManager = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsDisplayStateManager>(parameters = streamScopeParameters(streamId))
             )
         }
 
@@ -85,8 +86,8 @@ val viewModelModule: Module = module {
         // answer, timer and display state stay consistent for one stream.
         scoped<BuffsAnswerStateManager> { (streamId: String) ->
             BuffsAnswerStateManagerImpl(
-                displayStateManager = getStreamScope(streamId).get<BuffsDisplayStateManager>(parameters = streamScopeParameters(streamId)),
-                timerStateManager = getStreamScope(streamId).get<BuffsTimerStateManager>(parameters = streamScopeParameters(streamId))
+                displayStateManager = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsDisplayStateManager>(parameters = streamScopeParameters(streamId)),
+                timerStateManager = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsTimerStateManager>(parameters = streamScopeParameters(streamId))
             )
         }
 
@@ -100,11 +101,11 @@ val viewModelModule: Module = module {
         // dispatcher is resolved from the root definitions, so it is not tied to any stream.
         scoped { (streamId: String) ->
             LeaderBoardViewModel(
-                scoreRepository = getStreamScope(streamId).get<ScoreRepository>(parameters = streamScopeParameters(streamId)),
-                repository = getStreamScope(streamId).get<LeaderBoardRepository>(parameters = streamScopeParameters(streamId)),
-                buffsRepository = getStreamScope(streamId).get<BuffsRepository>(parameters = streamScopeParameters(streamId)),
-                defaultDispatcher = get<CoroutineDispatcher>(),
-                groupStore = getStreamScope(streamId).get<GroupStore>(parameters = streamScopeParameters(streamId)),
+                scoreRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<ScoreRepository>(parameters = streamScopeParameters(streamId)),
+                leaderBoardRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<LeaderBoardRepository>(parameters = streamScopeParameters(streamId)),
+                buffsRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsRepository>(parameters = streamScopeParameters(streamId)),
+                workDispatcher = get<CoroutineDispatcher>(),
+                groupStore = StreamIdResolver.resolveStreamScope(this, streamId).get<GroupStore>(parameters = streamScopeParameters(streamId)),
             )
         }
 
@@ -112,10 +113,10 @@ val viewModelModule: Module = module {
         // group and chat data are per stream.
         scoped { (streamId: String) ->
             GroupViewModel(
-                buffsRepository = getStreamScope(streamId).get<BuffsRepository>(parameters = streamScopeParameters(streamId)),
-                groupStore = getStreamScope(streamId).get<GroupStore>(parameters = streamScopeParameters(streamId)),
-                userStore = get(),
-                chatRepository = getStreamScope(streamId).get<ChatRepository>(parameters = streamScopeParameters(streamId))
+                buffsRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsRepository>(parameters = streamScopeParameters(streamId)),
+                groupStore = StreamIdResolver.resolveStreamScope(this, streamId).get<GroupStore>(parameters = streamScopeParameters(streamId)),
+                userDataStore = get(),
+                chatRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<ChatRepository>(parameters = streamScopeParameters(streamId))
             )
         }
 
@@ -124,13 +125,13 @@ val viewModelModule: Module = module {
         // directly.
         scoped<StreamViewModel> { (streamId: String) ->
             StreamViewModel(
-                configRepository = getStreamScope(streamId).get<ConfigRepository>(parameters = streamScopeParameters(streamId)),
+                configRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<ConfigRepository>(parameters = streamScopeParameters(streamId)),
                 clientConfigRepository = get<ClientConfigRepository>(),
-                channelManager = getStreamScope(streamId).get<ChannelManager>(parameters = streamScopeParameters(streamId)),
+                channelManager = StreamIdResolver.resolveStreamScope(this, streamId).get<ChannelManager>(parameters = streamScopeParameters(streamId)),
                 themesRepository = get<ThemesRepository>(),
                 streamId = streamId,
-                appInfo = get<AppInfo>().value,
-                reactionsRepository = getStreamScope(streamId).get<ReactionsRepository>(parameters = streamScopeParameters(streamId)),
+                clientName = get<ClientScope>().clientName,
+                reactionsRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<ReactionsRepository>(parameters = streamScopeParameters(streamId)),
                 gson = get()
             )
         }
@@ -140,29 +141,29 @@ val viewModelModule: Module = module {
         // definition that destructures a streamId gets the value it expects.
         scoped<BuffsViewModel> { (streamId: String) ->
             BuffsViewModel(
-                streamScope = getStreamScope(streamId).get<StreamScope>(parameters = streamScopeParameters(streamId)),
-                buffsRepository = getStreamScope(streamId).get<BuffsRepository>(parameters = streamScopeParameters(streamId)),
-                scoreRepository = getStreamScope(streamId).get<ScoreRepository>(parameters = streamScopeParameters(streamId)),
-                profileRepository = get(),
-                coroutineDispatcher = get(),
+                streamScope = StreamIdResolver.resolveStreamScope(this, streamId).get<StreamScope>(parameters = streamScopeParameters(streamId)),
+                buffsRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsRepository>(parameters = streamScopeParameters(streamId)),
+                scoreRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<ScoreRepository>(parameters = streamScopeParameters(streamId)),
+                accountRepository = get(),
+                workDispatcher = get(),
                 analytics = get(),
-                mediaRepository = getStreamScope(streamId).get<MediaRepository>(parameters = streamScopeParameters(streamId)),
-                onboardingProvider = getStreamScope(streamId).get<OnboardingProvider>(parameters = streamScopeParameters(streamId)),
-                buffsAnswerStateManager = getStreamScope(streamId).get<BuffsAnswerStateManager>(parameters = streamScopeParameters(streamId)),
-                buffsDisplayStateManager = getStreamScope(streamId).get<BuffsDisplayStateManager>(parameters = streamScopeParameters(streamId)),
-                buffsTimerStateManager = getStreamScope(streamId).get<BuffsTimerStateManager>(parameters = streamScopeParameters(streamId)),
-                screenRepository = getStreamScope(streamId).get<ScreenRepository>(parameters = streamScopeParameters(streamId)),
+                mediaRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<MediaRepository>(parameters = streamScopeParameters(streamId)),
+                onboardingProvider = StreamIdResolver.resolveStreamScope(this, streamId).get<OnboardingProvider>(parameters = streamScopeParameters(streamId)),
+                answerStateManager = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsAnswerStateManager>(parameters = streamScopeParameters(streamId)),
+                displayStateManager = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsDisplayStateManager>(parameters = streamScopeParameters(streamId)),
+                timerStateManager = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsTimerStateManager>(parameters = streamScopeParameters(streamId)),
+                screenRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<ScreenRepository>(parameters = streamScopeParameters(streamId)),
                 clientConfigRepository = get<ClientConfigRepository>(),
-                userStore = get(),
-                configRepository = getStreamScope(streamId).get<ConfigRepository>(parameters = streamScopeParameters(streamId))
+                userDataStore = get(),
+                configRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<ConfigRepository>(parameters = streamScopeParameters(streamId))
             )
         }
 
         scoped<ScoreViewModel> { (streamId: String) ->
             ScoreViewModel(
-                defaultDispatcher = get(),
-                profileRepository = get(),
-                repository = getStreamScope(streamId).get<ScoreRepository>(parameters = streamScopeParameters(streamId))
+                workDispatcher = get(),
+                accountRepository = get(),
+                scoreRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<ScoreRepository>(parameters = streamScopeParameters(streamId))
             )
         }
 
@@ -171,10 +172,10 @@ val viewModelModule: Module = module {
         scoped<SettingsViewModel> { (streamId: String) ->
             SettingsViewModel(
                 streamId,
-                dataStore = getStreamScope(streamId).get<SettingsDataStore>(parameters = streamScopeParameters(streamId)),
-                streamRepository = getStreamScope(streamId).get<StreamRepository>(parameters = streamScopeParameters(streamId)),
-                mediaRepository = getStreamScope(streamId).get<MediaRepository>(parameters = streamScopeParameters(streamId)),
-                defaultDispatcher = get(),
+                settingsDataStore = StreamIdResolver.resolveStreamScope(this, streamId).get<SettingsDataStore>(parameters = streamScopeParameters(streamId)),
+                streamRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<StreamRepository>(parameters = streamScopeParameters(streamId)),
+                mediaRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<MediaRepository>(parameters = streamScopeParameters(streamId)),
+                workDispatcher = get(),
                 analytics = get(),
             )
         }
@@ -183,9 +184,9 @@ val viewModelModule: Module = module {
         // notifications repository type is resolved here.
         scoped<NotificationsViewModel> { (streamId: String) ->
             NotificationsViewModel(
-                dataStore = getStreamScope(streamId).get<SettingsDataStore>(parameters = streamScopeParameters(streamId)),
-                notificationsRepository = getStreamScope(streamId).get<BuffsRepository>(parameters = streamScopeParameters(streamId)),
-                defaultDispatcher = get(),
+                settingsDataStore = StreamIdResolver.resolveStreamScope(this, streamId).get<SettingsDataStore>(parameters = streamScopeParameters(streamId)),
+                buffsRepository = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsRepository>(parameters = streamScopeParameters(streamId)),
+                workDispatcher = get(),
                 analytics = get()
             )
         }
@@ -207,7 +208,7 @@ val viewModelModule: Module = module {
             config = get(),
             gson = get(),
             analytics = get(),
-            appInfo = get<AppInfo>().value
+            appInfo = get<ClientScope>().clientName
         )
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import com.valtanex.sdk.KoinSDKComponent
 import com.valtanex.sdk.common.resources.StringResHelper
-import android.content.ContextWrapper
 
 internal fun Context.copyToClipboard(text: CharSequence) {
     val clipboard = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -17,8 +17,7 @@ import org.koin.core.scope.Scope
  * Resolves [T] from the scope of the stream with [streamId], passing the stream id as parameter.
  */
 inline fun <reified T : Any> Scope.resolveInStreamScope(streamId: String): T {
-    val streamScope = ScopeExtensions.resolveStreamScope(
-        StreamIdResolver,
+    val streamScope = StreamIdResolver.resolveScope(
         streamId,
         "streamId",
         this,

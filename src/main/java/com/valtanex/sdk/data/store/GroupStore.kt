@@ -250,7 +250,7 @@ data class GroupStore(
         if (groupState.value.isOwner) {
             GroupUserKickData(
                 groupId = groupState.value.id,
-                hasJoined = leaderboardState.value.second
+                leaderboardState.value.second
                     .any { standingUser -> standingUser.id == userId }
             )
         } else GroupUserKickData(null, false)

@@ -3,6 +3,6 @@ package com.valtanex.sdk.domain.model
 /**
  * Layout direction for a list or panel.
  */
-internal enum class DirectionConfig {
+enum class DirectionConfig {
     VERTICAL, HORIZONTAL
 }

@@ -3,7 +3,7 @@ package com.valtanex.sdk.domain.model
 /**
  * Declared slowest to fastest, so ordinal order follows speed.
  */
-internal enum class ReactionSpeed {
+enum class ReactionSpeed {
     SLOW,
     NORMAL,
     FAST

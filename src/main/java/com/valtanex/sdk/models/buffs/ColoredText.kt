@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Pairs text with a Compose Color, unlike the Int colours used in answers.
  */
-internal data class ColoredText (
+data class ColoredText (
     val text: String,
     val color: Color
 )

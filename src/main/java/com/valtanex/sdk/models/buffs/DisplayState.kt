@@ -11,7 +11,7 @@ data class DisplayState(
     val buffCompiled: BuffCompiled<*, *, *, *>?,
     val displayTimer: Boolean = true,
     val displayClose: Boolean = true,
-    val editable: Boolean = !BuffSdk.isTvMode(),
+    val editable: Boolean = !BuffSdk.isTvMode,
     val bonusPoints: Int? = null,
     val updatedAnswers: List<BuffAnswerCompiled>? = null
 )

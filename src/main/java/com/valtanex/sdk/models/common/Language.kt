@@ -9,3 +9,6 @@ internal fun Language.getDisplayName(): String {
     val loc = Locale(this)
     return loc.getDisplayLanguage(loc) ?: ""
 }
+
+/** A language code, e.g. "en". */
+internal typealias Language = String

@@ -3,7 +3,7 @@ package com.valtanex.sdk.models.stream
 /**
  * Only createdAt and liveAt are required; the other timestamps stay null until that event happens.
  */
-internal data class Stream(
+data class Stream(
     val createdAt: Long,
     val updatedAt: Long?,
     val deletedAt: Long?,

@@ -5,7 +5,7 @@ import com.valtanex.sdk.models.Metadata
 /**
  * One page of streams; metadata is nullable, so callers must handle its absence.
  */
-internal data class StreamList(
+data class StreamList(
     val data: List<Stream>,
     val metadata: Metadata?,
 )

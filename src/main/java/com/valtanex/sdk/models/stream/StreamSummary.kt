@@ -4,7 +4,7 @@ package com.valtanex.sdk.models.stream
  * Only createdAt and liveAt are required timestamps; the rest are nullable, and screenId,
  * isSecondScreen, qrContent default to null, false, null when absent.
  */
-internal data class StreamSummary(
+data class StreamSummary(
     val createdAt: Long,
     val updatedAt: Long?,
     val deletedAt: Long?,

@@ -5,7 +5,7 @@ import com.valtanex.sdk.models.Metadata
 /**
  * Pairs one page of stream summaries with metadata, which may be null.
  */
-internal data class StreamSummaryList(
+data class StreamSummaryList(
     val data: List<StreamSummary>,
     val metadata: Metadata?
 )

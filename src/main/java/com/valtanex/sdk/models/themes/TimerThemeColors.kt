@@ -4,7 +4,7 @@ package com.valtanex.sdk.models.themes
  * Colours for the countdown timer: a background plus start, middle and end stages, each held as a
  * 0xAARRGGBB Long.
  */
-internal data class TimerThemeColors(
+data class TimerThemeColors(
     val background: Long,
     val start: Long,
     val middle: Long,

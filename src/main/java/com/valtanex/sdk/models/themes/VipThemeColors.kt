@@ -4,7 +4,7 @@ package com.valtanex.sdk.models.themes
  * Colours for VIP content: a default gradient with its text colour, and an accent background with
  * text.
  */
-internal data class VipThemeColors(
+data class VipThemeColors(
     val default: BackgroundGradientWithTextThemeColors,
     val accent: BackgroundWithTextThemeColors,
 )

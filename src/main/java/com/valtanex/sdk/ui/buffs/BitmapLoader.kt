@@ -16,8 +16,8 @@ internal class BitmapLoader(
     suspend fun load(): Bitmap {
         return UrlHelper.buildScreenUrl(
             baseUrl = config.url,
-            width = screenWidth,
-            clientId = BuffSdk.clientScope.clientId
+            screenWidth,
+            BuffSdk.clientScope.clientId
         )
     }
 }

@@ -161,8 +161,8 @@ internal class BuffsViewModel(
         previousBuff = shownBuff
         // The isAnsweredByTimeout flag is passed as userAnswered, so both managers treat a timeout
         // close as answered.
-        displayStateManager.onBuffClosed(userAnswered = isAnsweredByTimeout)
-        timerStateManager.onBuffClosed(userAnswered = isAnsweredByTimeout)
+        displayStateManager.onBuffClosed(isAnsweredByTimeout)
+        timerStateManager.onBuffClosed(isAnsweredByTimeout)
         // An onboarding buff runs the onboarding call instead of sending an answer, even when
         // shouldSendAnswer is true.
         if (onboardingId != null) {
@@ -201,7 +201,7 @@ internal class BuffsViewModel(
     }
 
     private suspend fun fetchUserProfile() {
-        withContext(workDispatcher) { accountRepository.requestAccount(onlyLocal = false) }
+        withContext(workDispatcher) { accountRepository.requestAccount(false) }
     }
 
     fun initialize(userSynced: Boolean, userId: Long?, userToken: String?) {
@@ -382,19 +382,19 @@ internal class BuffsViewModel(
             if (it.isQuestion) {
                 analytics.trackBuff(
                     buff = it,
-                    abandoned = answerStateManager.getSelectedAnswer() == null && !isAnsweredByTimeout,
-                    answeredByTimeout = isAnsweredByTimeout,
-                    videoTimeSeconds = videoTimeSeconds,
-                    score = score,
-                    autoCloseEnabled = timeoutEnabled,
-                    closeTimerMs = closeTimerMs
+                    answerStateManager.getSelectedAnswer() == null && !isAnsweredByTimeout,
+                    isAnsweredByTimeout,
+                    videoTimeSeconds,
+                    score,
+                    timeoutEnabled,
+                    closeTimerMs
                 )
             } else if (it.isAnnouncement) {
                 analytics.trackAnnouncement(
                     buff = it,
-                    hasExpired = isAnsweredByTimeout,
-                    linkOpened = linkOpened,
-                    videoTimeSeconds = videoTimeSeconds
+                    isAnsweredByTimeout,
+                    linkOpened,
+                    videoTimeSeconds
                 )
             }
         }

@@ -12,8 +12,8 @@ internal class GroupInfoMapper(
         GroupUiState(
             group =
                 group.copy(
-                    isAdmin = group.ownerId == model.dataSync.userSession.userId,
+                    group.ownerId == model.dataSync.userSession.userId,
                 ),
-            channelId = channelId,
+            channelId,
         )
 }

@@ -13,8 +13,8 @@ internal class GroupStandingsCombiner {
         // the channel id.
         return LeaderboardUiState(
             group = group,
-            ranking = standings.second,
-            token = channelId,
+            standings.second,
+            channelId,
         )
     }
 }

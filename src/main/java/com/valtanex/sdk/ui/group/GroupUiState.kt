@@ -2,7 +2,7 @@ package com.valtanex.sdk.ui.group
 
 import com.valtanex.sdk.data.api.models.group.Group
 
-internal data class GroupUiState(
+data class GroupUiState(
     val group: Group = Group.empty,
     val error: String = "",
     val newMessage: Boolean = false

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
 import logging.AppLog
 
-internal class GroupViewModel(
+class GroupViewModel(
     private val buffsRepository: BuffsRepository,
     private val groupStore: GroupStore,
     private val userDataStore: UserDataStore,
@@ -335,7 +335,7 @@ internal class GroupViewModel(
                 refreshChatTokenPeriodically()
                 // Marking subscribed and clearing newMessage last means a failure above leaves the
                 // guard open for a retry.
-                mutableMessagesState.update { it.copy(subscribed = true, newMessage = false) }
+                mutableMessagesState.update { it.copy(subscribed = true, false) }
             }
     }
 
@@ -451,7 +451,7 @@ internal class GroupViewModel(
         pubNub.unsubscribeAll()
         // Setting newMessage back to true reopens the guard in listenForMessages for the next
         // channel.
-        mutableMessagesState.update { it.copy(messages = emptyList(), subscribed = false, newMessage = true) }
+        mutableMessagesState.update { it.copy(messages = emptyList(), subscribed = false, true) }
         messageJob?.cancel()
         tokenRefreshJob?.cancel()
     }

@@ -6,7 +6,7 @@ import com.valtanex.sdk.data.api.models.group.GroupInformation
 /**
  * Joining, joined or failed, plus Loading and Verified, each as its own state.
  */
-internal sealed class JoinState {
+sealed class JoinState {
     object Idle : JoinState()
     object NotJoined : JoinState()
     object Joining : JoinState()

@@ -6,7 +6,7 @@ import com.valtanex.sdk.models.leaderboard.StandingUser
 /**
  * The defaults give no leaderboard id, no standings and an empty error string.
  */
-internal data class LeaderboardUiState(
+data class LeaderboardUiState(
     val group: Group = Group.empty,
     val leaderboardId: String? = null,
     val standingUsers: List<StandingUser> = listOf(),

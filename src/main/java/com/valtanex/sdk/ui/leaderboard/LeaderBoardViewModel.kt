@@ -123,7 +123,7 @@ class LeaderBoardViewModel(
         val leaderboardNames = _standings.value?.leaderBoardNames?: emptyList()
         leaderBoardRepository.getLeaderboardsStandings(leaderboardNames, null)
             .map { standingsResult ->
-                _standings.value?.copy(leaderboardsStandings = standingsResult)
+                _standings.value?.copy(standingsResult)
                     ?: LeaderboardUiState(standingsResult, listOf(), null)
             }
             .collect { state ->
@@ -171,21 +171,21 @@ class LeaderBoardViewModel(
                 if (lockedItem != null) {
                     LeaderboardSnackBar(
                         backgroundColor = 0xFF98A0A8,
-                        descriptionStrId = R.string.vip_unsupported,
-                        amount = lockedItem.bits
+                        R.string.vip_unsupported,
+                        lockedItem.bits
                     )
                 } else {
                     LeaderboardSnackBar(
                         backgroundColor = 0xFFF7A600,
-                        descriptionStrId = R.string.vip_unavailable,
-                        leadingDrawableId = R.drawable.sportbuff_ic_leaderboard_locked
+                        R.string.vip_unavailable,
+                        R.drawable.sportbuff_ic_leaderboard_locked
                     )
                 }
             } else null
 
         return LeaderboardUiModel(
-            selection = selection,
-            enabledMessage = bannerData
+            selection,
+            bannerData
         )
     }
 }

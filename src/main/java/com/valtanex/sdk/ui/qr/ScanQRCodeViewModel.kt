@@ -49,7 +49,7 @@ class ScanQRCodeViewModel: ViewModel() {
                 // Before the SDK is initialized there is no client scope to compare against. Only
                 // a host app in the known package list may initialize the SDK with the name taken
                 // from the QR code.
-                if (!BuffSdk.isSDKInitialized()) {
+                if (!BuffSdk.isSDKInitialized) {
                     if (isKnownAppPackage(context)) {
                         BuffSdk.initialize(context, queryClientName)
                         return true

@@ -78,8 +78,8 @@ internal class SettingsViewModel(
             uiStateLiveData.value?.let {
                 val settings = it.copy(
                     userSettings = it.userSettings.copy(
-                        isBuffsSnoozed = isBuffsSnoozed,
-                        isReactionsSnoozed = isReactionsSnoozed
+                        isBuffsSnoozed,
+                        isReactionsSnoozed
                     )
                 ).userSettings
                 settingsDataStore.saveUserSettings(settings)
@@ -102,7 +102,7 @@ internal class SettingsViewModel(
                 val settings = it.copy(
                     userSettings = it.userSettings.copy(
                         isMuted = isMuted ?: it.userSettings.isMuted,
-                        language = language ?: it.userSettings.languageCode,
+                        language ?: it.userSettings.languageCode,
                         isReactionsEnabled = reactionsEnabled ?: it.userSettings.isReactionsEnabled
                     )
                 ).userSettings
@@ -128,7 +128,7 @@ internal class SettingsViewModel(
                 val baseSettings = storedUserSettings ?: UserSettings()
 
                 baseSettings.copy(
-                    language = defaultLanguage
+                    defaultLanguage
                 ).also { settings ->
                     settingsDataStore.saveUserSettings(settings) // always persist the selected language
                 }

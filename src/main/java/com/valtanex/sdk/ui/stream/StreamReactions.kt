@@ -25,9 +25,9 @@ internal fun List<ReactionData>.toComposeReactions(): List<ReactionUiModel> =
             imageUrl = reaction.imageUrl,
             bitmap = reaction.bitmap,
             size = px,
-            speedMultiplier = speedMultiplier,
-            horizontalPositionFraction = reaction.startPositionPercentage,
-            delayMs = reaction.delay,
+            speedMultiplier,
+            reaction.startPositionPercentage,
+            reaction.delay,
             isLocal = reaction.isLocal,
         )
     }

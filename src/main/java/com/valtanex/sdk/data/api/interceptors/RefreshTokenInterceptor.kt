@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
 import okhttp3.Request
@@ -40,7 +40,7 @@ class RefreshTokenInterceptor :
 
     private val lock = Any()
     private val job = SupervisorJob()
-    private val scope = CoroutineScope(job + q0_2.c())
+    private val scope = CoroutineScope(job + Dispatchers.IO)
 
     private var credentials: AuthUserCredentials? = null
 

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 internal class AuthPreferencesDataStore(
     context: Context,
@@ -20,7 +20,7 @@ internal class AuthPreferencesDataStore(
     context,
     preferencesDataStore(
         userPreferencesName,
-        scope = CoroutineScope(q0_2.c() + supervisorJob)
+        scope = CoroutineScope(Dispatchers.IO + supervisorJob)
     )
 ), AuthDataStore {
 
@@ -48,8 +48,8 @@ internal class AuthPreferencesDataStore(
      * previous one.
      */
     override suspend fun saveUserData(user: AuthUserCredentials) = user.also {
-        editPreferences { preferences ->
-            preferences[credentialsKey] = gson.D(it).toString()
+        saveToPreferences { preferences ->
+            preferences[credentialsKey] = gson.toJson(it)
         }
     }
 

@@ -46,7 +46,7 @@ internal class AuthRepositoryImpl(
         // Expiry and user ID are unknown here, so only the refresh token is stored before the
         // account is fetched with a forced refresh.
         userDataStore.saveUserCredentials(
-            AuthUserCredentials(expiresAt = null, userID = null, refreshToken = refreshToken)
+            AuthUserCredentials(expiresAt = null, uuid = null, refreshToken = refreshToken)
         )
         accountRepository.requestAccount(true)
     }
@@ -77,7 +77,7 @@ internal class AuthRepositoryImpl(
         val result = authService.verifyEmailOTP(
             VerifyEmailOTPRequest(
                 email = email,
-                otpCode = code
+                code
             )
         )
 
@@ -111,7 +111,7 @@ internal class AuthRepositoryImpl(
             // Credentials are saved before the exchange, so a failed exchange still leaves the
             // refresh token stored while the call reports failure.
             exchangeTokens(verifiedCredentials.token)
-            accountRepository.requestAccount(forceRefresh = true)
+            accountRepository.requestAccount(true)
             CompletableDataResult.Success
         } catch (error: Throwable) {
             CompletableDataResult.Failure(BuffError.SignInSdkError(error))
@@ -124,7 +124,7 @@ internal class AuthRepositoryImpl(
     private suspend fun saveVerifiedCredentials(result: VerifyEmailOTPResponse) {
         userDataStore.saveUserCredentials(
             AuthUserCredentials(
-                userID = result.userID,
+                uuid = result.userID,
                 expiresAt = result.expiresAt.millis,
                 refreshToken = result.token,
                 createdAt = result.createdAt.millis,
@@ -145,12 +145,12 @@ internal class AuthRepositoryImpl(
         // Values carried by the token take precedence over the stored account fields
         userDataStore.mergeUserAccount { account ->
             account.copy(
-                id = tokenManager.uuid?.nullIfEmpty() ?: account.id,
-                displayName = tokenManager.displayName?.nullIfEmpty()
+                id = tokenManager.getUuid()?.nullIfEmpty() ?: account.id,
+                displayName = tokenManager.getDisplayName()?.nullIfEmpty()
                     ?: account.displayName,
-                avatarURL = tokenManager.profilePicture?.nullIfEmpty()
+                avatarURL = tokenManager.getProfilePicture()?.nullIfEmpty()
                     ?: account.avatarURL,
-                passportID = tokenManager.passportID?.nullIfEmpty()
+                passportID = tokenManager.getPassportID()?.nullIfEmpty()
                     ?: account.passportID
             )
         }

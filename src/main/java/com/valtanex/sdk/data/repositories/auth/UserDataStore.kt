@@ -5,7 +5,7 @@ import com.valtanex.sdk.data.api.models.auth.AuthUserAccount
 import com.valtanex.sdk.data.api.models.auth.AuthUserCredentials
 import kotlinx.coroutines.flow.Flow
 
-internal interface UserDataStore {
+interface UserDataStore {
     suspend fun loadUserData(): Flow<AuthUser?>
     suspend fun loadUserCredentials(): Flow<AuthUserCredentials?>
     /**

@@ -38,7 +38,7 @@ internal class UserPreferencesDataStore(
      * AuthUserCredentials.empty() either way; the account is set to "" and the opaque ID is
      * removed.
      */
-    override suspend fun clearUserData() = editPreferences { store ->
+    override suspend fun clearUserData() = saveToPreferences { store ->
         store[this.credentialsKey] = gson.toJsonTree(AuthUserCredentials.empty()).toString()
         // An empty string is treated like a missing value by every reader here, through
         // nullIfEmpty, so the account reads back as null.
@@ -46,10 +46,10 @@ internal class UserPreferencesDataStore(
         store.remove(this.opaqueIdKey)
     }
 
-    override suspend fun getOpaqueID(): String? = readPreferences()[opaqueIdKey]
+    override suspend fun getOpaqueID(): String? = getPreferencesBlocking()[opaqueIdKey]
 
     override suspend fun getUserData(): AuthUser {
-        val preferences = readPreferences()
+        val preferences = getPreferencesBlocking()
         return AuthUser(
             credentials = preferences[credentialsKey]?.nullIfEmpty()
                 ?.let { gson.fromJson(it, AuthUserCredentials::class.java) }
@@ -62,7 +62,7 @@ internal class UserPreferencesDataStore(
     /**
      * Emits AuthUserCredentials.empty() when the key is absent or blank, never null.
      */
-    override suspend fun loadUserCredentials(): Flow<AuthUserCredentials> = mapPreferences {
+    override suspend fun loadUserCredentials(): Flow<AuthUserCredentials> = loadFromPreferences {
         it[credentialsKey]?.nullIfEmpty()
             ?.let { json -> gson.fromJson(json, AuthUserCredentials::class.java) }
             ?: AuthUserCredentials.empty()
@@ -72,7 +72,7 @@ internal class UserPreferencesDataStore(
      * Emits a new AuthUser on each preferences change; the account is null when it is absent or
      * blank.
      */
-    override suspend fun loadUserData(): Flow<AuthUser> = mapPreferences {
+    override suspend fun loadUserData(): Flow<AuthUser> = loadFromPreferences {
         AuthUser(
             credentials = it[credentialsKey]?.nullIfEmpty()
                 ?.let { json -> gson.fromJson(json, AuthUserCredentials::class.java) }
@@ -87,7 +87,7 @@ internal class UserPreferencesDataStore(
      * and the save are separate steps, so a write landing between them is overwritten.
      */
     override suspend fun mergeUserAccount(transform: AuthUserAccount.() -> AuthUserAccount) {
-        val account = readPreferences()[accountKey]?.nullIfEmpty()
+        val account = getPreferencesBlocking()[accountKey]?.nullIfEmpty()
             ?.let { gson.fromJson(it, AuthUserAccount::class.java) }
         saveUserAccount(
             account = (account ?: AuthUserAccount()).transform()
@@ -97,15 +97,15 @@ internal class UserPreferencesDataStore(
     override suspend fun saveUserAccount(account: AuthUserAccount) {
         // The analytics user ID is set before the account is persisted, so it is updated even if
         // the write then fails.
-        analytics.setUserId(userId = account.id, trackAsPassportUser = account.passportID != null)
-        editPreferences { store -> store[accountKey] = gson.toJsonTree(account).toString() }
+        analytics.setUserId(account.id, account.passportID != null)
+        saveToPreferences { store -> store[accountKey] = gson.toJsonTree(account).toString() }
     }
 
-    override suspend fun saveUserCredentials(credentials: AuthUserCredentials) = editPreferences {
+    override suspend fun saveUserCredentials(credentials: AuthUserCredentials) = saveToPreferences {
         it[credentialsKey] = gson.toJsonTree(credentials).toString()
     }
 
-    override suspend fun storeOpaqueID(opaqueID: String) = editPreferences { store ->
+    override suspend fun storeOpaqueID(opaqueID: String) = saveToPreferences { store ->
         store[opaqueIdKey] = opaqueID
     }
 

@@ -8,7 +8,7 @@ import com.valtanex.sdk.models.buffs.BuffMetadata
 import com.valtanex.sdk.ui.buffs.data.BuffCompiled
 import kotlinx.coroutines.flow.StateFlow
 
-internal interface BuffsRepository {
+interface BuffsRepository {
 
     fun getUserId(): String?
 

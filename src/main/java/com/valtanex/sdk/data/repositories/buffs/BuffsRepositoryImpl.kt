@@ -60,7 +60,7 @@ import org.joda.time.format.ISODateTimeFormat
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 
-internal class BuffsRepositoryImpl(
+class BuffsRepositoryImpl(
     private val channelManager: ChannelManager,
     private val gson: Gson,
     private val workDispatcher: CoroutineDispatcher,
@@ -104,7 +104,7 @@ internal class BuffsRepositoryImpl(
         override fun onSocketMessage(socketMessage: SocketMessage, data: ByteArray) {
             // In TV mode every message is stored before it is filtered, so forwardBuff can later
             // resend the raw bytes for any buff.
-            if (BuffSdk.isTvMode()) {
+            if (BuffSdk.isTvMode) {
                 tvBuffsDataStore.storeMessage(socketMessage, data)
             }
 

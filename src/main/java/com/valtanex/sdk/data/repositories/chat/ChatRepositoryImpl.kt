@@ -131,12 +131,12 @@ internal class ChatRepositoryImpl(
             id = messageId,
             text = text,
             type = DEFAULT_TYPE,
-            senderInfo = SenderData(
+            SenderData(
                 name = groupStore.userStore.user.value.account?.displayName ?: UNKNOWN_NAME,
                 id = groupStore.userStore.userId,
-                avatarUrl = groupStore.userStore.user.value.account?.avatarURL ?: "",
+                groupStore.userStore.user.value.account?.avatarURL ?: "",
             ),
-            transmissionTime = System.currentTimeMillis().toIsoString(),
+            System.currentTimeMillis().toIsoString(),
         )
         // Stored so it appears in later fetchOldMessages history; failures are only logged and
         // never reach the caller.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-internal abstract class PreferencesDataStore(
+abstract class PreferencesDataStore(
     val context: Context,
     private val dataStore: ReadOnlyProperty<Context, DataStore<Preferences>>
 ) {

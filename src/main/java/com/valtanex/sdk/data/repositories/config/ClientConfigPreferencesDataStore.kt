@@ -15,7 +15,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 class ClientConfigPreferencesDataStore(
     context: Context,
@@ -26,7 +26,7 @@ class ClientConfigPreferencesDataStore(
     context,
     preferencesDataStore(
         name = PREFERENCES_NAME_FORMAT.format(clientName),
-        scope = CoroutineScope(q0_2.c() + supervisorJob)
+        scope = CoroutineScope(Dispatchers.IO + supervisorJob)
     )
 ), ClientConfigDataStore {
 
@@ -41,17 +41,17 @@ class ClientConfigPreferencesDataStore(
     override suspend fun getSdkConfig(): SdkConfig? {
         // Returns null when nothing has been saved under this key yet; malformed stored JSON is
         // not caught here and reaches the caller as a Gson exception.
-        val config: String? = readPreferences()[sdkConfigKey]
+        val config: String? = getPreferencesBlocking()[sdkConfigKey]
         return if (config != null) gson.fromJson(config, SdkConfigDto::class.java).transform() else null
     }
 
     override suspend fun getSignUpConfig(): SignUpConfig? {
-        val config: String? = readPreferences()[signUpConfigKey]
+        val config: String? = getPreferencesBlocking()[signUpConfigKey]
         return if (config != null) gson.fromJson(config, SignUpConfigDto::class.java).transform() else null
     }
 
     override suspend fun getTvConfig(): TvConfig? {
-        val config: String? = readPreferences()[tvConfigKey]
+        val config: String? = getPreferencesBlocking()[tvConfigKey]
         return if (config != null) gson.fromJson(config, TvConfigDto::class.java).transform() else null
     }
 
@@ -59,17 +59,17 @@ class ClientConfigPreferencesDataStore(
      * Unlike the get functions, this emits again on every change to the preferences, including
      * changes to the other two keys.
      */
-    override suspend fun loadSdkConfig(): Flow<SdkConfig?> = mapPreferences { preferences ->
+    override suspend fun loadSdkConfig(): Flow<SdkConfig?> = loadFromPreferences { preferences ->
         val config: String? = preferences[sdkConfigKey]
         if (config != null) gson.fromJson(config, SdkConfigDto::class.java).transform() else null
     }
 
-    override suspend fun loadSignUpConfig(): Flow<SignUpConfig?> = mapPreferences { preferences ->
+    override suspend fun loadSignUpConfig(): Flow<SignUpConfig?> = loadFromPreferences { preferences ->
         val config: String? = preferences[signUpConfigKey]
         if (config != null) gson.fromJson(config, SignUpConfigDto::class.java).transform() else null
     }
 
-    override suspend fun loadTvConfig(): Flow<TvConfig?> = mapPreferences { preferences ->
+    override suspend fun loadTvConfig(): Flow<TvConfig?> = loadFromPreferences { preferences ->
         val config: String? = preferences[tvConfigKey]
         if (config != null) gson.fromJson(config, TvConfigDto::class.java).transform() else null
     }
@@ -78,7 +78,7 @@ class ClientConfigPreferencesDataStore(
         // A null DTO is neither stored nor clears what is already saved; the previously stored
         // config stays in place.
         configDto ?: return null
-        editPreferences { preferences ->
+        saveToPreferences { preferences ->
             preferences[sdkConfigKey] = gson.toJson(configDto).toString()
         }
         // The transformed value is built from the DTO in memory, not read back from storage.
@@ -87,7 +87,7 @@ class ClientConfigPreferencesDataStore(
 
     override suspend fun saveSignUpConfig(configDto: SignUpConfigDto?): SignUpConfig? {
         configDto ?: return null
-        editPreferences { preferences ->
+        saveToPreferences { preferences ->
             preferences[signUpConfigKey] = gson.toJson(configDto).toString()
         }
         return configDto.transform()
@@ -95,7 +95,7 @@ class ClientConfigPreferencesDataStore(
 
     override suspend fun saveTvConfig(configDto: TvConfigDto?): TvConfig? {
         configDto ?: return null
-        editPreferences { preferences ->
+        saveToPreferences { preferences ->
             preferences[tvConfigKey] = gson.toJson(configDto).toString()
         }
         return configDto.transform()

@@ -8,10 +8,10 @@ import com.valtanex.sdk.data.api.models.config.StreamConfig
 import com.valtanex.sdk.data.repositories.common.PreferencesDataStore
 import com.valtanex.sdk.data.repositories.media.MediaDataStore
 import com.google.gson.Gson
-import fo.b_2
+import logging.ErrorLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * One preferences file per stream: the file name embeds streamId, so each stream keeps its own
@@ -25,9 +25,9 @@ class ConfigPreferencesDataStore(
     streamId: String,
 ) : PreferencesDataStore(
     context = context,
-    store = preferencesDataStore(
+    preferencesDataStore(
         name = DATASTORE_NAME_FORMAT.format(streamId),
-        scope = CoroutineScope(q0_2.c() + supervisorJob)
+        scope = CoroutineScope(Dispatchers.IO + supervisorJob)
     )
 ), ConfigDataStore {
 
@@ -47,7 +47,7 @@ class ConfigPreferencesDataStore(
             context.assets.open("stream_config.json")
                 .bufferedReader().use { it.readText() }
         } catch (e: Exception) {
-            b_2.a.e(e)
+            ErrorLogger.e(e)
             "{}"
         }
         gson.fromJson(json, StreamConfig::class.java)
@@ -57,11 +57,11 @@ class ConfigPreferencesDataStore(
      * Only this one-shot read passes the stored string through formatCode before parsing; the Flow
      * in loadStreamConfig parses it as stored.
      */
-    override suspend fun getStreamConfig(): StreamConfig? = data()[streamConfigKey]
+    override suspend fun getStreamConfig(): StreamConfig? = getPreferencesBlocking()[streamConfigKey]
         ?.formatCode()
         ?.let { gson.fromJson(it, StreamConfig::class.java) }
 
-    override suspend fun loadStreamConfig() = dataList { preferences ->
+    override suspend fun loadStreamConfig() = loadFromPreferences { preferences ->
         preferences[streamConfigKey]?.let {
             gson.fromJson(it, StreamConfig::class.java)
         }
@@ -72,7 +72,7 @@ class ConfigPreferencesDataStore(
      * after the JSON is written.
      */
     override suspend fun saveStreamConfig(config: StreamConfig?) = config?.also {
-        save { preferences -> preferences[streamConfigKey] = gson.D(it).toString() }
+        saveToPreferences { preferences -> preferences[streamConfigKey] = gson.toJson(it) }
         it.config.votableSound?.let {
             mediaDataStore.saveMedia(it)
         }

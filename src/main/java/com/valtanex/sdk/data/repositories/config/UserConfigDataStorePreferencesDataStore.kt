@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Persists the user's component positions for landscape and portrait as one JSON string under a
@@ -27,7 +27,7 @@ internal class UserConfigDataStorePreferencesDataStore(
     context,
     preferencesDataStore(
         name = dataStoreName,
-        scope = CoroutineScope(q0_2.c() + supervisorJob)
+        scope = CoroutineScope(Dispatchers.IO + supervisorJob)
     )
 ), UserConfigDataStore {
 
@@ -38,12 +38,12 @@ internal class UserConfigDataStorePreferencesDataStore(
      * orientations.
      */
     override suspend fun loadUserPositionConfig(): Flow<OrientationComponentPositionConfig?> =
-        read { preferences ->
+        loadFromPreferences { preferences ->
             preferences[positionConfigKey]?.let { gson.fromJson(it, OrientationComponentPositionConfig::class.java) }
         }
 
     override suspend fun saveComponentPositionConfigForLandscape(componentConfig: ComponentPositionConfig) {
-        edit { preferences ->
+        saveToPreferences { preferences ->
             val config = gson.fromJson(
                 preferences[positionConfigKey],
                 OrientationComponentPositionConfig::class.java
@@ -59,7 +59,7 @@ internal class UserConfigDataStorePreferencesDataStore(
     }
 
     override suspend fun saveComponentPositionConfigForPortrait(componentConfig: ComponentPositionConfig) {
-        edit { preferences ->
+        saveToPreferences { preferences ->
             val config = gson.fromJson(
                 preferences[positionConfigKey],
                 OrientationComponentPositionConfig::class.java

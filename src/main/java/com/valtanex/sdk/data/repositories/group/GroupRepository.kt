@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Group queries and membership changes exposed as flows or results.
  */
-internal interface GroupRepository {
+interface GroupRepository {
     suspend fun createGroup(): Flow<Group?>
     suspend fun getGroups(userId: String): Flow<List<Group>>
     suspend fun getGroupFromCode(code: String): Flow<DataResult<GroupInformation>>

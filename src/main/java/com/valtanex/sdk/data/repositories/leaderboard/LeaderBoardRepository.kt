@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 /**
  * Leaderboard data is returned as flows; standings are keyed by leaderboard id.
  */
-internal interface LeaderBoardRepository {
+interface LeaderBoardRepository {
     suspend fun observeLeaderboardChanges(): Flow<String>
     suspend fun observeUserSettings()
     suspend fun getLeaderboardsStandings(

@@ -49,7 +49,7 @@ internal class ResourcesDataStoreImpl(
         try {
             // Serializing inside the edit block means a serializer failure leaves the stored value
             // unchanged.
-            edit { preferences ->
+            saveToPreferences { preferences ->
                 val stringWriter = StringWriter()
                 serializer.write(stringResources, stringWriter)
                 val preferencesKey = stringPreferencesKey(languageCode)

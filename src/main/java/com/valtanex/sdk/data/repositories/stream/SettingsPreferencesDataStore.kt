@@ -35,7 +35,7 @@ class SettingsPreferencesDataStore(
     private val userSettingsKey = stringPreferencesKey("user-settings")
 
     override suspend fun loadUserSettings(): Flow<UserSettings> {
-        return read { preferences ->
+        return loadFromPreferences { preferences ->
             val settings: UserSettings? =
                 preferences[userSettingsKey]?.let { gson.fromJson(it, UserSettings::class.java) }
 
@@ -49,6 +49,6 @@ class SettingsPreferencesDataStore(
     }
 
     override suspend fun saveUserSettings(settings: UserSettings) {
-        edit { it[userSettingsKey] = gson.toJson(settings).toString() }
+        saveToPreferences { it[userSettingsKey] = gson.toJson(settings).toString() }
     }
 }

@@ -6,7 +6,7 @@ import java.io.InputStream
 /**
  * Stores theme data and downloaded fonts for later lookup by name.
  */
-internal interface ThemesDataStore {
+interface ThemesDataStore {
     /**
      * Returns a path string for the saved font.
      */

@@ -72,7 +72,7 @@ internal class ThemesDataStoreImpl(
     override suspend fun getThemes(): List<ThemeData> {
         return try {
             AppLog.log("Themes: Getting themes ...")
-            val preferences = readPreferences()
+            val preferences = getPreferencesBlocking()
             val themesJson = preferences[themesKey]
             val themes = themesJson
                 ?.let {
@@ -114,7 +114,7 @@ internal class ThemesDataStoreImpl(
         /*
             Store the latest time the font was saved
         */
-        edit { preferences ->
+        saveToPreferences { preferences ->
             preferences[longPreferencesKey(fileName)] = System.currentTimeMillis()
             Unit
         }
@@ -128,7 +128,7 @@ internal class ThemesDataStoreImpl(
     override suspend fun storeThemes(themes: List<ThemeData>): List<ThemeData> {
         AppLog.log("Themes: Storing themes ...")
         return try {
-            edit { preferences ->
+            saveToPreferences { preferences ->
                 val dtos = themes.map { theme -> theme.toDto() }
                 preferences[themesKey] = gson.toJsonTree(dtos).toString()
             }

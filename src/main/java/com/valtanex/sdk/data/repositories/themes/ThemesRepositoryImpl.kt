@@ -79,7 +79,7 @@ class ThemesRepositoryImpl(
         return themesDataStore.getFontPath(fileName)?.let { path ->
             FontProperties(
                 uri = fileName,
-                path = path,
+                path,
                 false
             )
         } ?: downloadFont(fileName, this) ?: FontProperties.createDefault(fontName)
@@ -100,7 +100,7 @@ class ThemesRepositoryImpl(
             responseBody.body()?.byteStream()
         }?.let { stream ->
             val path: String? = themesDataStore.saveFont(fileName, stream)
-            properties.copy(path = path)
+            properties.copy(path)
         }
     }
 

@@ -5,7 +5,7 @@ import com.valtanex.sdk.models.buffs.BuffAnswerContent
 /**
  * Pairs one answer's content and timing with its answer state.
  */
-internal data class BuffAnswerCompiled(
+data class BuffAnswerCompiled(
     val attributes: BuffAnswerTiming,
     val content: BuffAnswerContent,
     val result: AnswerState<*>

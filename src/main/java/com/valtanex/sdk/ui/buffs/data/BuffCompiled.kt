@@ -9,7 +9,7 @@ import com.valtanex.sdk.models.buffs.BuffContent
 import com.valtanex.sdk.models.buffs.BuffMetadata
 
 @SuppressLint("ComposableNaming")
-internal abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffContent, Params : BuffParams, Result : BuffResult>(
+abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffContent, Params : BuffParams, Result : BuffResult>(
     val attributes: Attributes,
     val metadata: BuffMetadata,
     val content: Content,

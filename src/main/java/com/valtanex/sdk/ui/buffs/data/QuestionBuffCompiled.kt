@@ -5,7 +5,7 @@ import com.valtanex.sdk.models.buffs.BuffMetadata
 import com.valtanex.sdk.models.buffs.DefaultBuffAttributes
 import com.valtanex.sdk.models.buffs.QuestionContent
 
-internal class QuestionBuffCompiled(
+class QuestionBuffCompiled(
     attributes: DefaultBuffAttributes,
     metadata: BuffMetadata,
     content: QuestionContent,

@@ -19,15 +19,15 @@ internal object RatingBuffCompiler {
             language = language,
             attributes = builder.attributes,
             metadata = builder.metadata,
-            ratingAverage = null,
+            null,
             vote = builder.content.vote,
         )
         val compiledOptions = builder.content.ratings.map { option ->
             BuffAnswerCompiler.assemble(
                 params = answerCompilerParams,
-                answer = option,
-                isRating = true,
-                allowsGame = params.allowGamePoints
+                option,
+                true,
+                params.allowGamePoints
             )
         }
         val ratingAverage = if (builder.metadata.buffStatus == BuffStatus.QUESTION) {

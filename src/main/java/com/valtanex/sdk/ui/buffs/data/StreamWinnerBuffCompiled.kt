@@ -9,7 +9,7 @@ import com.valtanex.sdk.models.leaderboard.StandingUser
 /**
  * Stream winner buff data; it is compiled from standings supplied at call time.
  */
-internal class StreamWinnerBuffCompiled(
+class StreamWinnerBuffCompiled(
     attributes: DefaultBuffAttributes,
     metadata: BuffMetadata,
     data: StreamWinnerContent

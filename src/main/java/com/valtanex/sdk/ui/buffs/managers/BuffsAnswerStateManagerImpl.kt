@@ -75,7 +75,7 @@ class BuffsAnswerStateManagerImpl(
                                 answer.withAnswerState(BuffAnswerNotResolvedState.NOT_SELECTED, pollLive, isAudienceView)
                             }
                             else -> {
-                                answer.withSelectionState(isSelected = false, pollLive)
+                                answer.withSelectionState(false, pollLive)
                             }
                         }
                     }

@@ -10,7 +10,7 @@ import com.valtanex.sdk.ui.buffs.data.BuffCompiled
 /**
  * Interface for managing the display and visibility state of buffs and related UI components.
  */
-internal interface BuffsDisplayStateManager : BuffsStateManager {
+interface BuffsDisplayStateManager : BuffsStateManager {
 
     /**
      * Lifecycle hooks in the order a buff moves through them: create, enqueue, show.

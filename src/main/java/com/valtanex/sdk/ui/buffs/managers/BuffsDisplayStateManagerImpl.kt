@@ -40,8 +40,8 @@ class BuffsDisplayStateManagerImpl : BuffsDisplayStateManager, KoinComponent {
     override fun onBuffShow(state: BuffCompiled<*, *, *, *>) {
         mutableDisplayState.value =
             DisplayState(
-                buff = state,
-                showCountdownTimer = state.buff.showTimer && state.timeToDisplay() != 0
+                state,
+                state.buff.showTimer && state.timeToDisplay() != 0
             )
     }
 

@@ -2,7 +2,7 @@ package com.valtanex.sdk.ui.buffs.managers
 
 import com.valtanex.sdk.ui.buffs.data.BuffCompiled
 
-internal interface BuffsStateResolver {
+interface BuffsStateResolver {
     fun showBuff(buff: BuffCompiled<*, *, *, *>)
 
     fun sendAnswer()

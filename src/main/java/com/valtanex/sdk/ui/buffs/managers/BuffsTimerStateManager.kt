@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Interface for managing timer-related states and operations related to buffs.
  */
-internal interface BuffsTimerStateManager : BuffsStateManager {
+interface BuffsTimerStateManager : BuffsStateManager {
 
     val sliderAnswerTimer: StateFlow<String>
 

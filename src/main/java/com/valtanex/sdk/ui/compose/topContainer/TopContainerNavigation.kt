@@ -194,7 +194,7 @@ private fun NavGraphBuilder.addTermsOfService(navController: NavController, comp
         InlineHtmlTextContainer(
             koinComponent = component,
             title = R.string.general_termsOfService.dynamicStringResource(),
-            html = AppConstants.LegalUrls.getTosUrl().replace("{clientName}", BuffSdk.getClientScope().clientName)
+            html = AppConstants.LegalUrls.getTosUrl().replace("{clientName}", BuffSdk.clientScope.clientName)
         ) {
             navController.navigate(it)
         }
@@ -206,7 +206,7 @@ private fun NavGraphBuilder.addPrivacyPolicy(navController: NavController, compo
         InlineHtmlTextContainer(
             koinComponent = component,
             title = R.string.general_privacyPolicy.dynamicStringResource(),
-            html = AppConstants.LegalUrls.getPrivacyUrl().replace("{clientName}", BuffSdk.getClientScope().clientName)
+            html = AppConstants.LegalUrls.getPrivacyUrl().replace("{clientName}", BuffSdk.clientScope.clientName)
         ) {
             navController.navigate(it)
         }
@@ -693,7 +693,7 @@ internal fun BottomBarNavigation(
         if (AppConstants.LegalUrls.hasTosOverride()) {
             navController.navigate("termsofservice")
         } else {
-            UrlOpener.openUrl(context, AppConstants.LegalUrls.getTosUrl().replace("{clientName}", BuffSdk.getClientScope().clientName))
+            UrlOpener.openUrl(context, AppConstants.LegalUrls.getTosUrl().replace("{clientName}", BuffSdk.clientScope.clientName))
         }
     }
 
@@ -703,7 +703,7 @@ internal fun BottomBarNavigation(
         if (AppConstants.LegalUrls.isPrivacyUrlDefault()) {
             navController.navigate("privacypolicy")
         } else {
-            UrlOpener.openUrl(context, AppConstants.LegalUrls.getPrivacyUrl().replace("{clientName}", BuffSdk.getClientScope().clientName))
+            UrlOpener.openUrl(context, AppConstants.LegalUrls.getPrivacyUrl().replace("{clientName}", BuffSdk.clientScope.clientName))
         }
     }
 

@@ -58,7 +58,7 @@ internal class OnboardingProviderImp(
             onboardingService.onboardUser(
                 OnboardRequest(
                     streamId = streamId,
-                    externalId = userId,
+                    userId,
                     welcomeBuffId = welcomeBuffId
                 )
             )

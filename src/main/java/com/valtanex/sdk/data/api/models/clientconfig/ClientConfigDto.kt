@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson binds the "tv", "sdk" and "signup" keys; each section is nullable, so a response missing
  * one yields null rather than failing.
  */
-internal data class ClientConfigDto(
+data class ClientConfigDto(
     @SerializedName("tv")
     val tvConfig: TvConfigDto?,
     @SerializedName("sdk")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Each tab entry is nullable: an absent key gives null, which callers must handle separately from
  * a present tab with enabled false.
  */
-internal data class FeaturesConfigDto(
+data class FeaturesConfigDto(
     @SerializedName("leaderboard")
     val leaderboardNavigationTabConfig: NavigationTabConfigDto?,
     @SerializedName("profile")

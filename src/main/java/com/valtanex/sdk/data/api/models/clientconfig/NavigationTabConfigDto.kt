@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson skips constructors, so a missing "enabled" key leaves this false.
  */
-internal data class NavigationTabConfigDto(
+data class NavigationTabConfigDto(
     @SerializedName("enabled")
     val enabled: Boolean
 )

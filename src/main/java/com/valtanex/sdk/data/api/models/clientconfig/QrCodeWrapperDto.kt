@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The text stays a raw JsonObject, so its keys are read at use.
  */
-internal data class QrCodeWrapperDto(
+data class QrCodeWrapperDto(
     @SerializedName("url")
     val url: String,
     @SerializedName("text")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson ignores Kotlin non-null types, so a missing "features" still yields null here.
  */
-internal data class SdkConfigDto(
+data class SdkConfigDto(
     @SerializedName("externalLinks")
     val externalLinks: Boolean,
     @SerializedName("features")

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Localised messages are keyed by string; a missing "localisations" key gives null despite the
  * non-null type.
  */
-internal data class SignUpConfigDto(
+data class SignUpConfigDto(
     @SerializedName("termsOfService")
     val termsOfService: String?,
     @SerializedName("privacyPolicy")

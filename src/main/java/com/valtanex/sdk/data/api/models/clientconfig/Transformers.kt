@@ -24,7 +24,7 @@ fun TvConfigDto.transform(): TvConfig {
     // non-array value throws here.
     val languages = qrCode.text[LANGUAGES].asJsonArray.map { it.asString }
 
-    val qrCodeText: MutableMap<String, List<CharSequence>> = hashMapOf()
+    val qrCodeText: MutableMap<String, List<String>> = hashMapOf()
     languages.forEach { language ->
         val texts = qrCode.text[language].asJsonObject
         // Collect the non-empty "line1".."line3" entries for this language
@@ -42,10 +42,10 @@ fun SdkConfigDto.transform() = SdkConfig(
 )
 
 fun FeaturesConfigDto.transform() = FeaturesConfig(
-    leaderboard = leaderboardNavigationTabConfig.transform(),
-    profile = profileNavigationTabConfig.transform(),
-    buffedUsers = friendsNavigationTabConfig.transform(),
-    reactions = chatNavigationTabConfig.transform()
+    leaderboardNavigationTabConfig.transform(),
+    profileNavigationTabConfig.transform(),
+    friendsNavigationTabConfig.transform(),
+    chatNavigationTabConfig.transform()
 )
 
 /**
@@ -57,8 +57,8 @@ fun NavigationTabConfigDto?.transform() = NavigationTabConfig(
 )
 
 fun SignUpConfigDto.transform() = SignUpConfig(
-    termsOfService = termsOfService?.ifEmpty { null },
-    privacyPolicy = privacyPolicy?.ifEmpty { null },
+    termsOfService?.ifEmpty { null },
+    privacyPolicy?.ifEmpty { null },
     signUpMessages = SignUpMessages().apply {
         // Each message config keeps its original map key; duplicate keys cannot occur because the
         // source is already a map.

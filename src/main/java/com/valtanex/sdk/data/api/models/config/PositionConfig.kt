@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Wire keys differ from property names, so the annotations, not the names, define the JSON
  * contract.
  */
-internal data class PositionConfig(
+data class PositionConfig(
   @SerializedName("platform")
   val platform: String,
   @SerializedName("orientationLandscape")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both components are declared non-null, though Gson may still set them null.
  */
-internal data class PositionConfigData(
+data class PositionConfigData(
   @SerializedName("voteable")
   val votablePositionConfig: ComponentPositionConfig,
 

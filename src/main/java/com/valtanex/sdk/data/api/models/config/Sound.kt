@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The sound URL may be null, so playback needs a null check first.
  */
-internal data class Sound (
+data class Sound (
   @SerializedName("buffSoundURL")
   val buffSoundURL: String?,
   @SerializedName("defaultOn")

@@ -10,11 +10,11 @@ fun GroupResponse.toDomainModel(userId: String? = null) = Group(
     createdAt = createdAt,
     id = id,
     channelId = channelId,
-    code = code,
+    code,
     name = name,
     membersCount = members?.size ?: 0,
-    owner = owner,
-    locked = locked,
+    owner,
+    locked,
     updatedAt = updatedAt,
-    isViewOnly = members?.firstOrNull { it.userId == userId } == null
+    members?.firstOrNull { it.userId == userId } == null
 )

@@ -22,17 +22,17 @@ internal fun UserGroupLeaderboardResponse.mapToStandings(
     return friendGroup?.groupLeaderboard?.standings?.map { friendStanding ->
         val isUser = friendStanding.user.id == userId
         StandingUser(
-            isUser = isUser,
+            isUser,
             leaderboardId = leaderBoardId,
-            userId = friendStanding.user.id,
+            friendStanding.user.id,
             standing = StandingType.Ranked(
                 rank = friendStanding.rank,
                 position = friendStanding.position,
                 points = friendStanding.points
             ),
             friendStanding.user.id,
-            name = friendStanding.user.displayName,
-            profileImageUrl = friendStanding.user.profilePicture
+            friendStanding.user.displayName,
+            friendStanding.user.profilePicture
         )
     } ?: emptyList()
 }

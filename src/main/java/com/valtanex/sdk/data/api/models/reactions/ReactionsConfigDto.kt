@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Every field is nullable, so the mapper must supply defaults for each one.
  */
-internal data class ReactionsConfigDto(
+data class ReactionsConfigDto(
     // Whether reaction buttons are displayed in the UI
     @SerializedName("enabled") val enabled: Boolean?,
     // Optional layout orientation for the reaction bar

@@ -2,7 +2,7 @@ package com.valtanex.sdk.data.api.models.theme
 
 import com.google.gson.annotations.SerializedName
 
-internal data class AnswerTileColorsDto(
+data class AnswerTileColorsDto(
     @SerializedName("default")
     val default: BackgroundWithTextColorsDto,
     @SerializedName("body")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Colours for one answer tile state, read from the "bg", "text" and "percentageBg" keys.
  */
-internal data class AnswerTileComponentColorsDto(
+data class AnswerTileComponentColorsDto(
     @SerializedName("bg")
     val background: ColorDto,
     @SerializedName("text")

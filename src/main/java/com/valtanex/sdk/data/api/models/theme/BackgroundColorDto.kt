@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps a single colour under the "bg" key, for slots with no text colour.
  */
-internal data class BackgroundColorDto(
+data class BackgroundColorDto(
     @SerializedName("bg")
     val background: ColorDto
 )

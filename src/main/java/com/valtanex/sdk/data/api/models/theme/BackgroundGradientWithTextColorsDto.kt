@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Like BackgroundWithTextColorsDto, but the "bg" key holds a gradient instead of one colour.
  */
-internal data class BackgroundGradientWithTextColorsDto(
+data class BackgroundGradientWithTextColorsDto(
     @SerializedName("bg")
     val background: GradientColorsDto,
     @SerializedName("text")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Background and text colour pair, read from the "bg" and "text" keys.
  */
-internal data class BackgroundWithTextColorsDto(
+data class BackgroundWithTextColorsDto(
     @SerializedName("bg")
     val background: ColorDto,
     @SerializedName("text")

@@ -14,7 +14,7 @@ fun FontDataDto.toDomainModel(): FontData {
         regular = this.regular.toDomainModel(),
         semiBold = this.semiBold.toDomainModel(),
         bold = this.bold.toDomainModel(),
-        isDefault = this.name == "Open Sans"
+        this.name == "Open Sans"
     )
 }
 

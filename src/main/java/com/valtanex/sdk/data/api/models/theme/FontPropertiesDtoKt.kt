@@ -12,7 +12,7 @@ fun FontPropertiesDto.toDomainModel() : FontProperties{
     return FontProperties(
         name = this.name,
         uri = this.url,
-        isSystemDefault = this.name.contains("OpenSans")
+        this.name.contains("OpenSans")
     )
 }
 

@@ -17,7 +17,7 @@ import com.valtanex.sdk.common.mediator.StringEnumValue
  * @property STAR_SELECT Star picking, the user can select a number of stars.
  * @property UNSPECIFIED Unspecified layout.
  */
-internal enum class AnswerInterface {
+enum class AnswerInterface {
     /**
      * The annotated strings are matched without regard to case by AnswerInterfaceAdapter, so
      * renaming a constant is safe but changing a string is not.

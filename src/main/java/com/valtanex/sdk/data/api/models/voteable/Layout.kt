@@ -8,7 +8,7 @@ import com.valtanex.sdk.common.mediator.StringEnumValue
  * @property VERTICAL Vertical layout of the answer list.
  * @property HORIZONTAL Horizontal layout of the answer list.
  */
-internal enum class Layout {
+enum class Layout {
     /**
      * LayoutAdapter matches these strings ignoring case; there is no unspecified value, so unknown
      * input becomes HORIZONTAL.

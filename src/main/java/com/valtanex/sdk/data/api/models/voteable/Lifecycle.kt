@@ -2,7 +2,7 @@ package com.valtanex.sdk.data.api.models.voteable
 
 import com.valtanex.sdk.common.mediator.StringEnumValue
 
-internal enum class Lifecycle {
+enum class Lifecycle {
     /**
      * LifecycleAdapter matches these strings ignoring case; unknown input maps to UNSPECIFIED.
      */

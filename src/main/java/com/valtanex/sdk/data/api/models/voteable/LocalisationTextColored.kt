@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  * imageAltText is declared non-null here but nullable in LocalisationText. The background and text
  * colours are kept as raw strings and are never parsed here.
  */
-internal data class LocalisationTextColored(
+data class LocalisationTextColored(
     @SerializedName("localisation")
     override val language: String,
     @SerializedName("text")

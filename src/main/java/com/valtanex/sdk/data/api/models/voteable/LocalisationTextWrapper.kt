@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Wraps the "localisations" array of a response body around the list of texts.
  */
-internal data class LocalisationTextWrapper(
+data class LocalisationTextWrapper(
     @SerializedName("localisations")
     val localisations: List<LocalisationText>
 )

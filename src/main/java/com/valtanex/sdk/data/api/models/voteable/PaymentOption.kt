@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both cost and transactionType are kept as raw strings and are not converted here.
  */
-internal data class PaymentOption(
+data class PaymentOption(
     @SerializedName("cost")
     val cost: String,
     @SerializedName("transactionType")

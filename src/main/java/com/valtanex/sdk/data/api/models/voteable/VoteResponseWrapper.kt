@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Unwraps the single "vote" object of a response body.
  */
-internal data class VoteResponseWrapper(
+data class VoteResponseWrapper(
     @SerializedName("vote")
     val vote: VoteResponse
 )
