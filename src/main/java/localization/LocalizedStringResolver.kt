@@ -28,7 +28,7 @@ class LocalizedStringResolver(private val context: Context) :
      * Unlike the one-argument overload, backslashes are kept here, and formatting uses the stored
      * language code rather than the device locale.
      */
-    override fun getString(@StringRes id: Int, vararg formatArgs: Any): String {
+    override fun getString(@StringRes id: Int, vararg formatArgs: Any?): String {
         val resource = findResource(id)?.value
         return if (resource != null) {
             val locale = Locale(languageCode)

@@ -61,13 +61,13 @@ class AmplitudeAnalytics(application: Application) : Analytics {
     override fun setClient(clientAccount: String) {
         AppLog.i("Amplitude: setClientAccount $clientAccount")
         client = clientAccount
-        Amplitude.getInstance().e1("client", clientAccount)
+        Amplitude.getInstance().setGroup("client", clientAccount)
     }
 
     override fun setStreamID(id: String) {
         AppLog.i("Amplitude: setStreamID $id")
         streamID = id
-        Amplitude.getInstance().e1("streamID", id)
+        Amplitude.getInstance().setGroup("streamID", id)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.koin2
 
 import android.content.ComponentCallbacks
-import app.koin.GlobalContext
+import org.koin.core.context.GlobalContext
 import kotlin.PublishedApi
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.core.annotation.KoinInternalApi

@@ -4,7 +4,7 @@ import androidx.annotation.MainThread
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MutableLiveData
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Each observer is wrapped so it only gets values set after it was registered, not a replayed
  * earlier value.
  */
-class ObserverTrackingLiveData<T> : a0_2<T>() {
+class ObserverTrackingLiveData<T> : MutableLiveData<T>() {
 
     private class PendingObserver<T>(
         private val delegate: Observer<in T>
@@ -39,7 +39,7 @@ class ObserverTrackingLiveData<T> : a0_2<T>() {
         ConcurrentHashMap<LifecycleOwner, MutableSet<PendingObserver<in T>>>()
 
     @MainThread
-    override fun j(owner: LifecycleOwner, observer: Observer<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         val wrapper = PendingObserver<T>(observer)
         // getOrPut backs up the first lookup when no set exists yet; the sets are concurrent
         // because n marks them from worker threads.
@@ -47,21 +47,21 @@ class ObserverTrackingLiveData<T> : a0_2<T>() {
             ?: observersByOwner.getOrPut(owner) {
                 Collections.newSetFromMap(ConcurrentHashMap())
             }.add(wrapper)
-        super.j(owner, wrapper)
+        super.observe(owner, wrapper)
     }
 
     @WorkerThread
-    override fun n(value: T?) {
+    override fun postValue(value: T?) {
         // Observers are marked before the value is posted, so its delivery is let through.
         observersByOwner.entries.forEach { entry ->
             entry.value.forEach { observer ->
                 observer.markPending()
             }
         }
-        super.n(value)
+        super.postValue(value)
     }
 
-    override fun o(observer: Observer<in T>) {
+    override fun removeObserver(observer: Observer<in T>) {
         // Only empty owner sets are dropped; the given observer's wrapper is not removed from its
         // set.
         observersByOwner.forEach { entry ->
@@ -69,32 +69,32 @@ class ObserverTrackingLiveData<T> : a0_2<T>() {
                 observersByOwner.remove(entry.key)
             }
         }
-        super.o(observer)
+        super.removeObserver(observer)
     }
 
-    override fun p(owner: LifecycleOwner) {
+    override fun removeObservers(owner: LifecycleOwner) {
         observersByOwner.remove(owner)
-        super.p(owner)
+        super.removeObservers(owner)
     }
 
     @MainThread
-    override fun q(value: T?) {
+    override fun setValue(value: T?) {
         observersByOwner.entries.forEach { entry ->
             entry.value.forEach { observer ->
                 observer.markPending()
             }
         }
-        super.q(value)
+        super.setValue(value)
     }
 
     @MainThread
     fun clearOnMainThread() {
         // A null value is delivered to current observers as a cleared value.
-        q(null)
+        setValue(null)
     }
 
     @WorkerThread
     fun clearOnWorkerThread() {
-        n(null)
+        postValue(null)
     }
 }

@@ -7,16 +7,16 @@ import com.google.android.material.button.MaterialButtonToggleGroup
 internal class TabPageChangeListener(
     private val toggleGroup: MaterialButtonToggleGroup,
     private val viewPager: ViewPager2
-) : ViewPager2.i_2(), LifecycleObserver {
+) : ViewPager2.OnPageChangeCallback(), LifecycleObserver {
     private var registered: Boolean = false
 
     /**
      * Keeps the toggle group in step with the swiped page; this assumes each page has a child
      * button at the same index.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val toggleButton = toggleGroup.getChildAt(position)
-        toggleGroup.e(toggleButton.id)
+        toggleGroup.check(toggleButton.id)
     }
 
     /**
@@ -26,7 +26,7 @@ internal class TabPageChangeListener(
         // Unregistering first stops the listener being added twice and firing twice per page
         // change.
         unregisterIfRegistered()
-        viewPager.n(this)
+        viewPager.registerOnPageChangeCallback(this)
         registered = true
     }
 
@@ -34,7 +34,7 @@ internal class TabPageChangeListener(
      * Unregisters this listener with the viewpager.
      */
     fun unregister() {
-        viewPager.x(this)
+        viewPager.unregisterOnPageChangeCallback(this)
         registered = false
     }
 

@@ -33,8 +33,8 @@ object UrlHelper {
      * The key match ignores case. If several names match, the first in queryParameterNames wins.
      * Returns null when none match.
      */
-    fun Uri.getQueryParamIgnoreCase(key: String): String? = queryParameterNames
+    fun getQueryParamIgnoreCase(uri: Uri, key: String): String? = uri.queryParameterNames
         .firstOrNull { it.equals(key, ignoreCase = true) }
-        ?.let { getQueryParameter(it) }
+        ?.let { uri.getQueryParameter(it) }
 
 }

@@ -132,7 +132,7 @@ val commonModule = module {
         }
         // The destructured parameter is ignored; the cache does not depend on the stream id, but
         // callers still pass parameters uniformly.
-        scoped<TvBuffsDataStore> { (_) -> TvBuffsMessageCache() }
+        scoped<TvBuffsDataStore> { _ -> TvBuffsMessageCache() }
 
         // Both OnboardingProvider and MediaProvider fetch this definition from the resolved stream
         // scope, so within one stream they share a single ConfigDataStore instance.
@@ -164,7 +164,7 @@ val commonModule = module {
             )
         }
 
-        scoped<ReactionsDataStore> { (_) -> ReactionsDataStoreImpl() }
+        scoped<ReactionsDataStore> { _ -> ReactionsDataStoreImpl() }
         // Each stream scope gets its own SupervisorJob, separate from the app-wide Job below;
         // closing the scope cancels it, stopping only that stream's work, and a failing child does
         // not cancel its siblings.

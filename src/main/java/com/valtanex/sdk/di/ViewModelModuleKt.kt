@@ -68,7 +68,7 @@ val viewModelModule: Module = module {
         // so every scoped definition here is resolved with the same parameter shape. It is the
         // root of the three managers, and the timer and answer managers must receive this same
         // instance.
-        scoped<BuffsDisplayStateManager> { (_) ->
+        scoped<BuffsDisplayStateManager> { _ ->
             BuffsDisplayStateManagerImpl()
         }
 
@@ -76,7 +76,7 @@ val viewModelModule: Module = module {
         // parameters, so the timer manager shares the display manager of its own stream rather
         // than creating a second one.
         scoped<BuffsTimerStateManager> { (streamId: String) ->
-            BuffsTimerStateManagerImpl.create(
+            BuffsTimerStateManagerImpl(
                 displayStateManager = StreamIdResolver.resolveStreamScope(this, streamId).get<BuffsDisplayStateManager>(parameters = streamScopeParameters(streamId))
             )
         }

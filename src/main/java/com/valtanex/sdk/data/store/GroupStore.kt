@@ -28,7 +28,7 @@ data class GroupStore(
     val analytics: Analytics,
     private val gson: Gson,
     private val socketChannelManager: ChannelManager,
-    private val groupRepository: GroupRepository,
+    internal val groupRepository: GroupRepository,
     val accountRepository: AccountRepository,
     private val clientName: String,
 ) {
@@ -234,6 +234,7 @@ data class GroupStore(
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -5,7 +5,7 @@ import com.valtanex.sdk.data.repositories.account.AccountRepository
 import com.valtanex.sdk.data.repositories.auth.AuthRepository
 import com.valtanex.sdk.data.repositories.auth.UserDataStore
 import com.valtanex.sdk.models.CompletableDataResult
-import com.valtanex.sdk.models.extensions.getReason
+import com.valtanex.sdk.models.extensions.reason
 import logging.ErrorLogger
 import base.BaseViewModel
 import kotlinx.coroutines.CoroutineDispatcher
@@ -26,7 +26,7 @@ internal class AccountViewModel(
      * Exposes only the account part of each user emission. The flow is cold, so nothing is mapped
      * until a collector subscribes.
      */
-    private val accountFlow: Flow<AuthUserAccount> = accountRepository.user.map {
+    private val accountFlow: Flow<AuthUserAccount?> = accountRepository.getUser().map {
         it.account
     }
 
@@ -47,7 +47,7 @@ internal class AccountViewModel(
                     onSuccess()
                 }
                 is CompletableDataResult.Failure -> {
-                    ErrorLogger.e(result.getReason())
+                    ErrorLogger.e(result.reason)
                     // Callbacks run on Dispatchers.Main, so callers can touch UI directly; the
                     // repository call itself stays on workDispatcher.
                     withContext(Dispatchers.Main) {
@@ -81,7 +81,7 @@ internal class AccountViewModel(
                 is CompletableDataResult.Failure -> {
                     // The reason is logged before switching threads, so it is recorded even if the
                     // scope is cancelled before onError runs.
-                    ErrorLogger.e(result.getReason())
+                    ErrorLogger.e(result.reason)
                     withContext(Dispatchers.Main) {
                         onError?.invoke(result.error)
                     }
@@ -98,7 +98,7 @@ internal class AccountViewModel(
                     onSuccess()
                 }
                 is CompletableDataResult.Failure -> {
-                    ErrorLogger.e(result.getReason())
+                    ErrorLogger.e(result.reason)
                     withContext(Dispatchers.Main) {
                         onError(result.error)
                     }

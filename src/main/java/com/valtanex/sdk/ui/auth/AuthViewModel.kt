@@ -136,7 +136,7 @@ class AuthViewModel(
             model.mutableIsGuest.value = isGuest
             // Passport only counts for a non-guest user; a blank or null passport ID gives false
             // as well.
-            model.mutableHasPassport.value = !isGuest && !model.tokenManager.passportID.isNullOrBlank()
+            model.mutableHasPassport.value = !isGuest && !model.tokenManager.getPassportID().isNullOrBlank()
         }
     }
 

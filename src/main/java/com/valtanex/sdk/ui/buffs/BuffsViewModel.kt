@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
 import logging.AppLog
 
 internal class BuffsViewModel(
-    private val streamScope: StreamScope,
-    private val buffsRepository: BuffsRepository,
+    internal val streamScope: StreamScope,
+    internal val buffsRepository: BuffsRepository,
     private val scoreRepository: ScoreRepository,
     private val accountRepository: AccountRepository,
     private val workDispatcher: CoroutineDispatcher,
@@ -49,11 +49,11 @@ internal class BuffsViewModel(
     private val screenRepository: ScreenRepository,
     private val clientConfigRepository: ClientConfigRepository,
     private val onboardingProvider: OnboardingProvider,
-    private val answerStateManager: BuffsAnswerStateManager,
+    internal val answerStateManager: BuffsAnswerStateManager,
     private val displayStateManager: BuffsDisplayStateManager,
-    private val timerStateManager: BuffsTimerStateManager,
+    internal val timerStateManager: BuffsTimerStateManager,
     private val userDataStore: UserDataStore,
-    private val configRepository: ConfigRepository,
+    internal val configRepository: ConfigRepository,
 ) : BaseViewModel() {
 
     /**
@@ -95,7 +95,7 @@ internal class BuffsViewModel(
             // Live stats are drawn only when showBuff found them enabled for a poll question.
             if (!showingLiveStats) return
             currentBuff?.let {
-                coroutineScope.launch {
+                scope.launch {
                     displayStateManager.displayLiveStatsAction(this@BuffsViewModel, it)
                 }
             }
@@ -106,12 +106,12 @@ internal class BuffsViewModel(
 
     private var previousBuff: BuffCompiled<*, *, *, *>? = null
 
-    private var selectedAnswerId: String? = null
+    internal var selectedAnswerId: String? = null
     private var currentBuff: BuffCompiled<*, *, *, *>? = null
 
     private var linkOpened = false
-    private var timeoutEnabled: Boolean = false
-    private var liveStatsEnabled: Boolean = false
+    internal var timeoutEnabled: Boolean = false
+    internal var liveStatsEnabled: Boolean = false
     private var showingLiveStats: Boolean = false
 
     private val buffDisplayState = displayStateManager.buffDisplayState
@@ -122,9 +122,9 @@ internal class BuffsViewModel(
 
     val timerValue = timerStateManager.timerValue
 
-    private var answerSent = false
+    internal var answerSent = false
 
-    private var shownAtMillis: Long = 0
+    internal var shownAtMillis: Long = 0
 
     private var onboardingId: String? = null
 
@@ -180,7 +180,7 @@ internal class BuffsViewModel(
     }
 
     fun loadInitialBuff() {
-        coroutineScope.launch {
+        scope.launch {
             val isOnboarding = onboardingProvider.checkIfUserNeedsOnboarding(
                 userId = buffsRepository.userId,
                 streamId = streamScope.streamId
@@ -206,19 +206,19 @@ internal class BuffsViewModel(
 
     fun initialize(userSynced: Boolean, userId: Long?, userToken: String?) {
         timerStateManager.setResolver(resolver = buffStateResolver)
-        coroutineScope.launch {
+        scope.launch {
             displayStateManager.resetBuffState()
             // The listener is set before init so buffs delivered during init are not missed.
             buffsRepository.setNewBuffListener { handleDisplayState() }
             buffsRepository.init(userSynced, userId, userToken)
         }
         loadInitialBuff()
-        coroutineScope.launch { fetchUserProfile() }
-        coroutineScope.launch { buffsRepository.observeUserSettings() }
-        coroutineScope.launch { buffsRepository.observeStreamConfig() }
-        coroutineScope.launch { mediaRepository.observeUserSettings() }
-        coroutineScope.launch { mediaRepository.observeMediaConfig() }
-        coroutineScope.launch {
+        scope.launch { fetchUserProfile() }
+        scope.launch { buffsRepository.observeUserSettings() }
+        scope.launch { buffsRepository.observeStreamConfig() }
+        scope.launch { mediaRepository.observeUserSettings() }
+        scope.launch { mediaRepository.observeMediaConfig() }
+        scope.launch {
             // Empty ids are dropped and only the last slider value after a quiet period of the
             // close timer length is selected.
             timerStateManager
@@ -232,7 +232,7 @@ internal class BuffsViewModel(
                     selectedAnswerId = null
                 }
         }
-        coroutineScope.launch {
+        scope.launch {
             userDataStore.loadUserData()
                 .catch { }
                 .collect { userData -> timeoutEnabled = userData.autoCloseEnabled }
@@ -240,17 +240,17 @@ internal class BuffsViewModel(
         // The screen lookup runs only in TV mode with a positive QR time; a failed lookup leaves
         // the TV config unobserved.
         if (BuffSdk.isTvMode && BuffSdk.qrCodeTime > 0) {
-            coroutineScope.launch {
+            scope.launch {
                 val result = screenRepository.getScreenData(streamId = streamScope.streamId)
                 if (result is DataResult.Success) {
                     observeTvConfigForUrl(result.data.screenId)
                 }
             }
         }
-        coroutineScope.launch {
+        scope.launch {
             clientConfigRepository.store.loadSdkConfig().collect { }
         }
-        coroutineScope.launch {
+        scope.launch {
             configRepository.store.loadStreamConfig()
                 .catch { }
                 .collect { streamConfig -> liveStatsEnabled = streamConfig.liveStatsEnabled }
@@ -276,7 +276,7 @@ internal class BuffsViewModel(
     }
 
     fun performOnboarding() {
-        coroutineScope.launch {
+        scope.launch {
             onboardingProvider.performOnboard(
                 streamScope.streamId,
                 buffsRepository.userId,
@@ -315,7 +315,7 @@ internal class BuffsViewModel(
         if (answerSent) return
         currentBuff?.let { currentBuff ->
             answerStateManager.getSelectedAnswer()?.let { selectedAnswer ->
-                coroutineScope.launch(workDispatcher) {
+                scope.launch(workDispatcher) {
                     // The flag is set inside the launched coroutine, so two calls made before it
                     // runs can both pass the guard above.
                     answerSent = true
@@ -358,7 +358,7 @@ internal class BuffsViewModel(
         // changes affect only the next buff.
         showingLiveStats = liveStatsEnabled && buff.isPollQuestion
 
-        coroutineScope.launch {
+        scope.launch {
             timerStateManager.startBuffTimer(buff)
             // In TV mode the buff is forwarded after its timer has been started.
             if (BuffSdk.isTvMode) buffsRepository.forwardBuff(buff)

@@ -1,5 +1,6 @@
 package com.valtanex.sdk.ui.group
 
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.valtanex.sdk.data.store.GroupStore
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package com.valtanex.sdk.ui.group
 
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.valtanex.sdk.common.tickerFlow
 import com.valtanex.sdk.data.api.models.group.Group
@@ -37,9 +38,9 @@ import logging.AppLog
 
 class GroupViewModel(
     private val buffsRepository: BuffsRepository,
-    private val groupStore: GroupStore,
+    internal val groupStore: GroupStore,
     private val userDataStore: UserDataStore,
-    private val chatRepository: ChatRepository,
+    internal val chatRepository: ChatRepository,
 ) : GroupBaseViewModel(groupStore) {
 
     private var messageJob: Job? = null
@@ -56,7 +57,7 @@ class GroupViewModel(
      * follows account changes.
      */
     val leaderboardUiStateState = mutableLeaderboardState.asStateFlow().mapState {
-        it.copy(group = it.group.copy(isOwner = it.group.ownerId == groupStore.accountRepository.userId))
+        it.copy(group = it.group.copy(isOwner = it.group.ownerId == groupStore.accountRepository.getUserId()))
     }
 
     private val mutableVerificationState = MutableStateFlow(JoinGroupUiScreenState())
@@ -72,7 +73,7 @@ class GroupViewModel(
      */
     private val pubNubLazy = lazy {
         // Without a signed-in user id, a random id is used for this client.
-        val userId = groupStore.accountRepository.userId ?: PubNub.generateUUID()
+        val userId = groupStore.accountRepository.getUserId() ?: PubNub.generateUUID()
         val config =
             PNConfiguration(userId = UserId(userId)).apply {
                 subscribeKey = "YOUR_PUBNUB_SUBSCRIBE_KEY"
@@ -80,7 +81,7 @@ class GroupViewModel(
             }
 
         return@lazy PubNub(config).apply {
-            val account = groupStore.accountRepository.user.value.account
+            val account = groupStore.accountRepository.getUser().value.account
 
             if (account != null) {
                 setUUIDMetadata(
@@ -183,7 +184,7 @@ class GroupViewModel(
 
     fun getGroups() {
         viewModelScope.launch {
-            groupStore.fetchLatestGroup(userId = groupStore.accountRepository.userId)
+            groupStore.fetchLatestGroup(userId = groupStore.accountRepository.getUserId())
         }
     }
 
@@ -191,7 +192,7 @@ class GroupViewModel(
         viewModelScope.launch {
             groupStore.fetchLatestGroup(
                 userId =
-                    groupStore.accountRepository.userId,
+                    groupStore.accountRepository.getUserId(),
             )
             // Runs after fetchLatestGroup returns in this coroutine and reads the group id held at
             // that moment.
@@ -248,7 +249,7 @@ class GroupViewModel(
                         GroupMembershipInput(channelId),
                     ),
                 uuid =
-                    groupStore.accountRepository.userId,
+                    groupStore.accountRepository.getUserId(),
                 includeTotalCount = true,
                 includeCustom = true,
             ).async { _, _ -> }
@@ -257,7 +258,7 @@ class GroupViewModel(
     fun getUnReadCount(channelId: String) {
         pubNub
             .getMemberships(
-                uuid = groupStore.accountRepository.userId,
+                uuid = groupStore.accountRepository.getUserId(),
                 includeTotalCount = true,
                 includeCustom = true,
             ).async { result, _ ->
@@ -347,7 +348,7 @@ class GroupViewModel(
             AppLog.log("Chat Processing message $data...")
             // Messages whose sender id matches the current user are not appended from the live
             // feed.
-            if (data.message.sender?.id != groupStore.accountRepository.userId) {
+            if (data.message.sender?.id != groupStore.accountRepository.getUserId()) {
                 val messageUi = data.toMessageUiData(channelId)
                 updateMessageList(listOf(messageUi), true)
             }

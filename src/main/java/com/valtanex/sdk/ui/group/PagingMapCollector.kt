@@ -5,7 +5,7 @@ import com.pubnub.components.chat.ui.component.message.MessageUi
 import kotlinx.coroutines.flow.FlowCollector
 
 /** Internal collector that maps ChatUiState to PagingData. */
-private class PagingMapCollector(
+internal class PagingMapCollector(
     private val collector: FlowCollector<PagingData<MessageUi>>
 ) : FlowCollector<ChatUiState> {
   override suspend fun emit(value: ChatUiState) {

@@ -35,13 +35,13 @@ class LeaderBoardViewModel(
     private val groupStore: GroupStore,
     private val workDispatcher: CoroutineDispatcher
 ) : BaseViewModel() {
-    private val _standings = MutableLiveData<LeaderboardUiState>()
-    val standings: LiveData<LeaderboardUiState> = _standings
+    private val _standings = MutableLiveData<LeaderboardUIState>()
+    val standings: LiveData<LeaderboardUIState> = _standings
     private var refreshJob: Job? = null
 
     init {
         // Every new buff except a question reloads standings only, not the leaderboard list.
-        viewModelScope.launch {
+        scope.launch {
             buffsRepository.newBuffNotification()
                 .filterNotNull()  // Ignore nulls
                 .filter { it.metadata.buffStatus != BuffStatus.QUESTION }
@@ -49,12 +49,12 @@ class LeaderBoardViewModel(
                     fetchLeaderBoardStandings()
                 }
         }
-        viewModelScope.launch {
+        scope.launch {
             // Loads the latest group for the current account when the ViewModel is created.
-            groupStore.fetchLatestGroup(groupStore.accountRepository.userId)
+            groupStore.fetchLatestGroup(groupStore.accountRepository.getUserId())
         }
         fetchLeaderBoardAndStandings()
-        viewModelScope.launch {
+        scope.launch {
             // Any change to the leaderboards reloads both the list and the standings.
             leaderBoardRepository.observeLeaderboardChanges().collect { updatedLeaderboards ->
                 fetchLeaderBoardAndStandings()
@@ -71,7 +71,7 @@ class LeaderBoardViewModel(
         // Cancel before launching, so repeated calls never stack tickers.
         refreshJob?.cancel()
 
-        refreshJob = viewModelScope.launch() {
+        refreshJob = scope.launch() {
             tickerFlow(15.seconds).collect {
                 fetchLeaderBoardStandings()
             }
@@ -79,7 +79,7 @@ class LeaderBoardViewModel(
     }
 
     fun fetchLeaderBoardAndStandings(): Job {
-        return viewModelScope.launch(workDispatcher) {
+        return scope.launch(workDispatcher) {
             leaderBoardRepository.getLeaderBoards()
                 .flatMapConcat { leaderboardResult ->
                     if (leaderboardResult is DataResult.Success) {
@@ -88,19 +88,19 @@ class LeaderBoardViewModel(
                         leaderBoardRepository.getLeaderboardsStandings(leaderboardNames,null).map { standingsResult ->
                             val uiList =
                                 leaderboardResult.getOrNull()?.map { buildStandingItem(it) } ?: listOf()
-                            LeaderboardUiState(standingsResult, uiList, null)
+                            LeaderboardUIState(standingsResult, uiList, null)
                         }
                     } else {
                         // When leaderboards fail to load, the last posted state is emitted again,
                         // or EMPTY if nothing was posted yet, so the screen keeps what it showed.
-                        flowOf(_standings.value ?: LeaderboardUiState.EMPTY)
+                        flowOf(_standings.value ?: LeaderboardUIState.EMPTY)
                     }
                 }
                 .collect { state ->
                     _standings.postValue(state)
                     // Only the first selection flagged current counts; if none is current, savedId
                     // is null and the containsKey check below decides whether points are set.
-                    val savedId = state.leaderBoards.firstOrNull { it.selection.isCurrent }?.selection?.id
+                    val savedId = state.leaderBoards.firstOrNull { it.leaderboard.isCurrent }?.leaderboard?.id
                     if (state.leaderboardsStandings.containsKey(savedId)) {
                         val userPoints = state.leaderboardsStandings[savedId]?.find { it.currentUser }
                         userPoints?.let {
@@ -118,17 +118,17 @@ class LeaderBoardViewModel(
     /**
      * Refreshes standings only, keeping the leaderboards already shown.
      */
-    fun fetchLeaderBoardStandings(): Job = viewModelScope.launch(workDispatcher) {
+    fun fetchLeaderBoardStandings(): Job = scope.launch(workDispatcher) {
         // Names come from the last posted state; before anything is posted this is an empty list.
-        val leaderboardNames = _standings.value?.leaderBoardNames?: emptyList()
+        val leaderboardNames = _standings.value?.getLeaderBoardNames() ?: emptyList()
         leaderBoardRepository.getLeaderboardsStandings(leaderboardNames, null)
             .map { standingsResult ->
                 _standings.value?.copy(standingsResult)
-                    ?: LeaderboardUiState(standingsResult, listOf(), null)
+                    ?: LeaderboardUIState(standingsResult, listOf(), null)
             }
             .collect { state ->
                 _standings.postValue(state)
-                val savedId = state.leaderBoards.firstOrNull { it.selection.isCurrent }?.selection?.id
+                val savedId = state.leaderBoards.firstOrNull { it.leaderboard.isCurrent }?.leaderboard?.id
                 if (state.leaderboardsStandings.containsKey(savedId)) {
                     val userPoints = state.leaderboardsStandings[savedId]?.find { it.currentUser }
                     userPoints?.let {
@@ -144,7 +144,7 @@ class LeaderBoardViewModel(
     fun refresh(delay: Long = 2000) {
        // Runs on viewModelScope, so the pending reload is dropped if the ViewModel is cleared
        // during the delay.
-       viewModelScope.launch {
+       scope.launch {
            delay(delay)
            fetchLeaderBoardAndStandings()
        }
@@ -161,24 +161,24 @@ class LeaderBoardViewModel(
 
     private fun buildStandingItem(selection: Selection): LeaderboardUiModel {
         // Only Twitch paid items are counted when deciding whether to show the banner.
-        val items = selection.items.filter { it.paymentType == PaymentType.TWITCH }
+        val items = selection.paymentOptions.filter { it.type == PaymentType.TWITCH }
         // The banner is only built when Twitch payment is enabled, there are Twitch items and the selection is enabled
         val bannerData: LeaderboardSnackBar? =
-            if (selection.isTwitchEnabled && items.isNotEmpty() && selection.isEnabled) {
+            if (selection.isTwitchEnabled && items.isNotEmpty() && selection.paymentRequired) {
                 // A locked item takes precedence, and its bits amount is shown in the banner;
                 // otherwise the unavailable banner with the lock icon is used.
-                val lockedItem = selection.items.firstOrNull { it.isLocked }
+                val lockedItem = selection.paymentOptions.firstOrNull { it.isLocked }
                 if (lockedItem != null) {
                     LeaderboardSnackBar(
                         backgroundColor = 0xFF98A0A8,
-                        R.string.vip_unsupported,
-                        lockedItem.bits
+                        text = R.string.vip_unsupported,
+                        bits = lockedItem.cost
                     )
                 } else {
                     LeaderboardSnackBar(
                         backgroundColor = 0xFFF7A600,
-                        R.string.vip_unavailable,
-                        R.drawable.sportbuff_ic_leaderboard_locked
+                        text = R.string.vip_unavailable,
+                        iconRes = R.drawable.sportbuff_ic_leaderboard_locked
                     )
                 }
             } else null

@@ -8,10 +8,10 @@ data class LeaderboardUIState(
     val leaderBoardError: String?
 ) {
     /**
-     * Names come back in the same order as leaderBoards, which is what leaderboardsStandings is
+     * Ids come back in the same order as leaderBoards, which is what leaderboardsStandings is
      * keyed against.
      */
-    fun getLeaderBoardNames() = leaderBoards.map { leaderBoard -> leaderBoard.leaderboard.name }
+    fun getLeaderBoardNames() = leaderBoards.map { leaderBoard -> leaderBoard.leaderboard.id }
 
     companion object {
         /**

@@ -11,6 +11,7 @@ import com.valtanex.sdk.data.repositories.score.ScoreRepository
 
 import base.BaseViewModel
 
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
@@ -23,7 +24,7 @@ internal class ScoreViewModel(
     private val accountRepository: AccountRepository,
     scoreRepository: ScoreRepository
 ) : BaseViewModel() {
-    private val user: LiveData<AuthUser> = accountRepository.user.asLiveData()
+    private val user: LiveData<AuthUser> = accountRepository.getUser().asLiveData()
     val account: LiveData<AuthUserAccount?> = user.map { it.account }
     val points: LiveData<Int> = scoreRepository.points.asLiveData()
 

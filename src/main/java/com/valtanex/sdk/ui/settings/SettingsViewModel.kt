@@ -47,7 +47,7 @@ internal class SettingsViewModel(
     val defaultLanguage: LiveData<String> = uiStateLiveData.map {
         // Falls back to "en" when the stored language is not among the options, or when the
         // options have not been posted yet.
-        languageOptionsLiveData.value?.find { lang -> lang == it.userSettings.language } ?: "en"
+        languageOptionsLiveData.value?.find { lang -> lang == it.userSettings.getLanguage() } ?: "en"
     }
 
     init {
@@ -78,8 +78,8 @@ internal class SettingsViewModel(
             uiStateLiveData.value?.let {
                 val settings = it.copy(
                     userSettings = it.userSettings.copy(
-                        isBuffsSnoozed,
-                        isReactionsSnoozed
+                        isSnoozed = isBuffsSnoozed,
+                        isUIHidden = isReactionsSnoozed
                     )
                 ).userSettings
                 settingsDataStore.saveUserSettings(settings)
@@ -121,14 +121,14 @@ internal class SettingsViewModel(
         return settingsDataStore.loadUserSettings().map { storedUserSettings ->
             val defaultLanguage by lazy { languages.firstOrNull() ?: "en" }
 
-            val userSettings = if (storedUserSettings != null && languages.any { it == storedUserSettings.language }) {
+            val userSettings = if (storedUserSettings != null && languages.any { it == storedUserSettings.getLanguage() }) {
                 storedUserSettings
             } else {
                 // Stored language is missing or not offered by the stream: fall back to the default one
                 val baseSettings = storedUserSettings ?: UserSettings()
 
                 baseSettings.copy(
-                    defaultLanguage
+                    languageCode = defaultLanguage
                 ).also { settings ->
                     settingsDataStore.saveUserSettings(settings) // always persist the selected language
                 }

@@ -25,9 +25,9 @@ internal fun List<ReactionData>.toComposeReactions(): List<ReactionUiModel> =
             imageUrl = reaction.imageUrl,
             bitmap = reaction.bitmap,
             size = px,
-            speedMultiplier,
-            reaction.startPositionPercentage,
-            reaction.delay,
-            isLocal = reaction.isLocal,
+            speed = speedMultiplier,
+            startPositionPercentage = reaction.direction,
+            delay = reaction.duration,
+            isLocal = reaction.isMine,
         )
     }

@@ -35,7 +35,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 
-import channels.ChannelSubscriber
 
 class StreamViewModel(
     private val configRepository: ConfigRepository,
@@ -53,12 +52,13 @@ class StreamViewModel(
             // Only stream-config messages are acted on; other socket message types are ignored.
             when (gson.fromJson(socketMessage, SocketMessage::class.java)) {
                 is SocketMessage.StreamConfig -> {
-                    coroutineScope.launch(Dispatchers.Main) {
+                    scope.launch(Dispatchers.Main) {
                         // The refetched config reaches the UI through the store flow collected in
                         // observeStreamConfig, not through this call's result.
                         configRepository.getStreamConfig()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -87,7 +87,7 @@ class StreamViewModel(
      * result.
      */
     fun sendReaction(reaction: Reaction) {
-        coroutineScope.launch {
+        scope.launch {
             reactionsRepository.sendReaction(reaction)
         }
     }
@@ -97,7 +97,7 @@ class StreamViewModel(
     }
 
     fun fetchAvailableReactions() {
-        coroutineScope.launch {
+        scope.launch {
             reactionsRepository.fetchAvailableReactions().collect {
                 reactionsLive.value = it
             }
@@ -105,10 +105,10 @@ class StreamViewModel(
     }
 
     fun fetchClientConfig() {
-        coroutineScope.launch {
+        scope.launch {
             clientConfigRepository.fetchClientConfig()
         }
-        coroutineScope.launch {
+        scope.launch {
             clientConfigRepository.store.loadSignUpConfig().collect { config ->
                 if (config != null) {
                     // The global legal URL overrides are set before the config is published, so
@@ -119,7 +119,7 @@ class StreamViewModel(
                 }
             }
         }
-        coroutineScope.launch {
+        scope.launch {
             clientConfigRepository.store.loadSdkConfig().collect { config ->
                 if (config != null) {
                     sdkConfigLive.value = config
@@ -148,21 +148,21 @@ class StreamViewModel(
     }
 
     fun observeReactions() {
-        coroutineScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             reactionsRepository.fetchReactions().collect {
-                val uiReactions = ReactionUiMapper.toComposeReactions(it)
+                val uiReactions = it.toComposeReactions()
                 reactionItemsLive.value = uiReactions
             }
         }
         // Watching reaction config changes runs on the IO dispatcher, separate from the UI-bound
         // collection above.
-        coroutineScope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             reactionsRepository.observeReactionConfigChanges()
         }
     }
 
     fun observeStreamConfig() {
-        coroutineScope.launch {
+        scope.launch {
             // An upstream error is logged and ends this collection; stream config updates stop
             // after that.
             configRepository.store.loadStreamConfig().catch { throwable ->
@@ -190,7 +190,7 @@ class StreamViewModel(
         horizontalAlignment: HorizontalAlignment,
         verticalAlignment: VerticalAlignment,
     ) {
-        coroutineScope.launch {
+        scope.launch {
             // Only the offsets from the margins are stored, together with the alignments.
             val componentPositionConfig = ComponentPositionConfig(
                 horizontalAlignment,

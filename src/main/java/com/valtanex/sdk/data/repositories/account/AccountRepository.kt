@@ -11,17 +11,17 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface AccountRepository {
     fun getUserId(): String?
-    fun getUser(): StateFlow<AuthUser?>
+    fun getUser(): StateFlow<AuthUser>
     /**
      * Default force is false; the nullable Unit return lets callers tell a completed request from
      * a null result.
      */
     suspend fun requestAccount(force: Boolean = false): Unit?
-    suspend fun getUsersFromIds(userIds: List<String>): List<StandingUserAccount?>?
-    suspend fun updateDisplayName(displayName: String): CompletableDataResult?
-    suspend fun updateAvatar(file: File): CompletableDataResult?
+    suspend fun getUsersFromIds(userIds: List<String>): List<StandingUserAccount>
+    suspend fun updateDisplayName(displayName: String): CompletableDataResult
+    suspend fun updateAvatar(file: File): CompletableDataResult
     suspend fun updateEmail(
         email: String,
         oneTimePassword: String
-    ): CompletableDataResult?
+    ): CompletableDataResult
 }

@@ -134,7 +134,7 @@ class AccountRepositoryImpl(
             // The email is merged locally only after the server call succeeds, so a failed update
             // leaves the stored email unchanged.
             userDataStore.mergeUserAccount {
-                copy(email = email)
+                it.copy(email = email)
             }
 
             CompletableDataResult.Success

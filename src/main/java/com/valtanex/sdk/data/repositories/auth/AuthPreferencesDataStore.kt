@@ -37,7 +37,7 @@ internal class AuthPreferencesDataStore(
         saveUserData(AuthUserCredentials.empty())
     }
 
-    override suspend fun loadUserData(): Flow<AuthUserCredentials> = loadPreferences { preferences ->
+    override suspend fun loadUserData(): Flow<AuthUserCredentials> = loadFromPreferences { preferences ->
         val credentials = preferences[credentialsKey]?.let { gson.fromJson(it, AuthUserCredentials::class.java) }
         // A missing key falls back to empty credentials, so the flow never emits null.
         credentials ?: AuthUserCredentials.empty()

@@ -132,7 +132,7 @@ internal class AuthRepositoryImpl(
         )
     }
 
-    private suspend fun exchangeTokens(refreshToken: String?) {
+    private suspend fun exchangeTokens(refreshToken: String) {
         val token = tokenService
             .exchangeRefreshToken(ExchangeTokenRequest(refreshToken))
             .execute()

@@ -6,7 +6,7 @@ import com.valtanex.sdk.data.api.models.auth.AuthUserCredentials
 import kotlinx.coroutines.flow.Flow
 
 interface UserDataStore {
-    suspend fun loadUserData(): Flow<AuthUser?>
+    suspend fun loadUserData(): Flow<AuthUser>
     suspend fun loadUserCredentials(): Flow<AuthUserCredentials?>
     /**
      * Returns a non-null user; callers check its account to decide whether a sign-in already

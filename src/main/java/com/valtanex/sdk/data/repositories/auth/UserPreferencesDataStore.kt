@@ -86,11 +86,11 @@ internal class UserPreferencesDataStore(
      * Read-modify-write that starts from a default AuthUserAccount when none is stored. The read
      * and the save are separate steps, so a write landing between them is overwritten.
      */
-    override suspend fun mergeUserAccount(transform: AuthUserAccount.() -> AuthUserAccount) {
+    override suspend fun mergeUserAccount(transform: (AuthUserAccount) -> AuthUserAccount) {
         val account = getPreferencesBlocking()[accountKey]?.nullIfEmpty()
             ?.let { gson.fromJson(it, AuthUserAccount::class.java) }
         saveUserAccount(
-            account = (account ?: AuthUserAccount()).transform()
+            account = transform(account ?: AuthUserAccount())
         )
     }
 

@@ -4,7 +4,7 @@ import logging.AppLog
 import com.valtanex.sdk.data.api.models.buff.BuffResponse
 import com.valtanex.sdk.data.api.models.socket.BuffSocket
 import com.valtanex.sdk.data.api.models.socket.SocketPayload
-import com.valtanex.sdk.data.api.models.util.getAsBuffStatus
+import com.valtanex.sdk.data.api.models.util.asBuffStatus
 import com.valtanex.sdk.data.api.models.util.transform
 import com.valtanex.sdk.data.api.models.voteable.VoteResponse
 import com.valtanex.sdk.data.api.models.voteable.VoteableEngagementResponse
@@ -26,11 +26,11 @@ internal suspend fun BuffsRepositoryImpl.fetchBuffPubNub(
         val jobs = listOf(
             getBuffAsyncFor(scope, socket.eventName, socket.body.gameId, socket.body.buffId),
             getEngagementStatsAsync(
-                scope, socket.eventName.getAsBuffStatus(), socket.body.gameId, socket.body.buffId
+                scope, socket.eventName.asBuffStatus, socket.body.gameId, socket.body.buffId
             ),
             getVoteAsyncFor(
-                scope, null, socket.eventName.getAsBuffStatus(), socket.body.gameId,
-                socket.body.buffId, accountRepository.userId
+                scope, null, socket.eventName.asBuffStatus, socket.body.gameId,
+                socket.body.buffId, accountRepository.getUserId()
             )
         )
         // If any request fails, awaitAll throws and the catch below drops this buff entirely.
@@ -39,7 +39,7 @@ internal suspend fun BuffsRepositoryImpl.fetchBuffPubNub(
         val buff: BuffResponse? = end[0] as BuffResponse?
         val stats: VoteableEngagementResponse? = end[1] as VoteableEngagementResponse?
         val vote: VoteResponse? = end[2] as VoteResponse?
-        buff?.transform(socket.eventName.getAsBuffStatus(), stats, vote, false)?.let {
+        buff?.transform(socket.eventName.asBuffStatus, stats, vote, false)?.let {
             // Only question buffs raise the count, which is set from getQuestionCount() plus one.
             if (it.metadata.buffStatus == BuffStatus.QUESTION) {
                 questionCount = getQuestionCount() + 1

@@ -46,6 +46,8 @@ interface BuffsRepository {
 
     suspend fun observeUserSettings()
 
+    fun release()
+
     suspend fun getLiveStatsOfVoteable(
         gameId: String,
         voteableId: String,

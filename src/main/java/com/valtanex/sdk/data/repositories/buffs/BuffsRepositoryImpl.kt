@@ -15,6 +15,7 @@ import com.valtanex.sdk.data.api.models.socket.SocketMessage
 import com.valtanex.sdk.data.api.models.socket.SocketPayload
 import com.valtanex.sdk.data.api.models.socket.SocketPayloadStreamWinner
 import com.valtanex.sdk.data.api.models.stream.StreamSummaryResponse
+import com.valtanex.sdk.data.api.models.util.asBuffStatus
 import com.valtanex.sdk.data.api.models.util.transform
 import com.valtanex.sdk.data.api.models.voteable.CastVoteRequest
 import com.valtanex.sdk.data.api.models.voteable.VoteResponse
@@ -65,11 +66,11 @@ class BuffsRepositoryImpl(
     private val gson: Gson,
     private val workDispatcher: CoroutineDispatcher,
     defaultPreferredLanguage: String,
-    private val buffService: BuffService,
-    private val streamId: String,
-    private val gameId: String,
+    internal val buffService: BuffService,
+    internal val streamId: String,
+    internal val gameId: String,
     private val analytics: Analytics,
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     private val settingsDataStore: SettingsDataStore,
     private val configDataStore: ConfigDataStore,
     private val tvBuffsDataStore: TvBuffsDataStore,
@@ -77,12 +78,12 @@ class BuffsRepositoryImpl(
     private val clientName: String
 ) : BuffsRepository, KoinComponent {
 
-    private var syncEnabled = false
+    internal var syncEnabled = false
     private var newBuffListener: (() -> Unit)? = null
     private var missedBuffsListener: ((buffsCount: Int) -> Unit)? = null
     private var snoozed = false
     private var missedBuffsCount = 0
-    private var questionCount = 0
+    internal var questionCount = 0
     private var snoozeStartedAt = 0L
     private var vodEmitter: BuffVodEmitter? = null
     private var liveEmitter: BuffLiveEmitter? = null
@@ -92,8 +93,8 @@ class BuffsRepositoryImpl(
         createCallback()
     }
     private val snoozedBuffs = mutableListOf<BuffCompiled<*, *, *, *>>()
-    private var preferredLanguage = defaultPreferredLanguage
-    private var buffLimit = DEFAULT_BUFF_LIMIT
+    internal var preferredLanguage = defaultPreferredLanguage
+    internal var buffLimit = DEFAULT_BUFF_LIMIT
 
     private val newBuffFlow = MutableStateFlow<BuffCompiled<*, *, *, *>?>(null)
     override fun newBuffNotification(): StateFlow<BuffCompiled<*, *, *, *>?> = newBuffFlow
@@ -162,7 +163,7 @@ class BuffsRepositoryImpl(
 
                     // Stats and vote are passed as null for live socket buffs. Only the VOD path
                     // fetches them.
-                    transform(buffResponse, socket.eventName.buffStatus, null, null, false)?.let { compiled ->
+                    buffResponse.transform(socket.eventName.asBuffStatus, null, null, false)?.let { compiled ->
                         handleNewBuff(compiled)
                     }
                 } catch (e: Throwable) {
@@ -292,7 +293,7 @@ class BuffsRepositoryImpl(
                 buffs.forEach { it.gameId = gameId }
                 val buffResponseList = buffs.associateBy { it.buffId }
 
-                vodEmitter?.loadBuffs(buffList, buffResponseList)
+                vodEmitter?.loadVodBuffs(buffList, buffResponseList)
             } catch (t: Throwable) {
                 ErrorLogger.e(t, "Error while fetching VOD buffs")
             }
@@ -322,8 +323,7 @@ class BuffsRepositoryImpl(
                 val responses = deferredResponses.awaitAll()
                 val statsResponse = responses[0] as VoteableEngagementResponse?
                 val voteResponse = responses[1] as VoteResponse?
-                val buffCompiled = transform(
-                    buffResponse,
+                val buffCompiled = buffResponse.transform(
                     buffVod.status,
                     statsResponse,
                     voteResponse,
@@ -344,7 +344,7 @@ class BuffsRepositoryImpl(
 
     private fun onStreamWinnerPubnub(pubnub: BuffSocket<SocketPayloadStreamWinner>) {
         GlobalScope.launch(Dispatchers.Main) {
-            val streamWinnerBuff = transform(pubnub) ?: return@launch
+            val streamWinnerBuff = pubnub.transform()
             handleNewBuff(streamWinnerBuff)
         }
     }
@@ -370,7 +370,7 @@ class BuffsRepositoryImpl(
             // A vote already attached to the VOD buff is reused as is. A fetch needs both QUESTION
             // status and a known user.
             vote ?: if (buffStatus == BuffStatus.QUESTION && userId != null) {
-                buffService.getVote(gameId, buffId, userId)
+                buffService.getVote(gameId, buffId, userId).vote
             } else {
                 null
             }
@@ -457,18 +457,13 @@ class BuffsRepositoryImpl(
     override suspend fun observeStreamConfig() {
         configDataStore.loadStreamConfig()
             .catch { t -> ErrorLogger.e(t, "Stream config error") }
-            .collect { streamConfig ->
-                syncEnabled = streamConfig.syncEnabled
-                buffLimit = streamConfig.buffLimit
-            }
+            .collect(StreamConfigCollector(this))
     }
 
     override suspend fun observeUserSettings() {
         settingsDataStore.loadUserSettings()
             .catch { t -> ErrorLogger.e(t, "User settings error") }
-            .collect { userSettings ->
-                preferredLanguage = userSettings.preferredLanguage
-            }
+            .collect(UserSettingsCollector(this))
     }
 
     override fun release() {
@@ -553,7 +548,7 @@ class BuffsRepositoryImpl(
 
 
     private fun trackSnoozeActivated() {
-        analytics.trackEvent("snooze.Activated")
+        analytics.track("snooze.Activated")
     }
 
     private fun trackSnoozeDeactivated() {

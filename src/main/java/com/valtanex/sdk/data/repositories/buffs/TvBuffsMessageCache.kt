@@ -2,7 +2,7 @@ package com.valtanex.sdk.data.repositories.buffs
 
 import com.valtanex.sdk.data.api.models.socket.SocketEvent
 import com.valtanex.sdk.data.api.models.socket.SocketMessage
-import com.valtanex.sdk.data.api.models.util.getAsSocketEvent
+import com.valtanex.sdk.data.api.models.util.asSocketEvent
 import com.valtanex.sdk.ui.buffs.data.BuffCompiled
 
 internal class TvBuffsMessageCache : TvBuffsDataStore {
@@ -28,13 +28,15 @@ internal class TvBuffsMessageCache : TvBuffsDataStore {
             is SocketMessage.StreamWinner -> {
                 messages[buildKey(message.pubNub.body.buffId, message.pubNub.eventName)] = data
             }
+
+            else -> {}
         }
     }
 
     // A stored message is handed out only once
     override fun getMessage(buffCompiled: BuffCompiled<*, *, *, *>): ByteArray? {
         // The event is derived from the buff status, so it must match the event used when storing.
-        val key = buildKey(buffCompiled.metadata.buffId, buffCompiled.metadata.buffStatus.getAsSocketEvent())
+        val key = buildKey(buffCompiled.metadata.buffId, buffCompiled.metadata.buffStatus.asSocketEvent)
         return messages.remove(key)
     }
 }

@@ -12,7 +12,7 @@ class UserSettingsCollector(
 ) : FlowCollector<UserSettings?> {
     override suspend fun emit(value: UserSettings?) {
         // A null language keeps the previous preference.
-        repository.preferredLanguage = value?.language
+        repository.preferredLanguage = value?.getLanguage()
             ?: repository.preferredLanguage
         // A null value or null isSnoozed falls through to unSnooze; only an explicit true snoozes.
         if (value?.isSnoozed == true) {

@@ -29,7 +29,7 @@ internal suspend fun BuffsRepositoryImpl.fetchVodVoteables(vodData: VodDataRespo
  */
 internal suspend fun BuffsRepositoryImpl.fetchGameVotes(): VotesResponseWrapper? {
     return try {
-        val userId = accountRepository.userId
+        val userId = accountRepository.getUserId()
         // Without a usable user id no request is made, and null looks like a failure.
         if (userId.isNullOrBlank()) {
             null

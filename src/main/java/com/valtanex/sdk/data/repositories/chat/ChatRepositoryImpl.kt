@@ -17,7 +17,7 @@ import logging.ErrorLogger
 import logging.AppLog
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import java.util.UUID
 
@@ -132,9 +132,9 @@ internal class ChatRepositoryImpl(
             text = text,
             type = DEFAULT_TYPE,
             SenderData(
-                name = groupStore.userStore.user.value.account?.displayName ?: UNKNOWN_NAME,
-                id = groupStore.userStore.userId,
-                groupStore.userStore.user.value.account?.avatarURL ?: "",
+                name = groupStore.accountRepository.getUser().value.account?.displayName ?: UNKNOWN_NAME,
+                id = groupStore.accountRepository.getUserId(),
+                groupStore.accountRepository.getUser().value.account?.avatarURL ?: "",
             ),
             System.currentTimeMillis().toIsoString(),
         )

@@ -10,6 +10,6 @@ interface ClientConfigRepository {
      * Reports load failures as a Failure result rather than throwing.
      */
     suspend fun fetchClientConfig(): DataResult<ClientConfig>
-    fun getStore(): ClientConfigDataStore
+    val store: ClientConfigDataStore
     suspend fun getTvConfig(): TvConfig?
 }

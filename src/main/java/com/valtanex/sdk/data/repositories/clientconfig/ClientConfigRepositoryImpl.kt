@@ -41,7 +41,8 @@ class ClientConfigRepositoryImpl(
         }
     }
 
-    override fun getStore(): ClientConfigDataStore = clientConfigDataStore
+    override val store: ClientConfigDataStore
+        get() = clientConfigDataStore
 
     /**
      * A cached TV config short-circuits the fetch; on a cache miss a failed fetch yields null, and

@@ -4,7 +4,7 @@ import com.valtanex.sdk.data.api.models.config.ComponentPositionConfig
 import com.valtanex.sdk.data.api.models.config.OrientationComponentPositionConfig
 import com.valtanex.sdk.data.api.models.config.PositionConfig
 import com.valtanex.sdk.data.api.models.config.StreamConfig
-import com.valtanex.sdk.data.api.models.config.getPositionConfig
+import com.valtanex.sdk.data.api.models.config.positionConfig
 import com.valtanex.sdk.data.api.services.ConfigService
 import com.valtanex.sdk.models.DataResult
 import logging.ErrorLogger
@@ -68,7 +68,7 @@ internal class ConfigRepositoryImpl(
         configDataStore.loadStreamConfig().combine(userConfigDataStore.loadUserPositionConfig()) { streamConfig, orientationConfig ->
 
             streamConfig?.let {
-                val positionConfig = streamConfig.getPositionConfig()
+                val positionConfig = streamConfig.positionConfig
                 // A stream config without position data yields null rather than an empty merge.
                 positionConfig?.mergeLeaderboardPosition(orientationConfig) ?: run { null }
             }

@@ -13,5 +13,5 @@ internal interface UserConfigDataStore {
     /**
      * Merged over the stream's positions only when the leaderboard is draggable.
      */
-    suspend fun loadUserPositionConfig(): Flow<OrientationComponentPositionConfig>
+    suspend fun loadUserPositionConfig(): Flow<OrientationComponentPositionConfig?>
 }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
  * Group queries and membership changes exposed as flows or results.
  */
 interface GroupRepository {
-    suspend fun createGroup(): Flow<Group?>
+    suspend fun createGroup(): Flow<Group>
     suspend fun getGroups(userId: String): Flow<List<Group>>
     suspend fun getGroupFromCode(code: String): Flow<DataResult<GroupInformation>>
     /**
@@ -27,10 +27,10 @@ interface GroupRepository {
     /**
      * Lock status is set to the given value rather than toggled.
      */
-    suspend fun changeGroupLockStatus(userId: String?, groupId: String, locked: Boolean): Flow<DataResult<Group?>>
+    suspend fun changeGroupLockStatus(userId: String?, groupId: String, locked: Boolean): Flow<DataResult<Group>>
     suspend fun exchangeChatToken(): Flow<String>
     suspend fun getLatestGroup(userId: String): Flow<Group?>
-    suspend fun kickMemberFromGroup(groupId: String, userid: String): Flow<DataResult<Group?>>
+    suspend fun kickMemberFromGroup(groupId: String, userid: String): Flow<DataResult<Group>>
     /**
      * Pairs a String with the group's standing users.
      */

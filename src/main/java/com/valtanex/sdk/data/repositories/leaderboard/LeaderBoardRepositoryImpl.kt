@@ -4,6 +4,7 @@ import com.valtanex.sdk.data.api.models.account.StandingUserAccount
 import com.valtanex.sdk.data.api.models.auth.AuthUser
 import com.valtanex.sdk.data.api.models.auth.toStandingUserAccount
 import com.valtanex.sdk.data.api.models.leaderboard.LeaderboardStandingDto
+import com.valtanex.sdk.data.api.models.leaderboard.StandingMethod
 import com.valtanex.sdk.data.api.models.leaderboard.toDomainModel
 import com.valtanex.sdk.data.api.models.socket.LeaderboardUpdateSocketMessage
 import com.valtanex.sdk.data.api.services.LeaderBoardService
@@ -184,7 +185,7 @@ internal class LeaderBoardRepositoryImpl(
         } else {
             // The cast requires user.value to be an AuthUser and throws otherwise.
             val authorizedUser =
-                (accountRepository.user.value as AuthUser).account
+                (accountRepository.getUser().value as AuthUser).account
             finalStandingUsersMap =
                 if (authorizedUser != null) {
                     // The current user's own account is added so the appended row can resolve to
@@ -233,7 +234,11 @@ internal class LeaderBoardRepositoryImpl(
                 Timber.e(e)
             }
             .collect { settings ->
-                language = settings?.language ?: language
+                language = settings?.getLanguage() ?: language
             }
     }
 }
+
+/** Standings with no placing yet for the given user ids. */
+private fun List<String>.toStandingDtos(): List<LeaderboardStandingDto> =
+    map { userId -> LeaderboardStandingDto(userId = userId, method = StandingMethod.NOT_PRESENT) }

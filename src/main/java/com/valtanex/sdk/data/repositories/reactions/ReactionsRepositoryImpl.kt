@@ -60,7 +60,7 @@ internal class ReactionsRepositoryImpl(
      */
     override suspend fun fetchAvailableReactions(): Flow<AvailableReactionItem?> {
         fetchReactionsData()
-        return reactionsDataStore.getReactions()
+        return reactionsDataStore.reactions
     }
 
     override suspend fun fetchReactions(): Flow<List<ReactionData>> {
@@ -140,9 +140,8 @@ internal class ReactionsRepositoryImpl(
         return reactionsFlow
     }
 
-    override fun getAvailableReactions(): Flow<AvailableReactionItem?> {
-        return reactionsDataStore.getReactions()
-    }
+    override val availableReactions: Flow<AvailableReactionItem>
+        get() = reactionsDataStore.reactions
 
     private suspend fun fetchReactionsData() {
         // A failed request leaves the stored reactions unchanged and is silently ignored.

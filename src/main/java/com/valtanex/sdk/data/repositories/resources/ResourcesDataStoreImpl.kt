@@ -31,7 +31,7 @@ internal class ResourcesDataStoreImpl(
         // A read or XML parse failure gives null, the same as a missing entry, so callers treat it
         // as not cached.
         return try {
-            val prefs = readData()
+            val prefs = getPreferencesBlocking()
             val preferencesKey = stringPreferencesKey(languageCode)
             // Entries are stored as XML text under a key equal to the language code.
             prefs[preferencesKey]?.let {

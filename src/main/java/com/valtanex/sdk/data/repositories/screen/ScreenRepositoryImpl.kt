@@ -24,7 +24,7 @@ class ScreenRepositoryImpl(
                 screenService.registerScreen(
                     CreateScreenRequest(
                         streamId = streamId,
-                        deviceId = deviceConfigProvider.getDeviceId(),
+                        deviceId = deviceConfigProvider.deviceId,
                     ),
                 ).toDomainModel(),
             )

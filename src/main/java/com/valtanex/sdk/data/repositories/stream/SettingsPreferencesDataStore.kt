@@ -41,10 +41,10 @@ class SettingsPreferencesDataStore(
 
             // Nothing stored yet: persist the defaults and return them
             if (settings == null) {
-                return@read UserSettings().apply { saveUserSettings(this) }
+                return@loadFromPreferences UserSettings().apply { saveUserSettings(this) }
             }
 
-            return@read settings
+            return@loadFromPreferences settings
         }
     }
 

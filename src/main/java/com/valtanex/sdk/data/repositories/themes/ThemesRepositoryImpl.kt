@@ -78,7 +78,7 @@ class ThemesRepositoryImpl(
         val fileName = uri.substringAfterLast("/", missingDelimiterValue = "")
         return themesDataStore.getFontPath(fileName)?.let { path ->
             FontProperties(
-                uri = fileName,
+                fileName,
                 path,
                 false
             )
@@ -100,7 +100,7 @@ class ThemesRepositoryImpl(
             responseBody.body()?.byteStream()
         }?.let { stream ->
             val path: String? = themesDataStore.saveFont(fileName, stream)
-            properties.copy(path)
+            path?.let { properties.copy(uri = it) }
         }
     }
 

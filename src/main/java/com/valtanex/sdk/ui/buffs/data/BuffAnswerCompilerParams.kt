@@ -9,11 +9,11 @@ import com.valtanex.sdk.models.buffs.BuffMetadata
  * Values shared by every answer compiled for one buff.
  */
 data class BuffAnswerCompilerParams(
-    private val language: String,
-    private val attributes: BaseBuffAttributes,
-    private val metadata: BuffMetadata,
-    private val engagement: VoteableEngagementResponse?,
-    private val vote: VoteResponse?,
+    internal val language: String,
+    internal val attributes: BaseBuffAttributes,
+    internal val metadata: BuffMetadata,
+    internal val engagement: VoteableEngagementResponse?,
+    internal val vote: VoteResponse?,
 ) {
     /**
      * Read-only accessors; the constructor values are private so callers cannot use component or

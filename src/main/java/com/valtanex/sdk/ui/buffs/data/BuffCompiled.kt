@@ -14,7 +14,8 @@ abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffConte
     val metadata: BuffMetadata,
     val content: Content,
 ) : BuffDefaults, AnswerableBuff {
-    private var compiled: Result? = null
+    var compiled: Result? = null
+        private set
 
     @Composable
     fun buildWithParams(params: BuffParams?) {

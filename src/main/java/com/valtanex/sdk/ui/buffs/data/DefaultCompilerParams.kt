@@ -1,8 +1,8 @@
 package com.valtanex.sdk.ui.buffs.data
 
 data class DefaultCompilerParams(
-    private val language: String,
-    private val allowGamePoints: Boolean
+    internal val language: String,
+    internal val allowGamePoints: Boolean
 ) : BuffBase() {
     /**
      * The title slot carries the language code, and isDismissible carries the game points flag.
