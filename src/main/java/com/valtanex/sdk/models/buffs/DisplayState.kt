@@ -13,5 +13,6 @@ data class DisplayState(
     val displayClose: Boolean = true,
     val editable: Boolean = !BuffSdk.isTvMode,
     val bonusPoints: Int? = null,
-    val updatedAnswers: List<BuffAnswerCompiled>? = null
+    val updatedAnswers: List<BuffAnswerCompiled>? = null,
+    val isClosed: Boolean = false,
 )

@@ -96,7 +96,7 @@ internal class BuffsViewModel(
             if (!showingLiveStats) return
             currentBuff?.let {
                 scope.launch {
-                    displayStateManager.displayLiveStatsAction(this@BuffsViewModel, it)
+                    LiveStatsLoader(this@BuffsViewModel, it).load()
                 }
             }
         }
@@ -176,13 +176,13 @@ internal class BuffsViewModel(
     }
 
     private fun showNextBuff() {
-        showBuff(buff = buffsRepository.buff)
+        showBuff(buff = buffsRepository.getBuff())
     }
 
     fun loadInitialBuff() {
         scope.launch {
             val isOnboarding = onboardingProvider.checkIfUserNeedsOnboarding(
-                userId = buffsRepository.userId,
+                userId = buffsRepository.getUserId(),
                 streamId = streamScope.streamId
             )
             // Users who need no onboarding get no initial buff here; later buffs come through the
@@ -196,7 +196,7 @@ internal class BuffsViewModel(
             onboardingProvider
                 .getWelcomeBuff()
                 .catch { }
-                .collect { (welcomeBuff, onboardId) -> showBuff(welcomeBuff, onboardId) }
+                .collect(WelcomeBuffCollector(this@BuffsViewModel))
         }
     }
 
@@ -224,7 +224,7 @@ internal class BuffsViewModel(
             timerStateManager
                 .sliderAnswerTimer
                 .filter { it.isNotEmpty() }
-                .debounce(BuffsTimerStateManagerImpl.getCloseTimerMs().toLong())
+                .debounce(BuffsTimerStateManagerImpl.CLOSE_TIMER_MS)
                 .collect { answerId ->
                     selectAnswer(answerId)
                     // Clears the pending slider answer once the debounced value is committed, so
@@ -235,7 +235,7 @@ internal class BuffsViewModel(
         scope.launch {
             userDataStore.loadUserData()
                 .catch { }
-                .collect { userData -> timeoutEnabled = userData.autoCloseEnabled }
+                .collect(AuthUserCollector(this@BuffsViewModel))
         }
         // The screen lookup runs only in TV mode with a positive QR time; a failed lookup leaves
         // the TV config unobserved.
@@ -253,13 +253,13 @@ internal class BuffsViewModel(
         scope.launch {
             configRepository.store.loadStreamConfig()
                 .catch { }
-                .collect { streamConfig -> liveStatsEnabled = streamConfig.liveStatsEnabled }
+                .collect(StreamConfigCollector(this@BuffsViewModel))
         }
     }
 
     private suspend fun observeTvConfigForUrl(screenId: String) {
         clientConfigRepository.store.loadTvConfig()
-            .collect { tvConfig -> timerStateManager.onTvConfigReceived(tvConfig, screenId) }
+            .collect(TvConfigCollector(this, screenId))
     }
 
     fun handleDisplayState() {
@@ -279,7 +279,7 @@ internal class BuffsViewModel(
         scope.launch {
             onboardingProvider.performOnboard(
                 streamScope.streamId,
-                buffsRepository.userId,
+                buffsRepository.getUserId(),
                 onboardingId
             )
         }
@@ -314,12 +314,12 @@ internal class BuffsViewModel(
         // reach this for one buff.
         if (answerSent) return
         currentBuff?.let { currentBuff ->
-            answerStateManager.getSelectedAnswer()?.let { selectedAnswer ->
+            answerStateManager.selectedAnswer?.let { selectedAnswer ->
                 scope.launch(workDispatcher) {
                     // The flag is set inside the launched coroutine, so two calls made before it
                     // runs can both pass the guard above.
                     answerSent = true
-                    buffsRepository.sendAnswer(currentBuff, selectedAnswer)
+                    com.valtanex.sdk.ui.buffs.sendSelectedAnswer(currentBuff, this@BuffsViewModel, selectedAnswer)
                 }
             }
         }
@@ -379,17 +379,17 @@ internal class BuffsViewModel(
             // truncated.
             val videoTimeSeconds =
                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - shownAtMillis)
-            if (it.isQuestion) {
+            if (it.isQuestion()) {
                 analytics.trackBuff(
                     buff = it,
-                    answerStateManager.getSelectedAnswer() == null && !isAnsweredByTimeout,
+                    answerStateManager.selectedAnswer == null && !isAnsweredByTimeout,
                     isAnsweredByTimeout,
                     videoTimeSeconds,
                     score,
                     timeoutEnabled,
                     closeTimerMs
                 )
-            } else if (it.isAnnouncement) {
+            } else if (it.isAnnouncement()) {
                 analytics.trackAnnouncement(
                     buff = it,
                     isAnsweredByTimeout,

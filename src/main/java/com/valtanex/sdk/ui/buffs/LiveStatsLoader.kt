@@ -10,7 +10,7 @@ internal class LiveStatsLoader(private val model: BuffsViewModel, private val co
         val voteableId = compiled.metadata.buffId
         // Any result other than success is ignored, so live answers stay as they were when the
         // stats request fails.
-        when (val result = model.buffsRepository.getLiveStatsOfVoteable(model.streamScope.streamId, voteableId)) {
+        when (val result = model.buffsRepository.getLiveStatsOfVoteable(model.streamScope.gameId, voteableId)) {
             is DataResult.Success -> {
                 // The cast assumes a successful live-stats result always carries a voteable
                 // engagement response.

@@ -7,13 +7,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 
-private suspend fun sendSelectedAnswer(
+internal suspend fun sendSelectedAnswer(
     compiled: BuffCompiled<*, *, *, *>,
     viewModel: BuffsViewModel,
     answer: BuffAnswerCompiled
 ) {
     // Welcome buffs are not sent to the repository
-    if (compiled.metadata.isWelcomeBuff()) {
+    if (compiled.metadata.isWelcomeBuff) {
         // Welcome buffs never reach the repository.
         withContext(Dispatchers.Main) { viewModel.applyBonusPoints(null) }
         return
@@ -23,7 +23,7 @@ private suspend fun sendSelectedAnswer(
     val voteResult = repo.sendAnswer(
         compiled.metadata,
         answer.content.answerId,
-        viewModel.shownAtMillis + BuffsTimerStateManagerImpl.getCloseTimerMs()
+        viewModel.shownAtMillis + BuffsTimerStateManagerImpl.CLOSE_TIMER_MS
     )
 
     voteResult.onFailure { err ->

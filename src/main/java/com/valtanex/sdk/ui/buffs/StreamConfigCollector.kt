@@ -9,7 +9,7 @@ internal class StreamConfigCollector(private val model: BuffsViewModel) : FlowCo
         // A missing stream config or flag counts as live voting disabled.
         model.liveStatsEnabled = value?.config?.useLiveVoting ?: false
         // Both managers get the same flag, so answers and timers stay in the same mode.
-        model.answerStateManager.setLiveModeEnabled(model.liveStatsEnabled)
-        model.timerStateManager.setLiveModeEnabled(model.liveStatsEnabled)
+        model.answerStateManager.liveModeEnabled = model.liveStatsEnabled
+        model.timerStateManager.liveModeEnabled = model.liveStatsEnabled
     }
 }

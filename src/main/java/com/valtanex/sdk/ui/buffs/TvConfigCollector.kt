@@ -18,7 +18,7 @@ internal class TvConfigCollector(
     override suspend fun emit(value: TvConfig?) {
         value ?: return
         // The QR bitmap is built off the main thread
-        val bitmap = withContext(Dispatchers.Default) { value.bitmapBlock(url) }
+        val bitmap = withContext(Dispatchers.Default) { BitmapLoader(value, url).load() }
         val lang = Locale.getDefault().language
         // Taglines are keyed by the device language code; a missing language gives an empty list
         // rather than skipping the QR.

@@ -15,8 +15,8 @@ internal class WelcomeBuffCollector(private val model: BuffsViewModel) : FlowCol
         } else {
             // A welcome buff that cannot be transformed is logged and skipped instead of ending
             // the collection.
-            runCatching { transform(value, model.streamScope.streamId) }
-                .onSuccess { model.showBuff2(it, value.welcomeBuffId) }
+            runCatching { value.transform(model.streamScope.gameId) }
+                .onSuccess { model.showBuff(it, value.welcomeBuffId) }
                 .onFailure { ErrorLogger.e(it) }
         }
     }

@@ -188,7 +188,7 @@ internal object BuffAnswerCompiler {
             val finalGradient = gradient ?: uniformStops(
                 BuffTheme.colors.answerColors.notResolved.color
             )
-            AnswerState.ResolvedAnswer(
+            AnswerState.Resolved(
                 id = data.answerId,
                 visible = true,
                 isSelected = isSelected,
@@ -231,7 +231,7 @@ internal object BuffAnswerCompiler {
                 isSelected -> BuffAnswerNotResolvedState.SELECTED
                 else -> BuffAnswerNotResolvedState.NOT_SELECTED
             }
-            AnswerState.NotResolvedAnswer(
+            AnswerState.NotResolved(
                 id = data.answerId,
                 visible = true,
                 isSelected = isSelected,

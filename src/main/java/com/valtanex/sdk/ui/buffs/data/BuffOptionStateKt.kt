@@ -13,7 +13,7 @@ internal fun BuffAnswerCompiled.withAnswerState(
     allowMultiPick: Boolean,
     showItsYourPickText: Boolean,
 ): BuffAnswerCompiled = this.copy(
-    result = (result as? AnswerState.NotResolvedAnswer)?.let {
+    result = (result as? AnswerState.NotResolved)?.let {
         it.copy(
             false,
             answerState == BuffAnswerNotResolvedState.SELECTED,
@@ -35,11 +35,11 @@ internal fun BuffAnswerCompiled.withSelectionState(
     allowMultiPick: Boolean
 ): BuffAnswerCompiled {
     val answer = when (val state = result) {
-        is AnswerState.NotResolvedAnswer -> state.copy(
+        is AnswerState.NotResolved -> state.copy(
             shouldAnimate = shouldAnimateSelection,
             answerCardState = mapNotResolvedState(state.answerState, shouldAnimateSelection, allowMultiPick)
         )
-        is AnswerState.ResolvedAnswer -> state.copy(
+        is AnswerState.Resolved -> state.copy(
             shouldAnimate = shouldAnimateSelection
         )
     }
@@ -51,7 +51,7 @@ internal fun BuffAnswerCompiled.withSelectionState(
  * answer.
  */
 internal fun BuffAnswerCompiled.withVoteResult(engagement: VoteableEngagementResponse): BuffAnswerCompiled {
-    val answer = result as? AnswerState.NotResolvedAnswer ?: return this
+    val answer = result as? AnswerState.NotResolved ?: return this
     val descriptor = answer.liveAnswersFooterDescriptor
     val values = createVoteResult(answer, engagement)
     return this.copy(
@@ -64,11 +64,11 @@ internal fun BuffAnswerCompiled.withVoteResult(engagement: VoteableEngagementRes
     )
 }
 
-internal val BuffAnswerCompiled.notResolvedResult: AnswerState.NotResolvedAnswer?
-    get() = result as? AnswerState.NotResolvedAnswer
+internal val BuffAnswerCompiled.notResolvedResult: AnswerState.NotResolved?
+    get() = result as? AnswerState.NotResolved
 
-internal val BuffAnswerCompiled.resolvedResult: AnswerState.ResolvedAnswer?
-    get() = result as? AnswerState.ResolvedAnswer
+internal val BuffAnswerCompiled.resolvedResult: AnswerState.Resolved?
+    get() = result as? AnswerState.Resolved
 
 /**
  * Zero maps to null, so a zero count reads as absent.
@@ -82,7 +82,7 @@ internal fun nullIfZeroOrDisabled(value: Int, enabled: Boolean): Int? =
  * Percentages are rounded independently, so the values across answers need not sum to exactly 100.
  */
 internal fun createVoteResult(
-    result: AnswerState.NotResolvedAnswer,
+    result: AnswerState.NotResolved,
     engagement: VoteableEngagementResponse
 ): AnswerState.FooterValues {
     // Avoid any division by 0 errors
@@ -127,3 +127,6 @@ private fun mapResolvedState(
     BuffAnswerResolvedState.VOTE -> BuffAnswerCardState.HIGHLIGHT
     BuffAnswerResolvedState.NOT_SELECTED -> BuffAnswerCardState.LOWLIGHT
 }
+
+/** The answer's state while its buff is open for votes (a poll option), or null once resolved. */
+internal fun BuffAnswerCompiled.asPollOption(): AnswerState.NotResolved? = notResolvedResult

@@ -5,7 +5,7 @@ import com.valtanex.sdk.ui.buffs.data.AnswerState
 import com.valtanex.sdk.ui.buffs.data.BuffAnswerCompiled
 import com.valtanex.sdk.ui.buffs.data.BuffAnswerNotResolvedState
 import com.valtanex.sdk.ui.buffs.data.BuffCompiled
-import com.valtanex.sdk.ui.buffs.data.asResolvedOption
+import com.valtanex.sdk.ui.buffs.data.asPollOption
 import com.valtanex.sdk.ui.buffs.data.isPollQuestion
 import com.valtanex.sdk.ui.buffs.data.withAnswerState
 import com.valtanex.sdk.ui.buffs.data.withSelectionState
@@ -42,7 +42,7 @@ class BuffsAnswerStateManagerImpl(
     override fun onBuffShow(state: BuffCompiled<*, *, *, *>) {
         currentBuff = state
         // Live behaviour applies only to poll questions with live mode on.
-        pollLive = liveModeEnabled && state.isPollQuestion()
+        pollLive = liveModeEnabled && state.isPollQuestion
     }
 
     override fun onCleared() {
@@ -63,7 +63,7 @@ class BuffsAnswerStateManagerImpl(
         answeredOptions =
             base?.map { answer ->
                 when (answer.result) {
-                    is AnswerState.NotResolvedAnswer -> {
+                    is AnswerState.NotResolved -> {
                         when {
                             answer.content?.answerId == answerId -> {
                                 saveNewAnswer(answer, disableAnswer)
@@ -71,7 +71,7 @@ class BuffsAnswerStateManagerImpl(
                                 answer.withAnswerState(BuffAnswerNotResolvedState.SELECTED, pollLive, isAudienceView)
                             }
                             // The previously selected option is explicitly marked as not selected.
-                            answer.asResolvedOption()?.answerState == BuffAnswerNotResolvedState.SELECTED -> {
+                            answer.asPollOption()?.answerState == BuffAnswerNotResolvedState.SELECTED -> {
                                 answer.withAnswerState(BuffAnswerNotResolvedState.NOT_SELECTED, pollLive, isAudienceView)
                             }
                             else -> {

@@ -40,8 +40,8 @@ class BuffsDisplayStateManagerImpl : BuffsDisplayStateManager, KoinComponent {
     override fun onBuffShow(state: BuffCompiled<*, *, *, *>) {
         mutableDisplayState.value =
             DisplayState(
-                state,
-                state.buff.showTimer && state.timeToDisplay() != 0
+                buffCompiled = state,
+                displayTimer = state.attributes.showTimer && state.timeToDisplay() != 0
             )
     }
 
@@ -49,7 +49,7 @@ class BuffsDisplayStateManagerImpl : BuffsDisplayStateManager, KoinComponent {
         // When nothing has been shown yet the value is null, and the safe-call copy keeps it null.
         // Otherwise the buff and bonus points are cleared and the state is marked closed.
         mutableDisplayState.value = mutableDisplayState.value?.copy(
-            buff = null,
+            buffCompiled = null,
             isClosed = true,
             bonusPoints = null
         )
@@ -57,7 +57,7 @@ class BuffsDisplayStateManagerImpl : BuffsDisplayStateManager, KoinComponent {
 
     override fun onAnswerSelected(closeWithCountdown: Boolean) {
         // Turns the countdown on after an answer and leaves all other fields as they are.
-        mutableDisplayState.value = mutableDisplayState.value?.copy(showCountdownTimer = true)
+        mutableDisplayState.value = mutableDisplayState.value?.copy(displayTimer = true)
     }
 
     override fun onBonusPointsReceived(bonusPoints: Int?) {
@@ -67,7 +67,7 @@ class BuffsDisplayStateManagerImpl : BuffsDisplayStateManager, KoinComponent {
     }
 
     override fun updateAnswers(answers: List<BuffAnswerCompiled>?) {
-        mutableDisplayState.value = mutableDisplayState.value?.copy(answers = answers)
+        mutableDisplayState.value = mutableDisplayState.value?.copy(updatedAnswers = answers)
     }
 
     override fun resetBuffState() {

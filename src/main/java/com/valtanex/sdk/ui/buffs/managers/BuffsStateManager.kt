@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.buffs.managers
 /**
  * Interface for managing the state of buffs and related UI components.
  */
-internal interface BuffsStateManager {
+interface BuffsStateManager {
 
     /**
      * Empty default body, so implementers need override this only when they hold resources.

@@ -149,7 +149,7 @@ class BuffsTimerStateManagerImpl(
         }
         // Live behaviour applies only to poll questions with live mode on. It is fixed here for
         // the whole countdown.
-        liveTimerEnabled = liveModeEnabled && buffState.isPollQuestion()
+        liveTimerEnabled = liveModeEnabled && buffState.isPollQuestion
         // This runs before the new duration is stored, because the reset also sets
         // currentBuffTimeMs and lastAnswerValue back to -1.
         resetBuffTimer()

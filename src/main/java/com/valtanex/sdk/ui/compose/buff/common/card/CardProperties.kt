@@ -88,7 +88,7 @@ internal class CardProperties(
 
             val slideOutAnim = integerResource(AppResources.integer.animTime_questionOptionStateSlideOut)
             val slideOutDelay = integerResource(AppResources.integer.animTime_questionOptionStateSlideOutDelay)
-            val pollOption = asPollOption(answer)
+            val pollOption = answer.asPollOption()
             // A null poll option counts as no poll, so the poll-dependent delays fall back to
             // progressBarDelay.
             val hasPoll = pollOption?.showState == true
