@@ -1,0 +1,10 @@
+package com.valtanex.sdk.di
+
+import config.EnvironmentConfig
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+internal object ApiBaseConfigUrlDefinition : Function2<Scope, ParametersHolder, String> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) =
+        scope.get<EnvironmentConfig>().baseUrl("API_BASE_CONFIG_URL", "https://config.api.prod.sdkvendor.example/")
+}
