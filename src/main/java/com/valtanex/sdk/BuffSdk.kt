@@ -178,7 +178,7 @@ object BuffSdk {
             // Stored user data is cleared first so the anonymous sign-in does not reuse a previous
             // session.
             authRepository.clearUserData()
-            authRepository.signInAnonymously(true)
+            authRepository.signInAnonymously(force = true)
             // Set only after both calls return, so a failed anonymous sign-in leaves the flag
             // unchanged.
             isAnonymousLoginEnabled = true

@@ -73,11 +73,11 @@ fun generateBuffBadges(
 @Composable
 fun getBonusPointsBadge(extraPoints: Int?) = extraPoints?.let {
     Badge(
-        ColoredText(
+        text = ColoredText(
             dynamicStringResourceWithArgs(AppResources.StringRes2.buff_plusPoints, it),
             BuffTheme.colors.badge.points.primary,
         ),
-        ColoredText(
+        timerText = ColoredText(
             dynamicStringResource(AppResources.StringRes2.buff_bonusTimePoints),
             BuffTheme.colors.badge.timer.secondary,
         ),
@@ -86,7 +86,7 @@ fun getBonusPointsBadge(extraPoints: Int?) = extraPoints?.let {
 
 @Composable
 fun getHurryUpBadge() = Badge(
-    ColoredText(
+    text = ColoredText(
         dynamicStringResource(AppResources.StringRes2.buff_hurryUp),
         BuffTheme.colors.badge.timer.secondary,
     ),
@@ -98,7 +98,7 @@ fun getHurryUpBadge() = Badge(
  */
 @Composable
 fun getSignUpBadge(title: String?) = Badge(
-    ColoredText(
+    text = ColoredText(
         (
             if (title?.isNotEmpty() == true) {
                 title
@@ -108,7 +108,7 @@ fun getSignUpBadge(title: String?) = Badge(
             ),
         BuffTheme.colors.badge.signUp,
     ),
-    if (title == null) {
+    timerText = if (title == null) {
         ColoredText(
             text = dynamicStringResource(AppResources.StringRes2.auth_signUpToEarn),
             color = BuffTheme.colors.badge.signUp,

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.focus.e_2
+import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
@@ -22,7 +22,7 @@ import com.google.accompanist.insets.LocalWindowInsets
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
-import f0.n_2
+import androidx.compose.foundation.shape.RoundedCornerShape
 
 /**
  * Clears focus once the soft keyboard is hidden after it had been shown while this element was focused.
@@ -46,7 +46,7 @@ fun Modifier.clearFocusOnKeyboardDismiss(): Modifier = composed {
             }
         }
     }
-    e_2.a(this) {
+    onFocusChanged {
         // Only real changes update state, so repeated callbacks with the same value don't reset
         // the flag.
         if (isFocused != it.isFocused) {
@@ -62,7 +62,7 @@ fun Modifier.clearFocusOnKeyboardDismiss(): Modifier = composed {
 
 fun Modifier.getPlaceHolder(
     visible: Boolean,
-    shape: Shape = n_2.h(4.dp),
+    shape: Shape = RoundedCornerShape(4.dp),
     highlightColor: Color = placeholderHighlightColor
 ): Modifier = composed {
     // composed lets the placeholder read theme colors at the call site.

@@ -12,7 +12,7 @@ class GroupFetchCollector(private val store: GroupStore) : FlowCollector<DataRes
                 // Only a 404 marks the group as not found; other failures leave groupState as it
                 // was and just set the message.
                 if (value.error is HttpException && value.error.code() == 404) {
-                    store.groupState.value = Group.empty.copy(true)
+                    store.groupState.value = Group.empty.copy(isRemoved = true)
                 }
                 store.errorMessageState.value = (value.error.message ?: "")
             }

@@ -244,14 +244,14 @@ data class GroupStore(
 
 
     /**
-     * Non-owners always get GroupUserKickData(null, false); for owners hasJoined means the user
+     * Non-owners always get GroupUserKickData(null, false); for owners canBeKicked means the user
      * appears in the last loaded leaderboard.
      */
     fun createKickData(userId: String) =
         if (groupState.value.isOwner) {
             GroupUserKickData(
                 groupId = groupState.value.id,
-                leaderboardState.value.second
+                canBeKicked = leaderboardState.value.second
                     .any { standingUser -> standingUser.id == userId }
             )
         } else GroupUserKickData(null, false)

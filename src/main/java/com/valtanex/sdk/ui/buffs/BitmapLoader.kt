@@ -16,8 +16,8 @@ internal class BitmapLoader(
     suspend fun load(): Bitmap {
         return UrlHelper.buildScreenUrl(
             baseUrl = config.url,
-            screenWidth,
-            BuffSdk.clientScope.clientId
+            screenId = screenWidth,
+            client = BuffSdk.clientScope.clientId
         )
     }
 }

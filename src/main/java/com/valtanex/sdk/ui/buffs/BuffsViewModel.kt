@@ -159,10 +159,10 @@ internal class BuffsViewModel(
             closeTimerMs = closeTimerMs
         )
         previousBuff = shownBuff
-        // The isAnsweredByTimeout flag is passed as userAnswered, so both managers treat a timeout
+        // The isAnsweredByTimeout flag is passed as byUser, so both managers treat a timeout
         // close as answered.
-        displayStateManager.onBuffClosed(isAnsweredByTimeout)
-        timerStateManager.onBuffClosed(isAnsweredByTimeout)
+        displayStateManager.onBuffClosed(byUser = isAnsweredByTimeout)
+        timerStateManager.onBuffClosed(byUser = isAnsweredByTimeout)
         // An onboarding buff runs the onboarding call instead of sending an answer, even when
         // shouldSendAnswer is true.
         if (onboardingId != null) {
@@ -201,7 +201,7 @@ internal class BuffsViewModel(
     }
 
     private suspend fun fetchUserProfile() {
-        withContext(workDispatcher) { accountRepository.requestAccount(false) }
+        withContext(workDispatcher) { accountRepository.requestAccount(force = false) }
     }
 
     fun initialize(userSynced: Boolean, userId: Long?, userToken: String?) {
@@ -383,18 +383,18 @@ internal class BuffsViewModel(
                 analytics.trackBuff(
                     buff = it,
                     answerStateManager.selectedAnswer == null && !isAnsweredByTimeout,
-                    isAnsweredByTimeout,
-                    videoTimeSeconds,
-                    score,
-                    timeoutEnabled,
-                    closeTimerMs
+                    didUserClose = isAnsweredByTimeout,
+                    visibleTime = videoTimeSeconds,
+                    errorCode = score,
+                    isLoggedIn = timeoutEnabled,
+                    votedInSeconds = closeTimerMs
                 )
             } else if (it.isAnnouncement()) {
                 analytics.trackAnnouncement(
                     buff = it,
-                    isAnsweredByTimeout,
-                    linkOpened,
-                    videoTimeSeconds
+                    didUserClose = isAnsweredByTimeout,
+                    didUserClickLink = linkOpened,
+                    visibleTime = videoTimeSeconds
                 )
             }
         }

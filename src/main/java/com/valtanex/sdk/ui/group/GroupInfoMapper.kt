@@ -12,8 +12,8 @@ internal class GroupInfoMapper(
         GroupUiState(
             group =
                 group.copy(
-                    group.ownerId == model.dataSync.userSession.userId,
+                    isAdmin = group.ownerId == model.dataSync.userSession.userId,
                 ),
-            channelId,
+            channelId = channelId,
         )
 }

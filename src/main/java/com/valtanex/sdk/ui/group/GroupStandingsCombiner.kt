@@ -13,8 +13,8 @@ internal class GroupStandingsCombiner {
         // the channel id.
         return LeaderboardUiState(
             group = group,
-            standings.second,
-            channelId,
+            ranking = standings.second,
+            token = channelId,
         )
     }
 }

@@ -336,7 +336,7 @@ class GroupViewModel(
                 refreshChatTokenPeriodically()
                 // Marking subscribed and clearing newMessage last means a failure above leaves the
                 // guard open for a retry.
-                mutableMessagesState.update { it.copy(subscribed = true, false) }
+                mutableMessagesState.update { it.copy(subscribed = true, newMessage = false) }
             }
     }
 
@@ -452,7 +452,7 @@ class GroupViewModel(
         pubNub.unsubscribeAll()
         // Setting newMessage back to true reopens the guard in listenForMessages for the next
         // channel.
-        mutableMessagesState.update { it.copy(messages = emptyList(), subscribed = false, true) }
+        mutableMessagesState.update { it.copy(messages = emptyList(), subscribed = false, newMessage = true) }
         messageJob?.cancel()
         tokenRefreshJob?.cancel()
     }

@@ -10,6 +10,6 @@ internal class VerifyStateCollector(
 
     override suspend fun emit(value: JoinState) {
         // Any join state result also clears loading, so loading ends on the first emission.
-        model.joinStateFlow.update { it.copy(value, false) }
+        model.joinStateFlow.update { it.copy(joinState = value, isLoading = false) }
     }
 }

@@ -123,7 +123,7 @@ class LeaderBoardViewModel(
         val leaderboardNames = _standings.value?.getLeaderBoardNames() ?: emptyList()
         leaderBoardRepository.getLeaderboardsStandings(leaderboardNames, null)
             .map { standingsResult ->
-                _standings.value?.copy(standingsResult)
+                _standings.value?.copy(leaderboardsStandings = standingsResult)
                     ?: LeaderboardUIState(standingsResult, listOf(), null)
             }
             .collect { state ->
@@ -184,8 +184,8 @@ class LeaderBoardViewModel(
             } else null
 
         return LeaderboardUiModel(
-            selection,
-            bannerData
+            leaderboard = selection,
+            snackBar = bannerData
         )
     }
 }

@@ -102,7 +102,7 @@ internal class SettingsViewModel(
                 val settings = it.copy(
                     userSettings = it.userSettings.copy(
                         isMuted = isMuted ?: it.userSettings.isMuted,
-                        language ?: it.userSettings.languageCode,
+                        languageCode = language ?: it.userSettings.languageCode,
                         isReactionsEnabled = reactionsEnabled ?: it.userSettings.isReactionsEnabled
                     )
                 ).userSettings

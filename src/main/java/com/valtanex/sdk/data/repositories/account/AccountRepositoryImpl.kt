@@ -127,7 +127,7 @@ class AccountRepositoryImpl(
                 getUserId() ?: "",
                 VerifyEmailOTPRequest(
                     email = email,
-                    otp
+                    oneTimePassword = otp
                 )
             )
 

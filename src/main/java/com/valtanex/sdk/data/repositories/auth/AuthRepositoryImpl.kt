@@ -77,7 +77,7 @@ internal class AuthRepositoryImpl(
         val result = authService.verifyEmailOTP(
             VerifyEmailOTPRequest(
                 email = email,
-                code
+                oneTimePassword = code
             )
         )
 
@@ -111,7 +111,7 @@ internal class AuthRepositoryImpl(
             // Credentials are saved before the exchange, so a failed exchange still leaves the
             // refresh token stored while the call reports failure.
             exchangeTokens(verifiedCredentials.token)
-            accountRepository.requestAccount(true)
+            accountRepository.requestAccount(force = true)
             CompletableDataResult.Success
         } catch (error: Throwable) {
             CompletableDataResult.Failure(BuffError.SignInSdkError(error))

@@ -97,7 +97,7 @@ internal class UserPreferencesDataStore(
     override suspend fun saveUserAccount(account: AuthUserAccount) {
         // The analytics user ID is set before the account is persisted, so it is updated even if
         // the write then fails.
-        analytics.setUserId(account.id, account.passportID != null)
+        analytics.setUserId(id = account.id, isPassportUser = account.passportID != null)
         saveToPreferences { store -> store[accountKey] = gson.toJsonTree(account).toString() }
     }
 

@@ -131,12 +131,12 @@ internal class ChatRepositoryImpl(
             id = messageId,
             text = text,
             type = DEFAULT_TYPE,
-            SenderData(
+            sender = SenderData(
                 name = groupStore.accountRepository.getUser().value.account?.displayName ?: UNKNOWN_NAME,
                 id = groupStore.accountRepository.getUserId(),
-                groupStore.accountRepository.getUser().value.account?.avatarURL ?: "",
+                profileUrl = groupStore.accountRepository.getUser().value.account?.avatarURL ?: "",
             ),
-            System.currentTimeMillis().toIsoString(),
+            createdAt = System.currentTimeMillis().toIsoString(),
         )
         // Stored so it appears in later fetchOldMessages history; failures are only logged and
         // never reach the caller.

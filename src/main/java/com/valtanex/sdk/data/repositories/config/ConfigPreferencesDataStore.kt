@@ -25,7 +25,7 @@ class ConfigPreferencesDataStore(
     streamId: String,
 ) : PreferencesDataStore(
     context = context,
-    preferencesDataStore(
+    dataStore = preferencesDataStore(
         name = DATASTORE_NAME_FORMAT.format(streamId),
         scope = CoroutineScope(Dispatchers.IO + supervisorJob)
     )

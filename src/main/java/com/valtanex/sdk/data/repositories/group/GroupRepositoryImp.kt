@@ -83,7 +83,7 @@ internal class GroupRepositoryImp(
         return leaderBoardRepository
             .getLeaderboardsStandings(
                 leaderboardIds = listOf(leaderBoardIds),
-                groupId
+                groupId = groupId
             )
             .map {
                 Pair(

@@ -22,7 +22,7 @@ class ScreenRepositoryImpl(
             // The request pairs the stream with this device's id from the config provider.
             DataResult.Success(
                 screenService.registerScreen(
-                    CreateScreenRequest(
+                    createScreenRequest = CreateScreenRequest(
                         streamId = streamId,
                         deviceId = deviceConfigProvider.deviceId,
                     ),

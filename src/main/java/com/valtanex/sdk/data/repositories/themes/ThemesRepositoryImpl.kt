@@ -78,9 +78,9 @@ class ThemesRepositoryImpl(
         val fileName = uri.substringAfterLast("/", missingDelimiterValue = "")
         return themesDataStore.getFontPath(fileName)?.let { path ->
             FontProperties(
-                fileName,
-                path,
-                false
+                name = fileName,
+                uri = path,
+                isDefault = false
             )
         } ?: downloadFont(fileName, this) ?: FontProperties.createDefault(fontName)
     }

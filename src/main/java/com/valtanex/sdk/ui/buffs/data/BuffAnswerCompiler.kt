@@ -212,11 +212,11 @@ internal object BuffAnswerCompiler {
                 percentageSuffix = suffixText,
                 rightIcon = iconRes,
                 footerValues = AnswerState.FooterValues(
-                    finalGradient.resolveColor(),
-                    finalGradient,
-                    textColor
+                    percentageBackground = finalGradient.resolveColor(),
+                    percentageBackgroundGradient = finalGradient,
+                    percentageLabelColor = textColor
                         ?: BuffTheme.colors.answerColors.notResolved.tint,
-                    (data.votesCounted / total * 100).roundToInt()
+                    progress = (data.votesCounted / total * 100).roundToInt()
                 ),
                 votesCounted = data.votesCounted,
                 shouldAnimateFooter = !isPopularVote && resolvedState != CORRECT,
@@ -267,8 +267,8 @@ internal object BuffAnswerCompiler {
                 colorSelectedStroke = outlinedStrokeColor,
                 colorSelectedPercentLabel = BuffTheme.colors.answerColors.vote.color,
                 footerDescriptor = AnswerState.LiveAnswersFooterDescriptor(
-                    BuffTheme.colors.answerColors.predictionVote.color,
-                    BuffTheme.colors.answerColors.predictionVote.tint
+                    iconTint = BuffTheme.colors.answerColors.predictionVote.color,
+                    percentageLabelColor = BuffTheme.colors.answerColors.predictionVote.tint
                 ),
                 null,
                 false,
@@ -279,13 +279,13 @@ internal object BuffAnswerCompiler {
         // The show is requested only while the user has not voted; once a vote exists the summary
         // and results durations drive timing.
         return BuffAnswerCompiled(
-            BuffAnswerTiming(
+            timing = BuffAnswerTiming(
                 isShowRequested = params.vote == null,
                 summaryDuration = params.attributes.summaryDurationSeconds,
                 resultsDuration = params.attributes.resultsDurationSeconds
             ),
             content = data,
-            answerState
+            answerState = answerState
         )
     }
 }

@@ -15,13 +15,13 @@ internal fun BuffAnswerCompiled.withAnswerState(
 ): BuffAnswerCompiled = this.copy(
     result = (result as? AnswerState.NotResolved)?.let {
         it.copy(
-            false,
-            answerState == BuffAnswerNotResolvedState.SELECTED,
-            answerState,
-            mapNotResolvedState(answerState, false, allowMultiPick),
-            if (answerState == BuffAnswerNotResolvedState.SELECTED) it.selectedStateStrokeColor else it.unselectedStateStrokeColor,
-            if (answerState == BuffAnswerNotResolvedState.SELECTED) it.selectedStateStrokeColor else it.unselectedStateStrokeColor,
-            if (answerState == BuffAnswerNotResolvedState.SELECTED && !showItsYourPickText) it.yourPickText else it.footerStateText
+            shouldAnimate = false,
+            isSelected = answerState == BuffAnswerNotResolvedState.SELECTED,
+            answerState = answerState,
+            answerCardState = mapNotResolvedState(answerState, false, allowMultiPick),
+            strokeColor = if (answerState == BuffAnswerNotResolvedState.SELECTED) it.selectedStateStrokeColor else it.unselectedStateStrokeColor,
+            footerStateTextBackgroundColor = if (answerState == BuffAnswerNotResolvedState.SELECTED) it.selectedStateStrokeColor else it.unselectedStateStrokeColor,
+            footerStateText = if (answerState == BuffAnswerNotResolvedState.SELECTED && !showItsYourPickText) it.yourPickText else it.footerStateText
         )
     } ?: result
 )
@@ -56,10 +56,10 @@ internal fun BuffAnswerCompiled.withVoteResult(engagement: VoteableEngagementRes
     val values = createVoteResult(answer, engagement)
     return this.copy(
         result = answer.copy(
-            descriptor.backgroundColor,
-            descriptor.backgroundColor,
-            values,
-            true
+            footerBackgroundColor = descriptor.backgroundColor,
+            footerStateTextBackgroundColor = descriptor.backgroundColor,
+            footerValues = values,
+            showStateTextSmall = true
         )
     )
 }

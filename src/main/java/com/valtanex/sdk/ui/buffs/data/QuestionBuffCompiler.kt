@@ -25,10 +25,10 @@ internal object QuestionBuffCompiler {
 
         val compiledAnswers = answers.map {
             BuffAnswerCompiler.assemble(
-                questionCompilerParams,
-                it,
-                areGamePointsEnabled,
-                params.getIsAllowedGamePoints()
+                compilerParams = questionCompilerParams,
+                answer = it,
+                optionGamePointsEnabled = areGamePointsEnabled,
+                allowMultiPick = params.getIsAllowedGamePoints()
             )
         }
 
@@ -47,7 +47,7 @@ internal object QuestionBuffCompiler {
 
         return QuestionCompiled(
             language = language,
-            animateOptions,
+            animateOptions = animateOptions,
             status = standardStatus,
             headerBadges = headerBadges,
             sponsor = builder.content.sponsor?.nullIfEmpty()?.resolve(language),

@@ -19,15 +19,15 @@ internal object RatingBuffCompiler {
             language = language,
             attributes = builder.attributes,
             metadata = builder.metadata,
-            null,
+            ratingAverage = null,
             vote = builder.content.vote,
         )
         val compiledOptions = builder.content.ratings.map { option ->
             BuffAnswerCompiler.assemble(
                 params = answerCompilerParams,
-                option,
-                true,
-                params.allowGamePoints
+                answer = option,
+                isRating = true,
+                allowsGame = params.allowGamePoints
             )
         }
         val ratingAverage = if (builder.metadata.buffStatus == BuffStatus.QUESTION) {

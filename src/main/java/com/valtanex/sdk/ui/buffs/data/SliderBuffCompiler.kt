@@ -28,9 +28,9 @@ internal object SliderBuffCompiler {
         val answers = builder.content.answers.map {
             BuffAnswerCompiler.assemble(
                 params = answerParams,
-                it,
-                true,
-                params.allowGamePoints
+                content = it,
+                allowFinalAnswerInDismissibleState = true,
+                allowGamePoints = params.allowGamePoints
             )
         }
 

@@ -29,11 +29,11 @@ internal object StreamWinnerBuffCompiler {
             containerCardWidth = BuffTheme.dimens.streamWinner.cardWidth,
             sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.language),
             author = null,
-            top3,
+            standings = top3,
             selfRanking = standings.firstOrNull { it.currentUser } ?: standings.lastOrNull(),
             // Shown only when the current user is not among the top entries
             isWinnerTileVisible = top3.any { it.currentUser }.not(),
-            params.leaderBoardName
+            leaderBoardName = params.leaderBoardName
         )
     }
 }

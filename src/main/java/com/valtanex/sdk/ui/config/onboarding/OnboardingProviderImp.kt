@@ -58,7 +58,7 @@ internal class OnboardingProviderImp(
             onboardingService.onboardUser(
                 OnboardRequest(
                     streamId = streamId,
-                    userId,
+                    userId = userId,
                     welcomeBuffId = welcomeBuffId
                 )
             )

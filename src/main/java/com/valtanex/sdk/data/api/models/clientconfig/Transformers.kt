@@ -42,10 +42,10 @@ fun SdkConfigDto.transform() = SdkConfig(
 )
 
 fun FeaturesConfigDto.transform() = FeaturesConfig(
-    leaderboardNavigationTabConfig.transform(),
-    profileNavigationTabConfig.transform(),
-    friendsNavigationTabConfig.transform(),
-    chatNavigationTabConfig.transform()
+    leaderboardNavigationTabConfig = leaderboardNavigationTabConfig.transform(),
+    profileNavigationTabConfig = profileNavigationTabConfig.transform(),
+    friendsNavigationTabConfig = friendsNavigationTabConfig.transform(),
+    chatNavigationTabConfig = chatNavigationTabConfig.transform()
 )
 
 /**
@@ -57,8 +57,8 @@ fun NavigationTabConfigDto?.transform() = NavigationTabConfig(
 )
 
 fun SignUpConfigDto.transform() = SignUpConfig(
-    termsOfService?.ifEmpty { null },
-    privacyPolicy?.ifEmpty { null },
+    termsOfServiceUrl = termsOfService?.ifEmpty { null },
+    privacyPolicyUrl = privacyPolicy?.ifEmpty { null },
     signUpMessages = SignUpMessages().apply {
         // Each message config keeps its original map key; duplicate keys cannot occur because the
         // source is already a map.

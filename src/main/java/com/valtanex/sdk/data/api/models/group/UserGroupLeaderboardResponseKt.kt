@@ -22,17 +22,17 @@ internal fun UserGroupLeaderboardResponse.mapToStandings(
     return friendGroup?.groupLeaderboard?.standings?.map { friendStanding ->
         val isUser = friendStanding.user.id == userId
         StandingUser(
-            isUser,
+            currentUser = isUser,
             leaderboardId = leaderBoardId,
-            friendStanding.user.id,
+            entityId = friendStanding.user.id,
             standing = StandingType.Ranked(
                 rank = friendStanding.rank,
                 position = friendStanding.position,
                 points = friendStanding.points
             ),
             friendStanding.user.id,
-            friendStanding.user.displayName,
-            friendStanding.user.profilePicture
+            displayName = friendStanding.user.displayName,
+            avatarURL = friendStanding.user.profilePicture
         )
     } ?: emptyList()
 }

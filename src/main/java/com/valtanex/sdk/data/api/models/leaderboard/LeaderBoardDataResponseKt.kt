@@ -17,9 +17,9 @@ internal fun List<LeaderboardStandingDto>.toDomainModel(
     return this.map {
         val user = leaderboardUserMap[it.userId] ?: StandingUserAccount()
         StandingUser(
-            it.userId == userId,
+            currentUser = it.userId == userId,
             leaderboardId = leaderboardId,
-            it.userId,
+            entityId = it.userId,
             standing = it.method.toDomainModel(
                 Standing(
                     it.rank,
@@ -32,11 +32,11 @@ internal fun List<LeaderboardStandingDto>.toDomainModel(
             user.opaqueID,
             user.passportID,
             user.email,
-            user.displayName,
+            displayName = user.displayName,
             user.firstName ?: "",
             user.lastName ?: "",
             user.country,
-            user.profilePicture,
+            avatarURL = user.profilePicture,
         )
     }.sortedByDescending { (it.standing as? StandingType.Ranked)?.points ?: 0 }
 }
@@ -54,19 +54,19 @@ internal fun List<LeaderBoardStanding>.toDomainModel(
         val firstName = user.firstName ?: ""
         val lastName = user.lastName ?: ""
         StandingUser(
-            it.entityId == userId,
+            currentUser = it.entityId == userId,
             leaderboardId = it.leaderboardId,
-            it.entityId,
+            entityId = it.entityId,
             standing = it.standingMethod.toDomainModel(it.standing),
             user.id,
             user.opaqueID,
             user.passportID,
             user.email,
-            user.displayName,
+            displayName = user.displayName,
             firstName,
             lastName,
             user.country,
-            user.profilePicture,
+            avatarURL = user.profilePicture,
         )
     }.sortedByDescending { (it.standing as? StandingType.Ranked)?.points ?: 0 }
 }

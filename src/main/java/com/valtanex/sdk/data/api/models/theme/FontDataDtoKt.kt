@@ -14,7 +14,7 @@ fun FontDataDto.toDomainModel(): FontData {
         regular = this.regular.toDomainModel(),
         semiBold = this.semiBold.toDomainModel(),
         bold = this.bold.toDomainModel(),
-        this.name == "Open Sans"
+        isDefaultFont = this.name == "Open Sans"
     )
 }
 

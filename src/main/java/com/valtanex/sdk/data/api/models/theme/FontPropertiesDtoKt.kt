@@ -12,7 +12,7 @@ fun FontPropertiesDto.toDomainModel() : FontProperties{
     return FontProperties(
         name = this.name,
         uri = this.url,
-        this.name.contains("OpenSans")
+        isDefault = this.name.contains("OpenSans")
     )
 }
 

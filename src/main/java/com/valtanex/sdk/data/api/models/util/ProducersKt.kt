@@ -20,8 +20,8 @@ internal fun Config.resolveSound(): Sound {
     // The announcement flag comes from votableSound, while voteable and winner both take
     // playVotableSound.
     return Sound(
-        votableSound,
-        playVotableSound,
-        playVotableSound,
+        buffSoundURL = votableSound,
+        defaultOn = playVotableSound,
+        playSoundOnBuff = playVotableSound,
     )
 }

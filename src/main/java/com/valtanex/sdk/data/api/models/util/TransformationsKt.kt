@@ -12,8 +12,8 @@ import com.valtanex.sdk.models.stream.StreamSummaryList
 // region Pagination
 internal fun Pagination.toDomainModel(): Metadata {
     return Metadata(
-        null,
-        nextPageToken
+        previous = null,
+        next = nextPageToken
     )
 }
 // endregion
@@ -22,14 +22,14 @@ internal fun Pagination.toDomainModel(): Metadata {
 internal fun StreamListResponse.toSummaryDomainModel(): StreamSummaryList {
     // A missing stream list becomes an empty list, but missing pagination leaves metadata null.
     return StreamSummaryList(
-        streams?.map { it.toSummaryDomainModel() } ?: emptyList(),
+        data = streams?.map { it.toSummaryDomainModel() } ?: emptyList(),
         metadata = pagination?.toDomainModel()
     )
 }
 
 internal fun StreamListResponse.toDomainModel(): StreamList {
     return StreamList(
-        streams?.map { it.toDomainModel() } ?: emptyList(),
+        data = streams?.map { it.toDomainModel() } ?: emptyList(),
         metadata = pagination?.toDomainModel()
     )
 }
@@ -40,14 +40,14 @@ internal fun StreamResponse.toSummaryDomainModel(): StreamSummary {
     // Missing createdAt and liveAt become 0 rather than null; the other timestamps stay nullable.
     return StreamSummary(
         createdAt = createdAt?.millis ?: 0,
-        updatedAt?.millis,
+        updatedAt = updatedAt?.millis,
         deletedAt = deletedAt?.millis,
         endedAt = endedAt?.millis,
         liveAt = liveAt?.millis ?: 0,
         publishedAt = publishedAt?.millis,
         id = id,
         title = title,
-        streamSources?.web?.getOrNull(0)?.sourceId,
+        streamSourceId = streamSources?.web?.getOrNull(0)?.sourceId,
         gameIds = gameIds
     )
 }
@@ -58,14 +58,14 @@ internal fun StreamResponse.toSummaryDomainModel(): StreamSummary {
 internal fun StreamResponse.toDomainModel(): Stream {
     return Stream(
         createdAt = createdAt?.millis ?: 0,
-        updatedAt?.millis,
+        updatedAt = updatedAt?.millis,
         deletedAt = deletedAt?.millis,
         endedAt = endedAt?.millis,
         liveAt = liveAt?.millis ?: 0,
         publishedAt = publishedAt?.millis,
         id = id,
         title = title,
-        streamSources?.web?.getOrNull(0)?.sourceId,
+        streamSourceId = streamSources?.web?.getOrNull(0)?.sourceId,
         languages = languages,
         gameIds = gameIds,
     )
