@@ -7,6 +7,11 @@ import com.pubnub.api.callbacks.SubscribeCallback
 import com.pubnub.api.models.consumer.PNStatus
 import com.pubnub.api.models.consumer.history.PNFetchMessageItem
 import com.pubnub.api.models.consumer.history.PNFetchMessagesResult
+import com.pubnub.api.models.consumer.history.PNMessageCountResult
+import com.pubnub.api.models.consumer.objects.membership.ChannelMembershipInput
+import com.pubnub.api.models.consumer.objects.membership.PNChannelMembership
+import com.pubnub.api.models.consumer.objects.membership.PNChannelMembershipArrayResult
+import com.pubnub.api.models.consumer.objects.membership.PNChannelMetadata
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import com.pubnub.api.models.consumer.objects.uuid.PNUUIDMetadataResult
 import java.util.UUID
@@ -95,6 +100,41 @@ class PubNub(val configuration: PNConfiguration) {
         })
     }
 
+    /** Sets (adds or replaces) the user's memberships of the given channels. */
+    fun setMemberships(
+        channels: List<ChannelMembershipInput>,
+        uuid: String?,
+        includeTotalCount: Boolean,
+        includeCustom: Boolean,
+    ) = Endpoint {
+        val user = uuid ?: configuration.userId.value
+        val result = synchronized(memberships) {
+            val list = memberships.getOrPut(user) { mutableListOf() }
+            channels.forEach { input ->
+                list.removeAll { it.channel?.id == input.channel }
+                list.add(PNChannelMembership(PNChannelMetadata(input.channel), if (includeCustom) input.custom else null, input.status))
+            }
+            list.toList()
+        }
+        PNChannelMembershipArrayResult(if (includeTotalCount) result.size else null, result)
+    }
+
+    fun getMemberships(uuid: String?, includeTotalCount: Boolean, includeCustom: Boolean) = Endpoint {
+        val result = synchronized(memberships) { memberships[uuid ?: configuration.userId.value]?.toList().orEmpty() }
+            .map { if (includeCustom) it else it.copy(custom = null) }
+        PNChannelMembershipArrayResult(if (includeTotalCount) result.size else null, result)
+    }
+
+    /** Counts the stored messages of each channel published after the matching timetoken. */
+    fun messageCounts(channels: List<String>, channelsTimetoken: List<Long>) = Endpoint {
+        PNMessageCountResult(synchronized(history) {
+            channels.mapIndexed { index, channel ->
+                val since = channelsTimetoken.getOrElse(index) { channelsTimetoken.firstOrNull() ?: 0L }
+                channel to history[channel].orEmpty().count { it.timetoken > since }.toLong()
+            }.toMap()
+        })
+    }
+
     private fun isSubscribed(channel: String) = synchronized(subscribed) { channel in subscribed }
 
     private fun deliver(result: PNMessageResult) {
@@ -105,6 +145,7 @@ class PubNub(val configuration: PNConfiguration) {
         private val gson = Gson()
         private val clients = mutableSetOf<PubNub>()
         private val history = mutableMapOf<String, MutableList<PNFetchMessageItem>>()
+        private val memberships = mutableMapOf<String, MutableList<PNChannelMembership>>()
 
         fun generateUUID(): String = "pn-" + UUID.randomUUID()
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * Base for group screens; every action launches in viewModelScope, so it returns at once and any
  * store call still running is cancelled when the view model is cleared.
  */
-internal abstract class GroupBaseViewModel(
+abstract class GroupBaseViewModel(
     val groupStore: GroupStore
 ) : BaseViewModel() {
 

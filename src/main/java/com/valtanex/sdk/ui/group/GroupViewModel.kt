@@ -38,7 +38,7 @@ import logging.AppLog
 
 class GroupViewModel(
     private val buffsRepository: BuffsRepository,
-    internal val groupStore: GroupStore,
+    groupStore: GroupStore,
     private val userDataStore: UserDataStore,
     internal val chatRepository: ChatRepository,
 ) : GroupBaseViewModel(groupStore) {
@@ -119,8 +119,7 @@ class GroupViewModel(
             combine(
                 groupStore.leaderboardState,
                 groupStore.groupState,
-                groupStore.dateState,
-            ) { _, group, _ -> group }
+            ) { _, group -> group }
                 .catch { }
                 .collect { group ->
                     mutableLeaderboardState.update { it.copy(group = group) }
@@ -129,7 +128,6 @@ class GroupViewModel(
 
         viewModelScope.launch {
             groupStore.groupState
-                .combine(groupStore.dateState) { group, _ -> group }
                 .collect { group ->
                     val oldState = mutableGroupState.value
                     // oldState is captured before the update, so the checks below compare the
@@ -166,18 +164,9 @@ class GroupViewModel(
             .catch { err ->
                 AppLog.log("GroupViewModel:userDataStore:catch:$err")
             }.collect { userData ->
-                when (userData) {
-                    // Null, loading and error states are ignored. Only onboarding data triggers a
-                    // group fetch.
-                    null,
-                    is UserDataUserData.Loading,
-                    is UserDataUserData.Error,
-                        -> {
-                    }
-
-                    is UserDataUserData.OnBoardingData -> {
-                        groupStore.fetchLatestGroup(userId = userData.id)
-                    }
+                // Only a user with an account triggers a group fetch.
+                userData.account?.let { account ->
+                    groupStore.fetchLatestGroup(userId = account.id)
                 }
             }
     }
@@ -231,11 +220,9 @@ class GroupViewModel(
 
         activeJobs +=
             viewModelScope.launch {
-                buffsRepository
-                    .newBuffNotification()
-                    .filterNotNull()
-                    .filter { buffId -> buffId.isNotEmpty() }
-                    .collect { buffId -> groupStore.getBuff(groupId, buffId) }
+                // Every buff except an open question can change the group's standings.
+                BuffCompiledFilterFlow(buffsRepository.newBuffNotification().filterNotNull())
+                    .collect { groupStore.fetchLeaderboard(groupId) }
             }
     }
 
@@ -246,7 +233,7 @@ class GroupViewModel(
             .setMemberships(
                 channels =
                     listOf(
-                        GroupMembershipInput(channelId),
+                        ReadReceiptMembershipInput(channelId),
                     ),
                 uuid =
                     groupStore.accountRepository.getUserId(),
@@ -277,10 +264,10 @@ class GroupViewModel(
         AppLog.log("Chat listening for messages...")
         messageJob =
             viewModelScope.launch(Dispatchers.IO) {
-                // Returns at once unless newMessage is true. It is set false at the end of this
+                // Returns at once unless getOldMessages is true. It is set false at the end of this
                 // job and set true again only by stopListening, so repeated calls between stops
                 // skip the history fetch and the subscription.
-                if (!mutableMessagesState.value.newMessage) return@launch
+                if (!mutableMessagesState.value.getOldMessages) return@launch
 
                 AppLog.log("Chat Refreshing chat token...")
                 val token = chatRepository.refreshChatToken().getOrNull()
@@ -334,9 +321,9 @@ class GroupViewModel(
                 // Reached once per pass through the guard above. It overwrites tokenRefreshJob,
                 // which stopListening cancels.
                 refreshChatTokenPeriodically()
-                // Marking subscribed and clearing newMessage last means a failure above leaves the
+                // Marking subscribed and clearing getOldMessages last means a failure above leaves the
                 // guard open for a retry.
-                mutableMessagesState.update { it.copy(subscribed = true, newMessage = false) }
+                mutableMessagesState.update { it.copy(subscribed = true, getOldMessages = false) }
             }
     }
 
@@ -394,7 +381,7 @@ class GroupViewModel(
                 .copy(
                     messages =
                         (it.messages + messages)
-                            .sortedBy { message -> message.timetoken },
+                            .sortedBy { message -> (message as? MessageUi.Data)?.timetoken ?: -1L },
                 ).also {
                     AppLog.log("Chat updateMessageList 1...")
                 }
@@ -450,9 +437,9 @@ class GroupViewModel(
     fun stopListening() {
         AppLog.log("Chat stop listening for messages")
         pubNub.unsubscribeAll()
-        // Setting newMessage back to true reopens the guard in listenForMessages for the next
+        // Setting getOldMessages back to true reopens the guard in listenForMessages for the next
         // channel.
-        mutableMessagesState.update { it.copy(messages = emptyList(), subscribed = false, newMessage = true) }
+        mutableMessagesState.update { it.copy(messages = emptyList(), subscribed = false, getOldMessages = true) }
         messageJob?.cancel()
         tokenRefreshJob?.cancel()
     }
@@ -517,7 +504,7 @@ class GroupViewModel(
                             }
                         }
 
-                        is JoinState.Error -> {
+                        is JoinState.GroupJoinError -> {
                             mutableVerificationState.update {
                                 it.copy(
                                     joinState = state,

@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.group
 /**
  * A fresh screen starts as NotJoined with no request running.
  */
-internal data class JoinGroupUiScreenState(
+data class JoinGroupUiScreenState(
     val joinState: JoinState = JoinState.NotJoined,
     val inProgress: Boolean = false
 )

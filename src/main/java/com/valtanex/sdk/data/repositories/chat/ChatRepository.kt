@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
  * Chat operations over a caller-supplied PubNub client; the token refresh reports failure through
  * Result instead of throwing.
  */
-internal interface ChatRepository {
+interface ChatRepository {
     suspend fun fetchOldMessages(channelId: String, pubNub: PubNub): List<MessageData>
     fun getNewMessages(channelId: String, pubNub: PubNub): Flow<MessageData>
     suspend fun sendMessage(text: String, channelId: String, pubNub: PubNub)
