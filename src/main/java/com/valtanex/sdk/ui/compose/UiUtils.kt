@@ -5,6 +5,7 @@ import androidx.compose.animation.core.Easing
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import kotlin.math.min
 
@@ -49,3 +50,8 @@ internal fun String.ellipsize(length: Int, ellipsize: Boolean = true): String {
         substring(0, min(length + ellipsis.length, this.length)) + ellipsis
     } else this
 }
+
+/**
+ * Scales a text size, e.g. a letter spacing of 2% of 10.sp: 10.sp.scaledBy(0.02f) gives 0.2.sp.
+ */
+internal fun TextUnit.scaledBy(factor: Float): TextUnit = this * factor

@@ -16,21 +16,21 @@ import com.valtanex.sdk.ui.compose.scaledBy
  */
 class AppTypography(textUnits: TextUnits, buffsTextFamily: FontFamily, sdkTextFamily: FontFamily) {
     /**
-     * Only answerTextSimple, answerFooterText and questionText take their sizes from textUnits.
-     * answerText is fixed at 14sp with a 20sp line height and is centered regardless of the text
-     * units passed in.
+     * body, caption, heading and title take their sizes from textUnits. button is fixed at 14sp
+     * with a 20sp line height and is centered regardless of the text units passed in.
+
      */
     val buffsTextStyles = CompactBuffTypography(
         buffsTextFamily,
-        answerTextSimple = TextStyle(
-            fontSize = textUnits.answerTextFontSize,
+        body = TextStyle(
+            fontSize = textUnits.buffAnswerTextFontSize,
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
             fontFamily = buffsTextFamily,
             letterSpacing = TextUnit.Unspecified,
-            lineHeight = textUnits.answerTextLineHeight,
+            lineHeight = textUnits.buffAnswerTextLineHeight,
         ),
-        answerText = TextStyle(
+        button = TextStyle(
             fontSize = 14.sp,
             fontWeight = FontWeight.ExtraBold,
             fontStyle = FontStyle.Normal,
@@ -39,36 +39,36 @@ class AppTypography(textUnits: TextUnits, buffsTextFamily: FontFamily, sdkTextFa
             textAlign = TextAlign.Center,
             lineHeight = 20.sp,
         ),
-        answerFooterText = TextStyle(
-            fontSize = textUnits.answerFooterTextFontSize,
+        caption = TextStyle(
+            fontSize = textUnits.buffAnswerFooterTextFontSize,
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
             fontFamily = buffsTextFamily,
             letterSpacing = TextUnit.Unspecified,
-            lineHeight = textUnits.answerFooterTextLineHeight,
+            lineHeight = textUnits.buffAnswerFooterTextLineHeight,
         ),
-        questionText = TextStyle(
-            fontSize = textUnits.questionWithAuthorTextUnits.questionTextFontSize,
+        heading = TextStyle(
+            fontSize = textUnits.questionWithAuthorTextUnits.questionFontSize,
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
             fontFamily = buffsTextFamily,
             letterSpacing = TextUnit.Unspecified,
-            lineHeight = textUnits.textLineHeight,
+            lineHeight = textUnits.buffTextLineHeight,
         ),
-        creatorText = TextStyle(
-            fontSize = textUnits.questionWithAuthorTextUnits.questionTextFontSize,
+        title = TextStyle(
+            fontSize = textUnits.questionWithAuthorTextUnits.questionFontSize,
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
             fontFamily = buffsTextFamily,
             letterSpacing = TextUnit.Unspecified,
-            lineHeight = textUnits.textLineHeight,
+            lineHeight = textUnits.buffTextLineHeight,
         ),
     )
 
     // App Typography
     val sdkTextStyles = BuffTypographyWithOverline(
         sdkTextFamily,
-        captionText = TextStyle(
+        caption = TextStyle(
             fontSize = 12.sp,
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
@@ -85,7 +85,7 @@ class AppTypography(textUnits: TextUnits, buffsTextFamily: FontFamily, sdkTextFa
             lineHeight = 16.sp,
             textAlign = TextAlign.Center,
         ),
-        microText = TextStyle(
+        title = TextStyle(
             fontSize = 10.sp,
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
@@ -93,7 +93,7 @@ class AppTypography(textUnits: TextUnits, buffsTextFamily: FontFamily, sdkTextFa
             letterSpacing = TextUnit.Unspecified,
             lineHeight = 11.sp,
         ),
-        text1 = TextStyle(
+        body = TextStyle(
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
@@ -101,7 +101,7 @@ class AppTypography(textUnits: TextUnits, buffsTextFamily: FontFamily, sdkTextFa
             letterSpacing = TextUnit.Unspecified,
             lineHeight = 21.sp,
         ),
-        text2 = TextStyle(
+        button = TextStyle(
             fontSize = 14.sp,
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
@@ -109,7 +109,8 @@ class AppTypography(textUnits: TextUnits, buffsTextFamily: FontFamily, sdkTextFa
             letterSpacing = TextUnit.Unspecified,
             lineHeight = 21.sp,
         ),
-        value = TextStyle(
+        heading = TextStyle(
+
             fontSize = 10.sp,
             fontWeight = FontWeight.Medium,
             fontStyle = FontStyle.Normal,

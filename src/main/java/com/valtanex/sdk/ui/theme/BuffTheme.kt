@@ -64,5 +64,5 @@ internal object BuffTheme {
      * reads outside BuffTheme still return a value. Declared with compositionLocalOf, so only
      * readers of current recompose when a new theme is provided.
      */
-    val localTheme = compositionLocalOf<BuffTheme2> { ThemeData.Default.buildTheme() }
+    val localTheme = compositionLocalOf<BuffTheme2> { ThemeData.default.buildTheme() }
 }

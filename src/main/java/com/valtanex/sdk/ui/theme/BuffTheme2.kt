@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.theme
 /**
  * Holds separate dimens and text units for the expanded buff alongside the regular ones.
  */
-class BuffTheme2(
+internal class BuffTheme2(
     val dimens: ThemeDimens,
     val dimensForExpandedBuff: ThemeDimens,
     val displaySize: DisplaySize,

@@ -6,8 +6,8 @@ import androidx.compose.ui.graphics.Color
  * Data class, so equality and copy cover all eighteen slots; the grouped entries hold nested color
  * sets while the rest are single colors.
  */
-internal data class FloatingPanelColors(
-    val default: BackgroundGradientWithTextColors,
+data class FloatingPanelColors(
+    val defaultColor: BackgroundGradientWithTextColors,
     val vip: VipColors,
     val accent: AccentColors,
     val banner: BackgroundWithTextColors,

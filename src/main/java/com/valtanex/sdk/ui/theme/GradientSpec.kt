@@ -9,8 +9,9 @@ open class GradientSpec(
     val angle: Float = 45f
 ) {
     /**
-     * Returns the first non-null of primary, secondary, tertiary as a packed ULong, else
-     * Color.Unspecified's value; angle is ignored.
+     * Returns the first non-null of primary, secondary, tertiary, else Color.Unspecified; angle is
+     * ignored.
      */
-    open fun resolveColor(): ULong = (primary ?: secondary ?: tertiary)?.value ?: Color.Unspecified.value
+    open fun resolveColor(): Color = primary ?: secondary ?: tertiary ?: Color.Unspecified
+
 }

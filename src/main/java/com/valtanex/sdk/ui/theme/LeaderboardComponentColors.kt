@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.theme
 /**
  * Pairs the colours for an unselected entry with those for the selected one.
  */
-internal data class LeaderboardComponentColors(
+data class LeaderboardComponentColors(
     val default: BackgroundWithTextColors,
     val selected: BackgroundWithTextColors,
 )

@@ -16,30 +16,30 @@ fun ComponentColors.materialColors(darkTheme: Boolean): Colors = if (darkTheme) 
     darkColors(
         primary = floatingPanel.accent.default.background,
         primaryVariant = floatingPanel.accent.default.background,
-        secondary = floatingPanel.vip.selected.background,
-        secondaryVariant = floatingPanel.vip.selected.background,
+        secondary = floatingPanel.vip.accent.background,
+        secondaryVariant = floatingPanel.vip.accent.background,
         background = floatingPanel.defaultColor.background.resolveColor(),
         surface = floatingPanel.defaultColor.background.resolveColor(),
         error = floatingPanel.semantic.error,
         onPrimary = floatingPanel.accent.default.text,
-        onSecondary = floatingPanel.vip.selected.text,
+        onSecondary = floatingPanel.vip.accent.text,
         onBackground = floatingPanel.defaultColor.text,
         onSurface = floatingPanel.defaultColor.text,
-        onError = shades.light
+        onError = shades.white
     )
 } else {
     lightColors(
         primary = floatingPanel.accent.default.background,
         primaryVariant = floatingPanel.accent.default.background,
-        secondary = floatingPanel.vip.selected.background,
-        secondaryVariant = floatingPanel.vip.selected.background,
+        secondary = floatingPanel.vip.accent.background,
+        secondaryVariant = floatingPanel.vip.accent.background,
         background = floatingPanel.defaultColor.background.resolveColor(),
         surface = floatingPanel.defaultColor.background.resolveColor(),
         error = floatingPanel.semantic.error,
         onPrimary = floatingPanel.accent.default.text,
-        onSecondary = floatingPanel.vip.selected.text,
+        onSecondary = floatingPanel.vip.accent.text,
         onBackground = floatingPanel.defaultColor.text,
         onSurface = floatingPanel.defaultColor.text,
-        onError = shades.light
+        onError = shades.white
     )
 }

@@ -184,7 +184,7 @@ fun pubNubThemeColors(colors: ComponentColors): Colors =
         onPrimary = colors.floatingPanel.accent.default.text,
         onBackground = colors.floatingPanel.defaultColor.text,
         onSurface = colors.floatingPanel.defaultColor.text,
-        onError = colors.shades.light
+        onError = colors.shades.white
     )
 
 /**

@@ -61,10 +61,10 @@ internal fun ThemeColors.toResolvedThemeColors(): ComponentColors {
  */
 internal fun GradientThemeColors.toGradientColors(): GradientSpec {
     return GradientSpec(
-        strongColor = strong?.toColor(),
-        mediumColor = medium?.toColor(),
-        weakColor = weak?.toColor(),
-        degrees = degrees
+        primary = strong?.toColor(),
+        secondary = medium?.toColor(),
+        tertiary = weak?.toColor(),
+        angle = degrees
     )
 }
 
@@ -95,7 +95,7 @@ internal fun BuffThemeColors.toBuffColors(): BuffColors {
     val inverse = inverse.toColor()
 
     return BuffColors(
-        defaultColors = default.toBackgroundGradientWithTextColors(),
+        default = default.toBackgroundGradientWithTextColors(),
         slider = slider.toSliderBuffColors(),
         starRating = starRating.toStarRatingBuffColors(),
         inverse = inverse,
@@ -234,7 +234,7 @@ internal fun VipThemeColors.toVipColors(): VipColors {
  */
 internal fun FloatingPanelThemeColors.toFloatingPanelColors(): FloatingPanelColors {
     return FloatingPanelColors(
-        default = default.toBackgroundGradientWithTextColors(),
+        defaultColor = default.toBackgroundGradientWithTextColors(),
         vip = vip.toVipColors(),
         accent = accent.toAccentColors(),
         banner = banner.toBackgroundWithTextColors(),

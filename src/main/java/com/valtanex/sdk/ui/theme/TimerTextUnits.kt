@@ -5,7 +5,7 @@ import androidx.compose.ui.unit.TextUnit
 /**
  * Pairs the timer text size with its line height as TextUnit values.
  */
-internal data class TimerTextUnits(
+data class TimerTextUnits(
     val timerTextSize: TextUnit,
     val timerTextLinerHeight: TextUnit
 

@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.theme
 /**
  * Combines a gradient background for the default look with a solid accent background.
  */
-internal data class VipColors(
+data class VipColors(
     val default: BackgroundGradientWithTextColors,
     val accent: BackgroundWithTextColors,
 )

@@ -12,7 +12,7 @@ object DpProp {
         fun animateDp(meta: TargetPropMeta<Dp>): Float {
             val delta = (meta.to - meta.from).value
             val animatable = createVectorAnimation(spec = meta.spec)
-            return addScaledDp(meta.from.value, delta, animatable.value)
+            return meta.from.value.addScaled(delta, animatable.value)
         }
 
         @Composable
@@ -26,7 +26,7 @@ object DpProp {
      */
     object Transition2 : TargetPropInitializer<Dp> {
         @Composable
-        fun animateDpByTransition(meta: TargetPropMeta<Dp>): Float {
+        fun animateDpByTransition(meta: TargetPropMeta<Dp>): Dp {
             val animatable = createVectorAnimation(spec = meta.spec)
             val transition = updateTransition(
                 when (animatable.value) {
@@ -37,17 +37,18 @@ object DpProp {
                 meta.title,
             )
             return animateDpTransition(
-                meta.from.value,
+                meta.from,
                 meta.title,
                 meta.spec.outputSpec,
-                PropTransitionState(transition, animatable.value, (meta.to - meta.from).value.dp),
-                meta.to.value,
+                PropTransitionState(transition, animatable.value, meta.to - meta.from),
+                meta.to,
             )
         }
 
         @Composable
         override fun animated(meta: TargetPropMeta<Dp>): Dp {
-            return animateDpByTransition(meta).dp
+            return animateDpByTransition(meta)
+
         }
     }
 

@@ -3,8 +3,8 @@ package com.valtanex.sdk.ui.compose.animation
 import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.TweenSpec
-import androidx.compose.animation.core.c0_2
-import motion.MotionValue
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * Delays are Long here but Int in create; startOffset may be null, while the default is 0.
@@ -12,8 +12,8 @@ import motion.MotionValue
 class EnterExitSpec(
     val delay: Long = 0L,
     val startOffset: Long? = 0L,
-    val enterSpec: FiniteAnimationSpec<MotionValue>,
-    val exitSpec: FiniteAnimationSpec<MotionValue>
+    val enterSpec: FiniteAnimationSpec<IntOffset>,
+    val exitSpec: FiniteAnimationSpec<IntOffset>
 ) {
 
     companion object {
@@ -27,7 +27,8 @@ class EnterExitSpec(
             startOffset: Int?,
             enterDuration: Int,
             exitDuration: Int = enterDuration / 2,
-            enterAnimEasing: Easing = c0_2.e(),
+            enterAnimEasing: Easing = FastOutSlowInEasing
+,
             exitAnimEasing: Easing = enterAnimEasing
         ): EnterExitSpec =
             EnterExitSpec(

@@ -25,50 +25,48 @@ internal fun Dp.addScaled(other: Dp, scale: Float): Dp {
 
 @Composable
 internal fun animateFloatTransition(
-    original: Float,
+    value: Float,
     title: String,
-    animationSpec: FiniteAnimationSpec<Float>,
+    spec: FiniteAnimationSpec<Float>,
     transitionState: PropTransitionState<Float>,
-    delta: Float,
+    to: Float,
 ): Float {
-    val transition = transitionState.animatedTransition
-    // IDLE maps to the original value, DISPLAY to delta as an absolute target, and ANIMATE to
-    // original plus delta times progress, e.g. 10 + 4 × 0.25 = 11.
+    val transition = transitionState.transition
+    // IDLE maps to the original value, DISPLAY to the target, and ANIMATE to the original plus
+    // the delta (the state's value) times progress, e.g. 10 + 4 × 0.25 = 11.
     val animated = transition.animateFloat(
-        { animationSpec },
+        { spec },
         label = title,
     ) {
         when (it) {
-            PropAnimState.IDLE -> original
-            PropAnimState.DISPLAY -> delta
-            else -> original + (transitionState.delta * transitionState.progress)
+            PropAnimState.IDLE -> value
+            PropAnimState.DISPLAY -> to
+            else -> value + (transitionState.value * transitionState.progress)
         }
     }
     // Keyed on the transition so a new transition yields its own animated state.
-    return remember(transitionState.animatedTransition) { animated }.value
+    return remember(transitionState.transition) { animated }.value
 }
 
-/**
- * Takes and returns plain Floats read as dp; the Dp animation is converted back through value.
- */
 @Composable
 internal fun animateDpTransition(
-    original: Float,
+    value: Dp,
     title: String,
-    animationSpec: FiniteAnimationSpec<Dp>,
+    spec: FiniteAnimationSpec<Dp>,
     transitionState: PropTransitionState<Dp>,
-    delta: Float,
-): Float {
-    val transition = transitionState.animatedTransition
+    to: Dp,
+): Dp {
+    val transition = transitionState.transition
     val animated = transition.animateDp(
-        { animationSpec },
+        { spec },
         label = title,
     ) {
         when (it) {
-            PropAnimState.IDLE -> original.dp
-            PropAnimState.DISPLAY -> delta.dp
-            else -> (original + (transitionState.delta.value * transitionState.progress)).dp
+            PropAnimState.IDLE -> value
+            PropAnimState.DISPLAY -> to
+            else -> value + (transitionState.value * transitionState.progress)
         }
     }
-    return remember(transitionState.animatedTransition) { animated }.value.value
+    return remember(transitionState.transition) { animated }.value
 }
+

@@ -34,7 +34,7 @@ class Flip(
     override fun updateTransition(animator: TargetPropMeta<Flip>, transitionState: PropTransitionState<Flip>): Flip {
         // The spec is mapped once and shared by all three axes, so they run on the same timing and
         // stay in step.
-        val spec = animator.spec.mapOutput().outputSpec
+        val spec = animator.spec.mapOutput<Float>().outputSpec
         return Flip(
             animateFloatTransition(
                 rotationX,

@@ -19,7 +19,7 @@ object FloatProp {
             // The delta is taken as to minus from, so at progress 0.5 with from 10 and to 30 the
             // result is 20 * 0.5 + 10 = 20.
             val propDelta = meta.to - meta.from
-            val action = rememberPropAnimatable(spec = meta.spec)
+            val action = createVectorAnimation(spec = meta.spec)
             val progress = action.value
             return propDelta * progress + meta.from
         }
@@ -30,7 +30,7 @@ object FloatProp {
 
         @Composable
         override fun animated(meta: TargetPropMeta<Float>): Float {
-            val action = rememberPropAnimatable(spec = meta.spec)
+            val action = createVectorAnimation(spec = meta.spec)
             val progress = action.value
             // Progress is compared exactly, so only the endpoints 0 and 1 map to IDLE and DISPLAY,
             // and every value in between maps to ANIMATE.

@@ -15,7 +15,7 @@ object GenericProp {
             // The argument order is the reverse of Float's: to.determineDelta(from) gives to minus
             // from, under Reveal's and Size's subtraction.
             val propDelta = meta.to.determineDelta(meta.from)
-            val animState = rememberPropAnimatable(spec = meta.spec)
+            val animState = createVectorAnimation(spec = meta.spec)
             val progress = animState.value
             // Interpolation starts from the from value, so at progress 0 the result equals from,
             // and at progress 1 it equals from plus the delta.
@@ -30,7 +30,7 @@ object GenericProp {
 
         @Composable
         override fun animated(meta: TargetPropMeta<Property>): Property {
-            val animState = rememberPropAnimatable(spec = meta.spec)
+            val animState = createVectorAnimation(spec = meta.spec)
             val progress = animState.value
             // The state is derived from progress only when it is exactly 0 or 1; any fractional
             // progress counts as ANIMATE.

@@ -29,8 +29,8 @@ open class Reveal(
         return Reveal(
             offsetX = offsetX + delta.offsetX * progress,
             offsetY = offsetY + delta.offsetY * progress,
-            width = this.width.addScaledDp(delta.width, progress),
-            height = this.height.addScaledDp(delta.height, progress)
+            width = this.width.addScaled(delta.width, progress),
+            height = this.height.addScaled(delta.height, progress)
         )
     }
 

@@ -22,8 +22,8 @@ class Size(
      */
     override fun updateAnimation(delta: Size, progress: Float): Size {
         return Size(
-            width = this.width.addScaledDp(delta.width, progress),
-            height = this.height.addScaledDp(delta.height, progress)
+            width = this.width.addScaled(delta.width, progress),
+            height = this.height.addScaled(delta.height, progress)
         )
     }
 

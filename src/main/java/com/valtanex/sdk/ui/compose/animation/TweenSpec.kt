@@ -1,7 +1,7 @@
 package com.valtanex.sdk.ui.compose.animation
 
 import androidx.compose.animation.core.Easing
-import androidx.compose.animation.core.c0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 /**
  * Tween based [PropAnimSpec] that uses the same duration, delay and easing for both of its specs.
@@ -9,7 +9,8 @@ import androidx.compose.animation.core.c0_2
 class TweenSpec<Output>(
     val durationMillis: Int = 200,
     val delayMillis: Int = 0,
-    val easing: Easing = c0_2.e(),
+    val easing: Easing = FastOutSlowInEasing
+,
 ) : PropAnimSpec<Float, Output>(
     androidx.compose.animation.core.TweenSpec(durationMillis, delayMillis, easing),
     androidx.compose.animation.core.TweenSpec(durationMillis, delayMillis, easing)
