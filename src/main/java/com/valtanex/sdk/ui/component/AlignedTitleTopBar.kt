@@ -1,13 +1,17 @@
 package com.valtanex.sdk.ui.component
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -17,6 +21,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
@@ -26,7 +31,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.AppResources
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
+import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.theme.BuffTheme
 
@@ -67,7 +73,7 @@ fun AlignedTitleTopBar(
                         .fillMaxHeight()
                         .padding(vertical = 4.dp)
                         .rotate(dimensionResource(AppResources.DimenRes2.viewRotationYRTL).value),
-                    colorFilter = ColorFilter.tint(BuffTheme.colors.topBar.content.color)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.defaultColor.text)
                 )
             }
         }
@@ -89,8 +95,8 @@ fun AlignedTitleTopBar(
         Text(
             text = title,
             modifier = alignedTitleModifier,
-            style = BuffTheme.typography.title.medium.copy(
-                color = BuffTheme.colors.topBar.content.color,
+            style = BuffTheme.typography.sdkTextStyles.title.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = textAlign,
@@ -113,9 +119,62 @@ fun AlignedTitleTopBar(
 }
 
 
-@Preview
-@Composable
-fun AlignedTitleTopBarPreview() {
-    ThemeWrapperWithDefault {
+// Title bars in each alignment, separated by thin dividers, on a gradient card.
+private val alignedTitleTopBarPreviewContent: @Composable () -> Unit = {
+    GradientCard {
+        // Items stack from the top and align to the start, so each bar's own title alignment is
+        // what differs.
+        Column(
+            Modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // The back callback is an empty lambda because the preview only needs the button
+            // drawn.
+            AlignedTitleTopBar(
+                title = "Start Aligned Title",
+                textAlign = TextAlign.Start,
+                onBackClick = {},
+            )
+
+            // Gap of 6dp before each 1dp divider keeps the bars visually separate.
+            Spacer(Modifier.height(6.dp))
+
+            Box(Modifier.fillMaxWidth().height(1.dp).background(Color.White))
+
+            AlignedTitleTopBar(
+                title = "Center Aligned Title",
+                textAlign = TextAlign.Center,
+                onBackClick = {},
+            )
+
+            Spacer(Modifier.height(6.dp))
+
+            Box(Modifier.fillMaxWidth().height(1.dp).background(Color.White))
+
+            // Same centered title with the back button hidden, to compare against the bar above
+            // that keeps it.
+            AlignedTitleTopBar(
+                title = "Center Aligned Title",
+                textAlign = TextAlign.Center,
+                showBackButton = false,
+            )
+
+            Spacer(Modifier.height(6.dp))
+        }
     }
 }
+
+/**
+ * Three previews share one content lambda, so each width and group renders the same set of bars.
+ */
+@Composable
+@Preview("Figma: TopBarTitleStart")
+@Preview("Figma: TopBarTitleTopCentered", widthDp = 574, group = "Compares with small and big icons")
+@Preview("Figma: TopBarTitleWithExitLeftToClose", widthDp = 574, group = "Compares with small and big icons")
+fun AlignedTitleTopBarPreview() {
+    ThemeWrapper {
+        alignedTitleTopBarPreviewContent()
+    }
+}
+

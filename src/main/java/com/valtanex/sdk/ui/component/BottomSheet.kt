@@ -42,7 +42,7 @@ fun ConfirmationBottomSheet(
 ){
     // Every field that reaches the content is copied explicitly onto DEFAULT, so any
     // ConfirmationMeta field not listed here takes DEFAULT's value instead of the caller's.
-    ConfirmationBottomContent(innerPadding, ConfirmationMeta.DEFAULT.copy(
+    ConfirmationBottomContent(innerPadding, ConfirmationMeta.empty().copy(
         title = confirmationMeta.title,
         subTitle = confirmationMeta.subTitle,
         description = confirmationMeta.description,
@@ -69,7 +69,7 @@ fun ConfirmationBottomContent(
         contentAlignment = Alignment.TopStart,
         modifier = Modifier
             .fillMaxSize()
-            .background(BuffTheme.colors.sheet.background, cardShape)
+            .background(BuffTheme.colors.floatingPanel.actionSheet, cardShape)
             .clip(cardShape)
     ) {
         GradientCard(
@@ -85,7 +85,7 @@ fun ConfirmationBottomContent(
             ) {
                 AlignedTitleTopBar(
                     title = confirmationActions.title,
-                    titleAlignment = TextAlign.Center,
+                    textAlign = TextAlign.Center,
                     onBackClick = onBackClick
                 )
                 // weight(1f) makes this column take all height left after the top bar, which lets
@@ -107,8 +107,8 @@ fun ConfirmationBottomContent(
                     if(confirmationActions.subTitle.isNotBlank()) {
                         Text(
                             text = confirmationActions.subTitle,
-                            style = BuffTheme.typography.text.heading.copy(
-                                color = BuffTheme.colors.content.primary.text,
+                            style = BuffTheme.typography.sdkTextStyles.heading.copy(
+                                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                                 fontWeight = FontWeight.Bold
                             )
                         )
@@ -116,11 +116,11 @@ fun ConfirmationBottomContent(
                     }
                     Text(
                         text = confirmationActions.description,
-                        style = BuffTheme.typography.text.caption.copy(
-                            color = BuffTheme.colors.content.primary.text,
+                        style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                            color = BuffTheme.colors.floatingPanel.defaultColor.text,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
-                            letterSpacing = negativeScaledColor(12.sp,0.02f),
+                            letterSpacing = 12.sp.negativeScaledColor(0.02f),
                             textAlign = TextAlign.Center,
                             lineHeight = 18.sp
                         )
@@ -128,8 +128,8 @@ fun ConfirmationBottomContent(
                     Spacer(modifier = Modifier.height(16.dp))
 
                     // Built but never passed to a button, so changing it has no visible effect.
-                    val buttonTextStyle = BuffTheme.typography.text.regular.copy(
-                        color = BuffTheme.colors.accent.primary.text,
+                    val buttonTextStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                        color = BuffTheme.colors.floatingPanel.accent.default.text,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = TextUnit.Unspecified,
@@ -153,7 +153,7 @@ fun ConfirmationBottomContent(
                             confirmationActions.negativeButtonText,
                             modifier = Modifier.fillMaxWidth(),
                             colors = BuffButtonDefaults.dangerButtonColors(),
-                            textStyle = BuffButtonDefaults.dangerButtonTextStyle(),
+                            style = BuffButtonDefaults.dangerButtonTextStyle(),
                             onClick = { onNegativeClick() }
                         )
                     }
@@ -192,7 +192,7 @@ private fun ErrorIcon(iconType: IconType, modifier: Modifier) {
                     painter = painterResource(AppResources.DrawableRes.sportbuff_ic_error_triangle),
                     contentDescription = "Triangle",
                     modifier = Modifier.fillMaxSize(),
-                    colorFilter = ColorFilter.tint(BuffTheme.colors.accent.warning.fill)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.warning.background)
                 )
                 // The 8dp top padding places the 32dp exclamation inside the 57dp triangle; the
                 // outer Box centres it horizontally.
@@ -206,7 +206,8 @@ private fun ErrorIcon(iconType: IconType, modifier: Modifier) {
                         modifier = Modifier
                             .width(8.dp)
                             .height(32.dp),
-                        colorFilter = ColorFilter.tint(BuffTheme.colors.accent.warning.mark)
+                        colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.warning.text)
+
                     )
                 }
 
@@ -232,7 +233,7 @@ private fun ErrorIcon(iconType: IconType, modifier: Modifier) {
 private fun BottomSheetPreview() {
     ConfirmationBottomContent(
         innerPadding = PaddingValues(0.dp),
-        confirmationActions = ConfirmationMeta.DEFAULT.copy(
+        confirmationActions = ConfirmationMeta.empty().copy(
             title = "Leaving Group",
             description = "You\u2019re currently in a group, leave now?",
             positiveButtonText = "Yes",

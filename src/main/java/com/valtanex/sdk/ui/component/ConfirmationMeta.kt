@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.component
 import android.content.Context
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.CodeFormatter
-import com.valtanex.sdk.common.extensions.ContextExtensions
+import com.valtanex.sdk.common.extensions.getString2
 import java.io.Serializable
 
 /**
@@ -61,20 +61,20 @@ data class ConfirmationMeta(
          * button is left empty.
          */
         fun forLeaveMyGroup(context: Context, destination: Destination = Destination.NONE) = ConfirmationMeta(
-            title = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_deleteGroup),
-            description = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_leaveMyGroupConfirmation),
+            title = context.getString2(AppResources.StringRes.friends_deleteGroup),
+            description = context.getString2(AppResources.StringRes.friends_leaveMyGroupConfirmation),
             positiveButtonText = "",
-            negativeButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.general_delete),
-            neutralButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.general_cancel),
+            negativeButtonText = context.getString2(AppResources.StringRes.general_delete),
+            neutralButtonText = context.getString2(AppResources.StringRes.general_cancel),
             destination = destination
         )
 
         fun forDeleteGroup(context: Context, destination: Destination = Destination.NONE) = ConfirmationMeta(
-            title = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_deleteGroup),
-            description = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_deleteGroupConfirmation),
+            title = context.getString2(AppResources.StringRes.friends_deleteGroup),
+            description = context.getString2(AppResources.StringRes.friends_deleteGroupConfirmation),
             positiveButtonText = "",
-            negativeButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.general_delete),
-            neutralButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.general_cancel),
+            negativeButtonText = context.getString2(AppResources.StringRes.general_delete),
+            neutralButtonText = context.getString2(AppResources.StringRes.general_cancel),
             destination = destination
         )
 
@@ -82,19 +82,19 @@ data class ConfirmationMeta(
          * The title and the negative button use the same string, and destination stays NONE.
          */
         fun forRemoveUser(context: Context) = ConfirmationMeta(
-            title = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_removeUser),
-            description = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_removeUserDescription),
+            title = context.getString2(AppResources.StringRes.friends_removeUser),
+            description = context.getString2(AppResources.StringRes.friends_removeUserDescription),
             positiveButtonText = "",
-            negativeButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_removeUser),
-            neutralButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.general_cancel)
+            negativeButtonText = context.getString2(AppResources.StringRes.friends_removeUser),
+            neutralButtonText = context.getString2(AppResources.StringRes.general_cancel)
         )
 
         fun forLeaveGroup(context: Context) = ConfirmationMeta(
-            title = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_leaveGroup),
-            description = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_leaveGroupConfirmation),
+            title = context.getString2(AppResources.StringRes.friends_leaveGroup),
+            description = context.getString2(AppResources.StringRes.friends_leaveGroupConfirmation),
             positiveButtonText = "",
-            negativeButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_leaveGroup),
-            neutralButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.general_cancel)
+            negativeButtonText = context.getString2(AppResources.StringRes.friends_leaveGroup),
+            neutralButtonText = context.getString2(AppResources.StringRes.general_cancel)
         )
 
         /**
@@ -103,11 +103,11 @@ data class ConfirmationMeta(
          */
         fun forRefreshInviteCode(context: Context): ConfirmationMeta {
             return ConfirmationMeta(
-                title = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_refreshInviteCodeTitle),
-                description = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_refreshInviteCodeDescription),
-                positiveButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.friends_refreshInviteCodeButton),
+                title = context.getString2(AppResources.StringRes.friends_refreshInviteCodeTitle),
+                description = context.getString2(AppResources.StringRes.friends_refreshInviteCodeDescription),
+                positiveButtonText = context.getString2(AppResources.StringRes.friends_refreshInviteCodeButton),
                 negativeButtonText = "",
-                neutralButtonText = ContextExtensions.getLocalizedString(context, AppResources.StringRes.general_cancel)
+                neutralButtonText = context.getString2(AppResources.StringRes.general_cancel)
             )
         }
     }

@@ -26,11 +26,11 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 @Composable
 internal fun ImageWithBackground(
     modifier: Modifier = Modifier,
-    backgroundColor: Color = BuffTheme.colors.surface.imageBackground,
+    backgroundColor: Color = BuffTheme.colors.floatingPanel.profile,
     shape: Shape = RoundedCornerShape(4.dp),
     image: Painter,
     contentDescription: String,
-    colorFilter: ColorFilter? = ColorFilter.tint(BuffTheme.colors.icons.primary.color),
+    colorFilter: ColorFilter? = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon),
     showIndicator: Boolean = false,
     onClick: () -> Unit
 ) = Box(
@@ -42,14 +42,14 @@ internal fun ImageWithBackground(
             // separately.
             onClick.invoke()
         },
-    contentAlignment = Alignment.a_2.g
+    contentAlignment = Alignment.Center
 ) {
     // The inner padding adds to the outer 4.dp, so the painter sits 8.dp in from the modifier's
     // edge.
     Image(
         painter = image,
         contentDescription = contentDescription,
-        modifier = Modifier.padding(4.dp).align(Alignment.a_2.f),
+        modifier = Modifier.padding(4.dp).align(Alignment.Center),
         colorFilter = colorFilter
     )
 
@@ -60,9 +60,10 @@ internal fun ImageWithBackground(
         Box(
             modifier = Modifier
                 .wrapContentSize()
-                .align(Alignment.a_2.d)
+                .align(Alignment.TopEnd)
                 .padding(2.5.dp),
-            contentAlignment = Alignment.a_2.b
+            contentAlignment = Alignment.Center
+
         ) {
             // Fixed red circle, drawn after the image so it overlaps it.
             Box(

@@ -49,13 +49,14 @@ fun TopBar(title: String, backAction: () -> Unit, modifier: Modifier = Modifier)
             // Flips the back arrow for right-to-left layouts
             modifier = Modifier
                 .rotate(dimensionResource(id = R.dimen.viewRotationYRTL).value),
-            colorFilter = ColorFilter.tint(BuffTheme.colors.toolbar.icon)
+            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon)
         )
         Text(
             title,
             modifier = Modifier.padding(horizontal = 8.dp),
-            color = BuffTheme.colors.toolbar.text.primary,
-            style = BuffTheme.typography.body.medium
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
+            style = BuffTheme.typography.sdkTextStyles.body
+
         )
     }
 }

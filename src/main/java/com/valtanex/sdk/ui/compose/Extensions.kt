@@ -168,7 +168,7 @@ internal fun Modifier.conditionalElse(
         then(Modifier.elseBlock())
     }
 }
-internal fun BuffCompiled<*, *, *, *>.getDisplayTimes(): Pair<Int?, Int?> {
+internal fun BuffCompiled<*, *, *, *>.getDisplayTimes(): Pair<Int, Int> {
     val timeToDisplay = timeToDisplay()
     val timeToHide = timeToDisplay()
     return Pair(timeToDisplay, timeToHide)
@@ -185,15 +185,16 @@ internal fun dynamicStringResource(@StringRes id: Int): String {
     }
 }
 @Composable
-internal fun dynamicStringResource(
+internal fun dynamicStringResourceWithArgs(
     @StringRes id: Int,
-    formatArgs: Array<Any>
+    args: Array<Any>
 ): String {
-    // Unlike the single-argument overload, this has no fallback, so a lookup failure propagates to
-    // the caller.
+    // Unlike dynamicStringResource, this has no fallback, so a lookup failure propagates to the
+    // caller.
     return KoinSDKComponent.getComponent().koin.get<StringResHelper>()
-        .getString(id, *formatArgs)
+        .getString(id, *args)
 }
+
 @Composable
 internal fun dynamicStringResourceOrNull(@StringRes id: Int?): String? {
     return id?.let { dynamicStringResource(it) }

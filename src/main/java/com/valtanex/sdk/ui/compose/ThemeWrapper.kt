@@ -41,14 +41,15 @@ internal fun ThemeWrapper(
     // value.
     BuffTheme(
         themeData = themeDataObservable.observeAsState(initial = ThemeData.default).value,
-        displaySize = displaySize,
+        displaySize = displaySize ?: DisplaySize.Default,
         orientation = orientation
     ) {
         // Nested inside BuffTheme so BuffTheme.colors and BuffTheme.typography hold the resolved
         // values when Material colors and typography are built from them.
         MaterialTheme(
-            colors = materialColors(BuffTheme.colors, false),
-            typography = materialTypography(BuffTheme.typography),
+            colors = BuffTheme.colors.materialColors(false),
+            typography = BuffTheme.typography.materialTypography(),
+
             content = content
         )
     }

@@ -7,6 +7,6 @@ import androidx.compose.ui.unit.TextUnit
  */
 data class TimerTextUnits(
     val timerTextSize: TextUnit,
-    val timerTextLinerHeight: TextUnit
+    val timerTextLineHeight: TextUnit
 
 )

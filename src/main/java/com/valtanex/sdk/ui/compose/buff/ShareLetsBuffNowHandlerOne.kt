@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.compose.buff
 import android.content.Context
 import android.graphics.Bitmap
 import com.valtanex.sdk.AppResources
-import com.valtanex.sdk.common.extensions.contextString
+import com.valtanex.sdk.common.extensions.getString2
 
 /**
  * Share callback that pairs a ready bitmap, possibly null, with the localized "let's buff now"
@@ -19,6 +19,6 @@ internal class ShareLetsBuffNowHandlerOne(
 
     private fun onBitmapReady(bitmap: Bitmap?) {
         // When onBitmapShared is null, nothing happens and the string is not resolved.
-        onBitmapShared?.invoke(bitmap, context.contextString(AppResources.StringRes2.socialShare_letsBuffNow))
+        onBitmapShared?.invoke(bitmap, context.getString2(AppResources.StringRes2.socialShare_letsBuffNow))
     }
 }

@@ -2,7 +2,6 @@ package com.valtanex.sdk.ui.compose.reactions
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.layout.LayoutCoordinates
-import size.PackedSizes
 
 /**
  * Updates [sizeState] with a dimension of the row's size whenever its layout coordinates are measured.
@@ -14,7 +13,8 @@ internal class EmojiSelectorUpdateSize(
   private fun updateSize(layoutCoordinates: LayoutCoordinates) {
     // Reads one dimension of the measured packed size, so the state changes on each new
     // measurement.
-    sizeState.value = PackedSizes.dimension(layoutCoordinates.getSize_YbymL2g())
+    sizeState.value = layoutCoordinates.size.width
+
   }
 
   override fun invoke(p1: LayoutCoordinates) = updateSize(p1)

@@ -1,11 +1,11 @@
 package com.valtanex.sdk.ui.compose.reactions
 
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.foundation.layout.width
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.b_2
+import androidx.compose.ui.unit.dp
 
 /**
- * Applies [SizeKt.B] with the room needed for [count] items of [itemSize] and [spacing] between them:
+ * Applies a width with the room needed for [count] items of [itemSize] and [spacing] between them:
  *   itemSize * count + spacing * (count - 1)
  */
 internal class EmojiSelectorWidth(
@@ -16,10 +16,11 @@ internal class EmojiSelectorWidth(
 
   override fun invoke(modifier: Modifier): Modifier {
     // With itemSize 40, count 5 and spacing 8 this is 200, and the total below is 200 + 32 = 232.
-    val baseWidth = b_2.g(itemSize * count)
+    val baseWidth = itemSize * count
     // There is one gap fewer than items, so a single item adds no spacing.
     val spacingTotal = spacing * (count - 1)
     val totalWidth = baseWidth + spacingTotal
-    return SizeKt.B(modifier, totalWidth)
+    return modifier.width(totalWidth.dp)
+
   }
 }

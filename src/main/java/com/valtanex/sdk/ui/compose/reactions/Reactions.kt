@@ -54,18 +54,20 @@ import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import coil.compose.rememberAsyncImagePainter
+import coil.decode.GifDecoder
 import coil.request.ImageRequest
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions._elevate
-import com.valtanex.sdk.common.extensions.getLocalizedString
+import com.valtanex.sdk.common.extensions.getString2
+import com.valtanex.sdk.domain.model.DirectionConfig
 import com.valtanex.sdk.models.config.SignUpConfig
 import com.valtanex.sdk.ui.auth.AuthViewModel
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
-import com.valtanex.sdk.ui.compose.conditional
+import com.valtanex.sdk.ui.compose.ThemeWrapper
+import com.valtanex.sdk.ui.compose.conditionalElse
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.stream.StreamViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
-import com.valtanex.sdk.ui.theme.isLandscape
+import com.valtanex.sdk.ui.theme.OrientationUtils
 import reactionmodel.AvailableReactionItem
 import emoji.Reaction
 
@@ -75,7 +77,7 @@ private val standardEmojiSize = 24.dp
 private val standardEmojiSpacing = 12.dp
 
 @Composable
-fun EmojiSelectorPreview() = ThemeWrapperWithDefault {
+fun EmojiSelectorPreview() = ThemeWrapper {
     Box(
         modifier = Modifier
             .background(color = Color.DarkGray)
@@ -136,7 +138,7 @@ fun EmojiSelector(
     // A null or empty configured message falls back to the localized default.
     val reactionsTab = config?.signUpMessages?.get()?.reactionsTab
     val signUpText =
-        if (reactionsTab.isNullOrEmpty()) context.getLocalizedString(R.string.reaction_signup) else reactionsTab
+        if (reactionsTab.isNullOrEmpty()) context.getString2(R.string.reaction_signup) else reactionsTab
 
     // Keyed on the selected reaction, so each new pick restarts the rise from 0 to 1 over one
     // second. A null value means nothing is playing, so there is nothing to animate.
@@ -161,7 +163,7 @@ fun EmojiSelector(
         modifier = modifier
             .wrapContentSize()
             ._elevate(
-                backgroundColor = BuffTheme.colors.reactions.selector.background,
+                backgroundColor = BuffTheme.colors.reactionPanel.default.background.resolveColor(),
                 shape = RoundedCornerShape(10)
             )
     ) {
@@ -182,7 +184,7 @@ fun EmojiSelector(
                     .defaultMinSize(
                         minHeight = heightOfContainer
                     )
-                    .conditional(
+                    .conditionalElse(
                         totalCount >= initialRows,
                         { this },
                         { heightIn(max = emojiSize.times(initialRows).plus(emojiSpacing.times(initialRows))) }
@@ -221,8 +223,8 @@ fun EmojiSelector(
                     text = if (canReact) dynamicStringResource(R.string.reaction_sendReaction) else signUpText,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = BuffTheme.typography.body.small.copy(
-                        color = if (canReact) BuffTheme.colors.reactions.selector.content else BuffTheme.colors.reactions.hint,
+                    style = BuffTheme.typography.sdkTextStyles.body.copy(
+                        color = if (canReact) BuffTheme.colors.reactionPanel.default.text else BuffTheme.colors.floatingPanel.muted,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.Bold,
                         textAlign = TextAlign.Center
@@ -237,7 +239,7 @@ fun EmojiSelector(
                         .clickable {
                             onCloseClick.invoke()
                         },
-                    colorFilter = ColorFilter.tint(BuffTheme.colors.reactions.selector.content)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.reactionPanel.default.text)
                 )
             }
             // An empty spacer, zero wide and one close-icon size tall, sits below the header. It
@@ -260,7 +262,7 @@ fun EmojiSelector(
             painter = rememberAsyncImagePainter(
                 ImageRequest.Builder(LocalContext.current)
                     .data(reaction.url)
-                    .r0(c7.a_2())
+                    .decoderFactory(GifDecoder.Factory())
                     .build()
             ),
             contentDescription = null,
@@ -359,7 +361,7 @@ fun Reactions(
 ) {
 
     // Nothing is drawn unless reactions are enabled both by the flag and by the settings.
-    if (reactionsEnabled && reactionsSettings != null && reactionsSettings.enabled) {
+    if (reactionsEnabled && reactionsSettings != null && reactionsSettings.isActive) {
 
         val density = LocalDensity.current
         val animatable = remember { Animatable(0f) }
@@ -368,7 +370,7 @@ fun Reactions(
         // place.
         val canReact = !authViewModel.isGuest.value
         val signUpConfig by streamViewModel.signUpConfig.observeAsState()
-        val landscape = isLandscape(LocalConfiguration.current.orientation)
+        val landscape = OrientationUtils.isLandscape(LocalConfiguration.current.orientation)
 
         // Slides the selector in from above when shown and back up when hidden. It animates to the
         // height measured so far, which is 0 before the first layout.
@@ -381,7 +383,7 @@ fun Reactions(
 
         BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
             ConstraintLayout(modifier = Modifier.fillMaxWidth()) {
-                val selector = createRef()
+                val (selector, floatingBox) = createRefs()
                 EmojiSelector(
                     modifier = Modifier
                         .constrainAs(selector) {
@@ -396,13 +398,24 @@ fun Reactions(
                         .offset(y = (animatable.value - selectorHeight).dp),
                     canReact = canReact,
                     config = signUpConfig,
-                    maxWidth = maxWidth.value,
-                    emojiList = reactionsSettings.reactions,
+                    maxWidth = this@BoxWithConstraints.maxWidth.value,
+                    emojiList = reactionsSettings.reactionList,
                     isExpanded = landscape,
                     onCloseClick = onSelectorToggled,
                     onSignInClicked = onSignInClicked,
                     onReactionClicked = onReactionClicked,
                 )
+                // The reactions sent on the stream fly across a 96dp band along their direction.
+                val direction = reactionsSettings.direction
+                ReactionsFloatingBox(
+                    modifier = Modifier
+                        .conditionalElse(direction == DirectionConfig.HORIZONTAL, FillWidthWithHeight96, FillHeightWithWidth96)
+                        .constrainAs(floatingBox, DirectionConstraints(direction, selector)),
+                    reactions = reactions,
+                    direction = direction,
+                    onReactionRemove = onReactionRemove
+                )
+
             }
         }
     }

@@ -73,7 +73,7 @@ fun ReactionsFloatingBox(
 fun ReactionsFloatingBoxPreview() {
     BuffTheme(
         themeData = ThemeData.default,
-        displaySize = DisplaySize.default(),
+        displaySize = DisplaySize.Default,
         0
     ) {
         val context = LocalContext.current
@@ -121,8 +121,8 @@ fun FlyingReactions(
         )
     )
 
-    val coloredGradient = BuffTheme.colors.reactionTheme.coloredText.gradient
-    val coloredTextColor = BuffTheme.colors.reactionTheme.coloredText.color
+    val coloredGradient = BuffTheme.colors.reactionPanel.default.background
+    val coloredTextColor = BuffTheme.colors.reactionPanel.default.text
     val coloredTagText = dynamicStringResource(AppResources.string.general_you)
 
     Canvas(modifier = Modifier.fillMaxSize()) {
@@ -355,14 +355,15 @@ private fun createSampleReactions(context: Context): List<ReactionUiModel> {
             add(
                 ReactionData(
                     id = UUID.randomUUID().toString(),
-                    delay = Random.nextInt(1000),
-                    iconUrl = data.random(),
-                    localIcon = localIcon,
-                    reactionSize = sizes.random(),
-                    reactionSpeed = speeds.random(),
-                    isLocal = Random.nextBoolean(),
-                    startPositionPercentage = true
+                    duration = Random.nextInt(1000),
+                    imageUrl = data.random(),
+                    bitmap = localIcon,
+                    size = sizes.random(),
+                    speed = speeds.random(),
+                    direction = Random.nextFloat(),
+                    isMine = Random.nextBoolean()
                 )
+
             )
         }
     }

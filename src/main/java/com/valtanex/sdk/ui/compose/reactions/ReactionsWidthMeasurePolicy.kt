@@ -16,7 +16,8 @@ class ReactionsWidthMeasurePolicy(private val widthState: MutableState<Float>) :
         // Only the first child is measured and placed; an empty list throws from first().
         val placeable = measurables.first().measure(constraints)
         // The child's height is what gets passed to updateWidth, not its width.
-        updateWidth(widthState, placeable.height)
+        widthState.value = placeable.height.toFloat()
+
         return layout(placeable.width, placeable.height, placementBlock = PlaceChildBlock(placeable))
     }
 }

@@ -27,7 +27,7 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 import androidx.compose.foundation.shape.CircleShape
 
 @Composable
-fun SnoozeBubble(modifier: Modifier = Modifier, viewModel: NotificationsViewModel) {
+internal fun SnoozeBubble(modifier: Modifier = Modifier, viewModel: NotificationsViewModel) {
 
     // Until the LiveData emits, this NORMAL initial state is used, so the first frame renders
     // nothing rather than a bubble that could flash and vanish.
@@ -55,7 +55,7 @@ fun SnoozeBubblePreview() {
 }
 
 @Composable
-private fun SnoozeBubbleButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
+internal fun SnoozeBubbleButton(modifier: Modifier = Modifier, onClick: () -> Unit) {
     Column(
         modifier = modifier.then(Modifier.padding(vertical = 3.dp)),
         verticalArrangement = Arrangement.Center,
@@ -67,7 +67,7 @@ private fun SnoozeBubbleButton(modifier: Modifier = Modifier, onClick: () -> Uni
             modifier = Modifier
                 .size(24.dp)
                 .clip(CircleShape)
-                .background(BuffTheme.colors.notifications.snoozeBubble.background, CircleShape)
+                .background(BuffTheme.colors.floatingPanel.accent.default.background, CircleShape)
                 .clickable { onClick() },
             contentAlignment = Alignment.Center
         ) {
@@ -79,7 +79,8 @@ private fun SnoozeBubbleButton(modifier: Modifier = Modifier, onClick: () -> Uni
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(5.dp),
-                colorFilter = ColorFilter.tint(BuffTheme.colors.notifications.icon)
+                colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.text)
+
             )
         }
     }

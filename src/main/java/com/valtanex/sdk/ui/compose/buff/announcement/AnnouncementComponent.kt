@@ -50,7 +50,7 @@ import com.valtanex.sdk.models.buffs.Badge
 import com.valtanex.sdk.models.buffs.BuffStatus
 import com.valtanex.sdk.models.buffs.ColoredText
 import com.valtanex.sdk.ui.buffs.data.AnnouncementBuffCompiled
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.BoxWithCloseButton
 import com.valtanex.sdk.ui.compose.buff.common.QuestionWithAuthor
 import com.valtanex.sdk.ui.compose.buff.common.QuestionWithAuthorProperties
@@ -59,27 +59,27 @@ import com.valtanex.sdk.ui.compose.buff.common.TimerProgressHeader
 import com.valtanex.sdk.ui.compose.buff.common.TimerProgressHeaderProperties
 import com.valtanex.sdk.ui.compose.buff.common.animateExpandedDp
 import com.valtanex.sdk.ui.compose.buff.common.animateExpandedTextUnit
-import com.valtanex.sdk.ui.compose.buff.common.expandOnTap
+import com.valtanex.sdk.ui.compose.buff.common.pinchToZoom
 import com.valtanex.sdk.ui.compose.buff.common.generateExpandableQuestionWithAuthorProperties
 import com.valtanex.sdk.ui.compose.buff.common.generateExpandableTimerProgressHeaderProperties
 import com.valtanex.sdk.ui.compose.buff.common.generateQuestionWithAuthorProperties
 import com.valtanex.sdk.ui.compose.buff.common.generateTimerProgressHeaderProperties
-import com.valtanex.sdk.ui.compose.buff.common.sponsorHeader
-import com.valtanex.sdk.ui.compose.displayTimes
+import com.valtanex.sdk.ui.compose.buff.common.sponsorBuffBackground
+import com.valtanex.sdk.ui.compose.getDisplayTimes
 import com.valtanex.sdk.ui.compose.ellipsize
-import com.valtanex.sdk.ui.compose.enterExitTransitions
+import com.valtanex.sdk.ui.compose.getAnimations
 import com.valtanex.sdk.ui.compose.gifPainter
-import com.valtanex.sdk.ui.compose.isRtl
-import com.valtanex.sdk.ui.compose.isVisible
+import com.valtanex.sdk.ui.compose.isRTL
+import com.valtanex.sdk.ui.compose.hasBadgeText
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.TextUnits
 import com.valtanex.sdk.ui.theme.ThemeDimens
-import styles.ButtonStyles
+import l8.BuffButtonDefaults
 
 @Suppress("SameParameterValue")
 @ExperimentalMaterialApi
 @Composable
-fun AnnouncementComponent(
+internal fun AnnouncementComponent(
     buffHorizontalAlignment: HorizontalAlignment,
     buff: AnnouncementBuffCompiled,
     displayTimes: Pair<Int, Int>?,
@@ -92,10 +92,10 @@ fun AnnouncementComponent(
     onCloseClick: (closeTapped: Boolean) -> Unit,
     onLinkClick: (link: String) -> Unit,
     onCloseTap: (() -> Unit)? = null,
-    onBannerClick: ((Bitmap) -> Unit)? = null
+    onBannerClick: ((Bitmap?) -> Unit)? = null
 ) {
-    val themeDimens = BuffTheme.getDimens()
-    val themeTextUnits = BuffTheme.getTextUnits()
+    val themeDimens = BuffTheme.dimens
+    val themeTextUnits = BuffTheme.textUnits
     // Both the collapsed and expanded configs are built on every recomposition; the transition
     // below only interpolates between them, so any field not animated there is taken from the
     // collapsed config.
@@ -103,20 +103,20 @@ fun AnnouncementComponent(
     val expandedConfig = generateProperties(
         buff,
         true,
-        BuffTheme.getDimensForExpandedBuff(),
-        BuffTheme.getTextUnitsForExpandedBuff()
+        BuffTheme.dimensForExpandedBuff,
+        BuffTheme.textUnitsForExpandedBuff
     )
     val defaultQuestionProps =
-        generateQuestionWithAuthorProperties(BuffTheme.getDimens(), BuffTheme.getTextUnits())
+        generateQuestionWithAuthorProperties(BuffTheme.dimens, BuffTheme.textUnits)
     val expandedQuestionProps = generateQuestionWithAuthorProperties(
-        BuffTheme.getDimensForExpandedBuff(),
-        BuffTheme.getTextUnitsForExpandedBuff()
+        BuffTheme.dimensForExpandedBuff,
+        BuffTheme.textUnitsForExpandedBuff
     )
     val defaultTimerProps =
-        generateTimerProgressHeaderProperties(BuffTheme.getDimens(), BuffTheme.getTextUnits())
+        generateTimerProgressHeaderProperties(BuffTheme.dimens, BuffTheme.textUnits)
     val expandedTimerProps = generateTimerProgressHeaderProperties(
-        BuffTheme.getDimensForExpandedBuff(),
-        BuffTheme.getTextUnitsForExpandedBuff()
+        BuffTheme.dimensForExpandedBuff,
+        BuffTheme.textUnitsForExpandedBuff
     )
     // Local tap-driven expand state, separate from the isExpanded parameter; it starts collapsed
     // on every new composition and only the expandOnTap modifier flips it.
@@ -129,16 +129,16 @@ fun AnnouncementComponent(
         generateExpandableTimerProgressHeaderProperties(defaultTimerProps, expandedTimerProps, transition)
     // When the alignment yields no enter/exit transition pair, the composable returns before
     // drawing anything, so the announcement is not shown at all for that alignment.
-    val (enter, exit) = buffHorizontalAlignment.enterExitTransitions(
+    val (enter, exit) = buffHorizontalAlignment.getAnimations(
         properties.density,
-        properties.containerCardWidth
+        properties.containerCardWidth.value
     ) ?: return
 
     // The card slides in once because visibleState starts false with target true; nothing here
     // sets it back to false, so the exit transition is not triggered from this file.
     AnimatedVisibility(visibleState = properties.visibleState, enter = enter, exit = exit) {
         AnimatedContent(
-            modifier = Modifier.expandOnTap(
+            modifier = Modifier.pinchToZoom(
                 { isExpandedState },
                 expandedConfig.containerCardWidth
             ) { isExpandedState = !isExpandedState },
@@ -180,7 +180,7 @@ private fun AnimatedContent(
     onCloseClick: (closeTapped: Boolean) -> Unit,
     onLinkClick: (link: String) -> Unit,
     onCloseTap: (() -> Unit)? = null,
-    onBannerClick: ((Bitmap) -> Unit)? = null
+    onBannerClick: ((Bitmap?) -> Unit)? = null
 ) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
 
@@ -190,21 +190,19 @@ private fun AnimatedContent(
         verticalArrangement = Arrangement.Center
     ) {
         val badges = ArrayList<Badge>()
-        val anchor = buff.compiled.headerBadge
+        val anchor = buff.requireCompiled().headerBadge
         // The visibility check on the header badge has no effect; the only badge ever added is the
         // question title.
-        if (anchor != null && anchor.isVisible()) {
+        if (anchor != null && anchor.hasBadgeText) {
             // The header badge is checked but not added to the badges.
         }
-        val answeredText = buff.compiled.question.titleText
+        val answeredText = buff.requireCompiled().question.titleText
         // A null title text means the badges list stays empty.
         if (answeredText != null) {
             badges.add(
-                Badge(colorText = ColoredText(answeredText, BuffTheme.getColors().badges.title.textColor))
+                Badge(prefix = ColoredText(answeredText, BuffTheme.colors.infoPill.default.text))
             )
         }
-        val header = sponsorHeader {}
-
         val cardContent: @Composable () -> Unit = {
             Row(
                 modifier = Modifier
@@ -228,7 +226,7 @@ private fun AnimatedContent(
             }
         }
 
-        val bannerBadgeUrl = buff.compiled.bannerImageUrl
+        val bannerBadgeUrl = buff.requireCompiled().bannerImageURL
         val bannerContent: (@Composable (Modifier) -> Unit)? =
             if (bannerBadgeUrl?.takeIf { it.isBlank().not() } != null) {
                 { Banner(it, props, buff) }
@@ -237,15 +235,17 @@ private fun AnimatedContent(
             }
 
         SponsorBuff(
-            buff.compiled.buffSponsor,
-            badges = badges,
-            header = header,
+            buff.requireCompiled().sponsor,
+            badgeList = badges,
+            background = sponsorBuffBackground(Modifier) { backgroundModifier, content ->
+                GradientCardContent.renderGradientCard(backgroundModifier, content)
+            },
             content = cardContent,
-            banner = bannerContent,
-            bannerSize = props.bannerSize,
-            isTemplate = isTemplate,
-            onCloseTap = onCloseTap,
-            onBannerClick = onBannerClick
+            logo = bannerContent,
+            badgeOffset = props.bannerSize,
+            showShare = isTemplate,
+            onShare = onCloseTap,
+            onBitmap = onBannerClick
         )
     }
 }
@@ -266,7 +266,7 @@ private fun RowScope.Content(
     onCloseClick: (closeTapped: Boolean) -> Unit,
     onLinkClick: (link: String) -> Unit
 ) {
-    val compiled = buff.compiled
+    val compiled = buff.requireCompiled()
     BoxWithCloseButton(
         Modifier
             .weight(1f)
@@ -274,7 +274,7 @@ private fun RowScope.Content(
                 state = dismissState,
                 anchors = anchors,
                 orientation = Orientation.Horizontal,
-                reverseDirection = isRtl(),
+                reverseDirection = isRTL(),
                 thresholds = thresholds
             ),
         isPreviewOnly,
@@ -292,17 +292,17 @@ private fun RowScope.Content(
             verticalArrangement = Arrangement.Center
         ) {
             TimerProgressHeader(
-                props = timerProps,
-                displayTimes = displayTimes ?: buff.displayTimes,
-                buffDurationSeconds = buff.content.timeToResolve,
-                isQuestionState = buff.metadata.buffStatus == BuffStatus.QUESTION,
-                showTime = isExpanded,
-                isPreviewOnly = isPreviewOnly
+                properties = timerProps,
+                countdownTimer = displayTimes ?: buff.getDisplayTimes(),
+                totalDuration = buff.content.timeToResolve,
+                isWarningState = buff.metadata.buffStatus == BuffStatus.QUESTION,
+                showProgress = isExpanded,
+                showCloseButton = isPreviewOnly
             )
             QuestionWithAuthor(
-                props = questionProps,
-                sponsorImageUrl = compiled.sponsor?.imageUrl,
-                sponsorName = compiled.sponsor?.text,
+                properties = questionProps,
+                authorImageUrl = compiled.sponsor?.imageUrl,
+                authorTitle = compiled.sponsor?.text,
                 question = compiled.question.text.trim()
             )
             ActionButton(
@@ -316,7 +316,7 @@ private fun RowScope.Content(
 
 @Composable
 private fun Banner(modifier: Modifier = Modifier, props: AnnouncementProperties, buff: AnnouncementBuffCompiled) {
-    val imageUrl = buff.compiled.bannerImageUrl
+    val imageUrl = buff.requireCompiled().bannerImageURL
     // Repeats the blank check because Banner can be called directly; without it gifPainter would
     // receive an empty URL.
     if (imageUrl.isNullOrBlank()) return
@@ -326,8 +326,8 @@ private fun Banner(modifier: Modifier = Modifier, props: AnnouncementProperties,
         .defaultMinSize(minHeight = props.bannerSize)
 
     val buffImagePainter = gifPainter(imageUrl) {
-        crossfade(true)
-        placeholder(R.drawable.sportbuff_buffs_cards_answer_placeholder_bg)
+        it.crossfade(true)
+        it.placeholder(R.drawable.sportbuff_buffs_cards_answer_placeholder_bg)
     }
 
     Image(
@@ -344,7 +344,7 @@ private fun ActionButton(
     buff: AnnouncementBuffCompiled,
     onLinkClick: (link: String) -> Unit
 ) {
-    val compiled = buff.compiled
+    val compiled = buff.requireCompiled()
     // The button, and the spacer above it, appear only when the localised text is non-blank after
     // trimming; otherwise nothing is emitted.
     compiled.actionButtonTextLocalised?.trim()?.takeIf { it.isBlank().not() }?.let { buttonText ->
@@ -354,14 +354,14 @@ private fun ActionButton(
                 compiled.question.linkTarget?.let(onLinkClick)
             },
             modifier = Modifier.fillMaxWidth(),
-            colors = ButtonStyles.buttonColors(),
+            colors = BuffButtonDefaults.announcementButtonColors(),
             contentPadding = PaddingValues(
                 horizontal = props.actionButtonPaddingHorizontal,
                 vertical = props.actionButtonPaddingVertical
             )
         ) {
             Text(
-                text = buttonText.trim().ellipsize(80), maxLines = 1, style = ButtonStyles.buttonType4()
+                text = buttonText.trim().ellipsize(80), maxLines = 1, style = BuffButtonDefaults.announcementButtonTextStyle()
                     .copy(fontSize = props.actionButtonTextSize)
             )
         }
@@ -458,18 +458,18 @@ private fun generateProperties(
     return AnnouncementProperties(
         density = LocalDensity.current,
         visibleState = visibleState,
-        containerCardWidth = buff.compiled.cardSizes.forState(expanded).width,
-        padding = dimens.announcementDimens.padding,
-        bannerSize = dimens.announcementDimens.height,
-        actionButtonMargin = dimens.actionButtonDimens.margin,
-        actionButtonPaddingHorizontal = dimens.actionButtonDimens.paddingHorizontal,
-        actionButtonPaddingVertical = dimens.actionButtonDimens.paddingVertical,
-        actionButtonTextSize = textUnits.announcementTextUnits.actionButton
+        containerCardWidth = buff.requireCompiled().containerCardWidth.forState(expanded),
+        padding = dimens.generalDimens.startPadding,
+        bannerSize = dimens.generalDimens.height,
+        actionButtonMargin = dimens.announcementDimens.first,
+        actionButtonPaddingHorizontal = dimens.announcementDimens.second,
+        actionButtonPaddingVertical = dimens.announcementDimens.third,
+        actionButtonTextSize = textUnits.announcementTextUnits.actionButtonTextSize
     )
 }
 
 @Composable
 @Preview
 private fun AnnouncementComponentPreview() =
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
     }

@@ -17,7 +17,7 @@ internal object GradientCardContent {
     ) {
         GradientCard(
             modifier = modifier,
-            bgColor = BuffTheme.colors.card.background.color,
+            gradient = BuffTheme.colors.buff.default.background,
             content = content
         )
     }

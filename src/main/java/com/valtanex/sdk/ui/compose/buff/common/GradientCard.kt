@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.gradientBackground
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.GradientSpec
 
@@ -41,10 +41,10 @@ fun GradientCard(
     modifier: Modifier = Modifier,
     shape: Shape = RoundedCornerShape(dimensionResource(R.dimen.default_corner_radius_small)),
     elevation: Dp = dimensionResource(R.dimen.material_card_elevation_default),
-    gradient: GradientSpec = BuffTheme.theme.gradients.card.primary,
+    gradient: GradientSpec = BuffTheme.colors.buff.default.background,
     content: @Composable () -> Unit
 ) {
-    val color = contentColorFor(BuffTheme.theme.gradients.card.primary.resolveColor())
+    val color = contentColorFor(BuffTheme.colors.buff.default.background.resolveColor())
     // Adds this card's elevation to the one inherited from enclosing surfaces, so nested content
     // sees the total. For example, a parent at 2dp plus an elevation of 4dp gives 6dp.
     val absoluteElevation = LocalAbsoluteElevation.current + elevation
@@ -77,12 +77,12 @@ fun GradientCard(
 @Composable
 private fun GradientCardPreview() {
     // The theme wrapper must enclose the card because its default parameters read BuffTheme.theme.
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         GradientCard(
             modifier = Modifier,
             shape = RoundedCornerShape(8.dp),
             elevation = 0.dp,
-            gradient = BuffTheme.theme.gradients.card.primary
+            gradient = BuffTheme.colors.buff.default.background
         ) {
             // The outer padding plus the column's start, top and end padding give 16dp of inset on
             // those sides and 8dp at the bottom.
@@ -92,14 +92,15 @@ private fun GradientCardPreview() {
                 Column(modifier = Modifier.padding(start = 8.dp, top = 8.dp, end = 8.dp)) {
                     Text(
                         text = "Title for the component",
-                        color = BuffTheme.theme.colors.neutral.primary,
+                        color = BuffTheme.colors.buff.default.text,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold
                     )
                     Text(
                         modifier = Modifier.padding(top = 2.dp),
                         text = "Subtitle goes here",
-                        color = BuffTheme.theme.colors.neutral.secondary,
+                        color = BuffTheme.colors.floatingPanel.muted,
+
                         fontSize = 11.sp
                     )
                 }

@@ -17,21 +17,29 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.graphics.Color
 import com.valtanex.sdk.common.extensions.backgroundWithShape
 import com.valtanex.sdk.models.buffs.Badge
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.models.buffs.ColoredText
+
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.hasText
 import com.valtanex.sdk.ui.theme.BuffTheme
 
 @Composable
 @Preview
 fun BadgeChipPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         InfoPill(
             badge = mockBadge(),
         )
     }
 }
+
+private fun mockBadge() = Badge(
+    prefix = ColoredText("+10", Color.White),
+    suffix = ColoredText("pts", Color.White)
+)
 
 @Composable
 fun InfoPill(
@@ -44,7 +52,7 @@ fun InfoPill(
         modifier = modifier
             .defaultMinSize(minWidth = 20.dp)
             .backgroundWithShape(
-                BuffTheme.colors.badge.background.fill,
+                BuffTheme.colors.infoPill.default.background.resolveColor(),
                 RoundedCornerShape(6.dp)
             )
             .padding(
@@ -55,11 +63,11 @@ fun InfoPill(
     ) {
         // Each side is drawn only when it is non-null and has text. If both are missing, the pill
         // still renders as an empty shape at least 20dp wide, because of defaultMinSize.
-        if (badge.prefix != null && badge.prefix.hasText()) {
+        if (badge.prefix != null && badge.prefix.hasText) {
             Text(
                 text = badge.prefix.text,
                 modifier = Modifier.wrapContentWidth(),
-                style = BuffTheme.typography.label.small.copy(
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
                     color = badge.prefix.color,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,
@@ -75,11 +83,11 @@ fun InfoPill(
         }
         // The suffix uses the same style as the prefix, except that its color comes from the
         // suffix.
-        if (badge.suffix != null && badge.suffix.hasText()) {
+        if (badge.suffix != null && badge.suffix.hasText) {
             Text(
                 text = badge.suffix.text,
                 modifier = Modifier.wrapContentWidth(),
-                style = BuffTheme.typography.label.small.copy(
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
                     color = badge.suffix.color,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Bold,

@@ -32,22 +32,22 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.ThemeDimens
 import com.valtanex.sdk.ui.theme.TextUnits
 
-import v0.n_2
+import androidx.compose.ui.geometry.Size
 
 @Composable
 fun QuestionWithAuthor(
     modifier: Modifier = Modifier,
     properties: QuestionWithAuthorProperties,
-    horizontal: Alignment.Horizontal = Alignment.n,
-    textAlign: TextAlign = TextAlign.f,
+    horizontal: Alignment.Horizontal = Alignment.Start,
+    textAlign: TextAlign = TextAlign.Start,
     authorImageUrl: String?,
     authorTitle: String?,
     question: String
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.f,
-        verticalAlignment = Alignment.k
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // A null or blank URL skips both the image and its spacer, so the text column starts at
         // the row's leading edge.
@@ -58,17 +58,17 @@ fun QuestionWithAuthor(
             with(LocalDensity.current) { cornerRadius.toPx() }
             Image(
                 painter = gifPainter(authorImageUrl) {
-                    i(true)
+                    it.crossfade(true)
                     val defaultAuthorImage = R.drawable.sportbuff_ic_default_author
-                    L(defaultAuthorImage)
-                    r(defaultAuthorImage)
+                    it.placeholder(defaultAuthorImage)
+                    it.error(defaultAuthorImage)
                 },
                 contentDescription = "Author image",
                 modifier = Modifier
-                    .width(properties.imageSize.t)
-                    .height(properties.imageSize.m)
+                    .width(properties.imageSize.width.dp)
+                    .height(properties.imageSize.height.dp)
                     .clip(RoundedCornerShape(cornerRadius)),
-                contentScale = ContentScale.b
+                contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.width(14.dp))
         }
@@ -76,7 +76,7 @@ fun QuestionWithAuthor(
         // image and spacer.
         Column(
             modifier = Modifier.weight(1f),
-            verticalArrangement = Arrangement.f,
+            verticalArrangement = Arrangement.Center,
             horizontalAlignment = horizontal
         ) {
             // The title row is omitted when the title is null or blank, which leaves only the
@@ -84,12 +84,12 @@ fun QuestionWithAuthor(
             if (!authorTitle.isNullOrBlank()) {
                 Text(
                     text = authorTitle,
-                    style = BuffTheme.typography.body.regular.copy(
-                        color = BuffTheme.colors.base.text.primary,
+                    style = BuffTheme.typography.buffsTextStyles.title.copy(
+                        color = BuffTheme.colors.buff.default.text,
                         fontSize = properties.authorTitleFontSize,
-                        fontWeight = FontWeight.h,
-                        lineHeight = BuffTheme.textUnits.authorTitleLineHeight,
-                        textAlign = TextAlign.f
+                        fontWeight = FontWeight.SemiBold,
+                        lineHeight = BuffTheme.textUnits.buffAuthorTitleLineHeight,
+                        textAlign = TextAlign.Start
                     )
                 )
             }
@@ -104,16 +104,16 @@ fun QuestionWithAuthor(
             // This uses the same 60-character threshold as the font size, so the line height
             // shrinks together with the smaller font and the two never disagree.
             val lineHeight = if (question.length > 60) {
-                BuffTheme.textUnits.textLineHeightMin
+                BuffTheme.textUnits.buffTextLineHeightMin
             } else {
-                BuffTheme.textUnits.textLineHeight
+                BuffTheme.textUnits.buffTextLineHeight
             }
             Text(
                 text = question,
-                style = BuffTheme.typography.body.regular.copy(
-                    color = BuffTheme.colors.base.text.primary,
+                style = BuffTheme.typography.buffsTextStyles.heading.copy(
+                    color = BuffTheme.colors.buff.default.text,
                     fontSize = questionFontSize,
-                    fontWeight = FontWeight.b,
+                    fontWeight = FontWeight.Bold,
                     textAlign = textAlign,
                     lineHeight = lineHeight
                 )
@@ -148,14 +148,15 @@ private fun QuestionWithAuthorPreview() {
  * text units.
  */
 @Composable
-fun generateQuestionWithAuthorProperties(
+internal fun generateQuestionWithAuthorProperties(
     dimens: ThemeDimens,
     textUnits: TextUnits
 ) = run {
     val authorDimens = dimens.questionWithAuthorDimens
     val authorTextUnits = textUnits.questionWithAuthorTextUnits
     QuestionWithAuthorProperties(
-        imageSize = authorDimens.value,
+        imageSize = authorDimens.value.value.let { Size(it, it) },
+
         authorTitleFontSize = authorTextUnits.authorTitleFontSize,
         questionFontSize = authorTextUnits.questionFontSize,
         questionFontSizeMin = authorTextUnits.questionFontSizeMin
@@ -174,27 +175,31 @@ fun generateExpandableQuestionWithAuthorProperties(
 ): QuestionWithAuthorProperties {
     // Each property animates on the shared Boolean transition, so all four values move together
     // between the collapsed and expanded sets.
-    val aImageSize: State<n_2> = transition.animateExpandedSize(
+    val aImageSize: State<Size> = transition.animateExpandedSize(
         label = "imageSize",
-        collapsedValue = collapsedProperties.imageSize,
-        expandedValue = expandedProperties.imageSize
+        collapsed = collapsedProperties.imageSize,
+        expanded = 
+expandedProperties.imageSize
     )
     val aAuthorTitleFontSize: State<Float> = transition.animateExpandedTextUnit(
         label = "authorTitleFontSize",
-        collapsedValue = collapsedProperties.authorTitleFontSize,
-        expandedValue = expandedProperties.authorTitleFontSize
+        collapsed = collapsedProperties.authorTitleFontSize,
+        expanded = 
+expandedProperties.authorTitleFontSize
     )
     val aQuestionFontSize: State<Float> = transition.animateExpandedTextUnit(
         label = "questionFontSize",
-        collapsedValue = collapsedProperties.questionFontSize,
-        expandedValue = expandedProperties.questionFontSize
+        collapsed = collapsedProperties.questionFontSize,
+        expanded = 
+expandedProperties.questionFontSize
     )
     // The minimum size is animated as well, so long questions that use questionFontSizeMin also
     // resize smoothly during expansion.
     val aQuestionFontSizeMin: State<Float> = transition.animateExpandedTextUnit(
         label = "questionFontSizeMin",
-        collapsedValue = collapsedProperties.questionFontSizeMin,
-        expandedValue = expandedProperties.questionFontSizeMin
+        collapsed = collapsedProperties.questionFontSizeMin,
+        expanded = 
+expandedProperties.questionFontSizeMin
     )
 
     // The animated floats are turned back into sp here, so the result has the same shape as a

@@ -23,7 +23,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.AppResources
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.theme.BuffTheme
 
@@ -32,8 +32,8 @@ import com.valtanex.sdk.ui.theme.BuffTheme
  */
 @Preview
 @Composable
-private fun BadgeChipPreview() {
-    ThemeWrapperWithDefault {
+private fun ShareChipPreview() {
+    ThemeWrapper {
         Row(verticalAlignment = Alignment.CenterVertically) {
             ShareChip()
         }
@@ -47,8 +47,9 @@ private fun BadgeChipPreview() {
 @Composable
 fun ShareChip(modifier: Modifier = Modifier) {
     val shareIcon = painterResource(id = AppResources.DrawableRes.sportbuff_ic_share)
-    val tintColor = BuffTheme.colors.secondary
-    val shareButtonTextStyle = BuffTheme.typography.body
+    val tintColor = BuffTheme.colors.shades.white
+    val shareButtonTextStyle = BuffTheme.typography.sdkTextStyles.body
+
     // The pill is at least 20dp tall: 2dp vertical padding on each side leaves 16dp, which equals
     // the 16sp line height at default font scale. Larger text grows the chip past the minimum.
     Row(

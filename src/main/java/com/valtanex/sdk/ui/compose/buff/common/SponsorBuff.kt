@@ -41,13 +41,13 @@ import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.buffs.Badge
 import com.valtanex.sdk.models.buffs.BadgeType
 import com.valtanex.sdk.models.buffs.Sponsor
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
-import com.valtanex.sdk.ui.compose.toAndroidBitmapOrNull
+import com.valtanex.sdk.ui.compose.ThemeWrapper
+import com.valtanex.sdk.ui.compose.asAndroidBitmapOrNull
 import com.valtanex.sdk.ui.theme.useStackedSponsorLayout
 import dev.shreyaspatil.capturable.Capturable
 import dev.shreyaspatil.capturable.controller.rememberCaptureController
-import geometry.DpDimensions
-import geometry.PixelPosition
+import androidx.compose.ui.unit.DpSize
+import androidx.compose.ui.unit.IntOffset
 import kotlin.math.max
 
 /**
@@ -109,7 +109,7 @@ internal fun Badges(
 ) {
     val content = @Composable {
         if (showShare) {
-            shareChip(
+            ShareChip(
                 modifier = Modifier.clickable { onShare() }
             )
         }
@@ -163,7 +163,7 @@ internal fun SponsorBuff(
     sponsor: Sponsor?,
     padding: Dp = 0.dp,
     badgeList: List<Badge>? = emptyList(),
-    background: @Composable (DpDimensions?, @Composable () -> Unit) -> Unit,
+    background: @Composable (DpSize?, @Composable () -> Unit) -> Unit,
     content: @Composable () -> Unit,
     logo: (@Composable (Modifier) -> Unit)? = null,
     badgeOffset: Dp? = null,
@@ -187,7 +187,7 @@ internal fun SponsorBuff(
     Capturable(
         controller = controller,
         onCaptured = { bitmap, _ ->
-            onBitmap?.invoke(bitmap?.toAndroidBitmapOrNull())
+            onBitmap?.invoke(bitmap?.asAndroidBitmapOrNull())
         }
     ) {
         val badgesComposable = @Composable {
@@ -225,7 +225,7 @@ internal fun SponsorBuff(
                     Box(
                         modifier = Modifier.wrapContentSize(), contentAlignment = Alignment.BottomStart
                     ) {
-                        sponsorComponent(sponsor, DpDimensions(104.dp))
+                        SponsorComponent(sponsor, DpSize(104.dp, 104.dp))
                         badgesComposable()
                     }
                     if (logo != null) SameHeightComposables {
@@ -238,7 +238,7 @@ internal fun SponsorBuff(
                 SponsorOverlap(
                     content = { content() },
                     background = { size -> background(size) {} },
-                    sponsor = { size -> sponsorComponent(sponsor, size) },
+                    sponsor = { size -> SponsorComponent(sponsor, size) },
                     badges = { badgesComposable() },
                     logo = { _ -> logo?.invoke(Modifier) },
                     offset = badgeOffset,
@@ -254,10 +254,10 @@ internal fun SponsorBuff(
 @Composable
 internal fun SponsorOverlap(
     content: @Composable () -> Unit,
-    background: @Composable (DpDimensions) -> Unit,
-    sponsor: @Composable (DpDimensions) -> Unit,
+    background: @Composable (DpSize) -> Unit,
+    sponsor: @Composable (DpSize) -> Unit,
     badges: @Composable () -> Unit,
-    logo: (@Composable (DpDimensions) -> Unit)?,
+    logo: (@Composable (DpSize) -> Unit)?,
     offset: Dp?,
     fraction: Float,
     alignment: HorizontalAlignment = HorizontalAlignment.LEFT,
@@ -287,12 +287,12 @@ internal fun SponsorOverlap(
 
         // the sponsor is as wide as the content is tall plus the insets, minus the overlap
         val overlapWidth = verticalInset * 2 + height - overlap
-        val sponsorSize = DpDimensions(overlapWidth)
+        val sponsorSize = DpSize(overlapWidth, overlapWidth)
         val overlapWidthWidth = overlapWidth.roundToPx()
         // part of the sponsor that is not covered by the background
         val overlapWidthHeight = Dp(overlapWidth.value * (1f - fraction)).roundToPx()
 
-        val logoSize = DpDimensions(offset ?: 0.dp, height)
+        val logoSize = DpSize(offset ?: 0.dp, height)
         val spacing = (offset ?: 0.dp).roundToPx()
         val padding = verticalInset.roundToPx()
 
@@ -305,35 +305,35 @@ internal fun SponsorOverlap(
 
         // This equals contentWidth plus the covered part of the sponsor. With the example above,
         // the background runs from 62px to the right edge of the content.
-        val backgroundSize = DpDimensions((layoutWidth - overlapWidthHeight - spacing).toDp(), height)
+        val backgroundSize = DpSize((layoutWidth - overlapWidthHeight - spacing).toDp(), height)
 
-        var logoPosition: PixelPosition? = null
-        val backgroundPosition: PixelPosition
-        val contentPosition: PixelPosition
-        val sponsorPosition: PixelPosition
-        val badgesPosition: PixelPosition
+        var logoPosition: IntOffset? = null
+        val backgroundPosition: IntOffset
+        val contentPosition: IntOffset
+        val sponsorPosition: IntOffset
+        val badgesPosition: IntOffset
         when (alignment) {
             HorizontalAlignment.LEFT, HorizontalAlignment.UNSPECIFIED -> {
                 // The background and content are pushed down by the badge height, so the badges
                 // never cover them.
-                backgroundPosition = PixelPosition(overlapWidthHeight, padding + badgesSize.height)
+                backgroundPosition = IntOffset(overlapWidthHeight, padding + badgesSize.height)
                 // Content starts after the whole sponsor, not at the background edge, so the
                 // covered 35% stays free of content.
                 contentPosition = backgroundPosition.copy(x = overlapWidthWidth)
-                sponsorPosition = PixelPosition(0, badgesSize.height)
-                badgesPosition = PixelPosition(overlapWidthWidth, padding)
+                sponsorPosition = IntOffset(0, badgesSize.height)
+                badgesPosition = IntOffset(overlapWidthWidth, padding)
                 // The logo starts where the background ends and is spacing wide. Only this branch
                 // sets it, so with RIGHT the logo is never composed.
-                logoPosition = PixelPosition(
+                logoPosition = IntOffset(
                     backgroundSize.width.roundToPx() + overlapWidthHeight,
                     backgroundPosition.y
                 )
             }
             HorizontalAlignment.RIGHT -> {
-                backgroundPosition = PixelPosition(0, padding)
+                backgroundPosition = IntOffset(0, padding)
                 contentPosition = backgroundPosition.copy()
-                sponsorPosition = PixelPosition(layoutWidth - overlapWidthWidth, badgesSize.height)
-                badgesPosition = PixelPosition(0, 0)
+                sponsorPosition = IntOffset(layoutWidth - overlapWidthWidth, badgesSize.height)
+                badgesPosition = IntOffset(0, 0)
             }
         }
 
@@ -347,7 +347,7 @@ internal fun SponsorOverlap(
             contentPlaceables.forEach { it.place(contentPosition.x, contentPosition.y) }
 
             logoPosition?.let { position ->
-                subcompose(BuffSlot.LOGO) { logo?.invoke(logoSize) }
+                subcompose(BuffSlot.BANNER) { logo?.invoke(logoSize) }
                     .map { it.measure(constraints) }
                     .forEach { it.place(position.x, position.y) }
             }
@@ -366,7 +366,7 @@ internal fun SponsorOverlap(
 @Preview
 @Composable
 internal fun SponsorOverlapPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         val contentColor = Color(0xffffa11f)
         val sponsorBackground = sponsorBuffBackground(
             modifier = Modifier
@@ -434,7 +434,7 @@ internal fun SponsorOverlapPreview() {
 internal fun sponsorBuffBackground(
     modifier: Modifier = Modifier,
     background: @Composable (Modifier, @Composable () -> Unit) -> Unit
-): @Composable (DpDimensions?, @Composable () -> Unit) -> Unit = { size, content ->
+): @Composable (DpSize?, @Composable () -> Unit) -> Unit = { size, content ->
     background(
         if (size == null) {
             modifier

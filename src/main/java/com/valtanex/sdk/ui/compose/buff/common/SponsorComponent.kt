@@ -2,8 +2,8 @@ package com.valtanex.sdk.ui.compose.buff.common
 
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.B
-import androidx.compose.foundation.layout.i
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -11,12 +11,12 @@ import androidx.compose.ui.platform.LocalContext
 import com.valtanex.sdk.common.UrlOpener
 import com.valtanex.sdk.models.buffs.Sponsor
 import com.valtanex.sdk.ui.compose.gifPainter
-import geometry.SlotSize
+import androidx.compose.ui.unit.DpSize
 
 @Composable
 fun SponsorComponent(
     sponsor: Sponsor,
-    size: SlotSize
+    size: DpSize
 ) {
     // The context is read during composition because the click callback runs outside it.
     val context = LocalContext.current
@@ -41,8 +41,9 @@ fun SponsorComponent(
                     sponsor.didClickLink = true
                 }
             }
-            .B(size.width)
-            .i(size.height),
-        contentScale = ContentScale.c
+            .width(size.width)
+            .height(size.height),
+        contentScale = ContentScale.Fit
+
     )
 }

@@ -8,6 +8,6 @@ import coil.request.ImageRequest
 internal object SponsorComponentGifConfig : Function1<ImageRequest.Builder, Unit> {
 
     override fun invoke(gifPainter: ImageRequest.Builder) {
-        gifPainter.i(true)
+        gifPainter.crossfade(true)
     }
 }

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.negativeScaledColor
 import com.valtanex.sdk.ui.theme.BuffTheme
 
@@ -81,8 +81,8 @@ internal fun TimerProgress(
             when {
                 // Critical is checked first so that 5 seconds or fewer never shows the warning
                 // colour.
-                timerText <= CRITICAL_THRESHOLD_SECONDS -> BuffTheme.colors.timerProgress.critical
-                timerText <= WARNING_THRESHOLD_SECONDS -> BuffTheme.colors.timerProgress.warning
+                timerText <= CRITICAL_THRESHOLD_SECONDS -> BuffTheme.colors.timer.end
+                timerText <= WARNING_THRESHOLD_SECONDS -> BuffTheme.colors.timer.middle
                 else -> null
             }
         } else null
@@ -91,8 +91,9 @@ internal fun TimerProgress(
             text = "%02d:%02d".format(timerText / 60, timerText % 60),
             modifier = Modifier
                 .wrapContentWidth(),
-            style = BuffTheme.typography.regular.body.copy(
-                color = thresholdColor ?: BuffTheme.colors.general.text.primary,
+            style = BuffTheme.typography.buffsTextStyles.body.copy(
+                color = thresholdColor ?: BuffTheme.colors.buff.default.text,
+
                 fontSize = fontSize,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = fontSize.negativeScaledColor(0.02f),
@@ -106,8 +107,8 @@ internal fun TimerProgress(
             modifier = Modifier
                 .weight(1f)
                 .height(progressHeight),
-            color = thresholdColor ?: BuffTheme.colors.timerProgress.progress,
-            backgroundColor = BuffTheme.colors.timerProgress.background,
+            color = thresholdColor ?: BuffTheme.colors.timer.start,
+            backgroundColor = BuffTheme.colors.timer.background,
         )
     }
 }
@@ -115,7 +116,7 @@ internal fun TimerProgress(
 @Preview(device = Devices.PIXEL_TABLET)
 @Composable
 private fun TimerProgressNormalPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         // With 50 seconds left nothing is below a threshold, so the default colours show.
         TimerProgress(
             countdownTimer = Pair(
@@ -134,7 +135,7 @@ private fun TimerProgressNormalPreview() {
 @Preview(device = Devices.PIXEL_TABLET)
 @Composable
 private fun TimerProgressWarningPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         // With 8 seconds left the warning colour applies to both text and bar.
         TimerProgress(
             countdownTimer = Pair(

@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.BuffSdk
 import com.valtanex.sdk.R
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.ThemeDimens
 import com.valtanex.sdk.ui.theme.TextUnits
@@ -32,14 +32,14 @@ import com.valtanex.sdk.ui.theme.TextUnits
 @Preview
 @Composable
 private fun NormalPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             // Preview with 17 of 30 seconds left and the normal colours.
             TimerProgressHeader(
-                properties = dimensPreviewStub,
+                properties = generateTimerProgressHeaderProperties(BuffTheme.dimens, BuffTheme.textUnits),
                 countdownTimer = 0 to 17,
                 totalDuration = 30,
                 isWarningState = false,
@@ -76,12 +76,12 @@ fun TimerProgressHeader(
             TimerProgress(
                 modifier = Modifier.weight(1f),
                 countdownTimer = countdownTimer,
-                totalDuration = totalDuration,
-                timerTextSize = properties.timerTextSize,
-                timerTextLineHeight = properties.timerTextLineHeight,
+                totalSeconds = totalDuration,
+                fontSize = properties.timerTextSize,
+                extra = properties.timerTextLineHeight,
                 progressHeight = properties.progressHeight,
-                marginBetweenComponents = properties.marginBetweenComponents,
-                isWarningState = isWarningState,
+                spacerWidth = properties.marginBetweenComponents,
+                useThresholdColors = isWarningState,
             )
         } else {
             // When progress is hidden, this spacer still takes the remaining width and holds
@@ -104,7 +104,7 @@ fun TimerProgressHeader(
                     painter = painterResource(R.drawable.sportbuff_ic_icon_close_small),
                     contentDescription = "Close Buff Button",
                     modifier = Modifier.size(properties.closeButtonHeight),
-                    tint = BuffTheme.colors.osd_icon,
+                    tint = BuffTheme.colors.floatingPanel.icon,
                 )
             }
         } else {
@@ -122,7 +122,7 @@ fun TimerProgressHeader(
 @Preview
 @Composable
 private fun WarningPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.spacedBy(12.dp)
@@ -130,7 +130,7 @@ private fun WarningPreview() {
             // Preview with 7 of 30 seconds left in the warning state.
             TimerProgressHeader(
                 modifier = Modifier.fillMaxWidth(),
-                properties = dimensPreviewStub,
+                properties = generateTimerProgressHeaderProperties(BuffTheme.dimens, BuffTheme.textUnits),
                 countdownTimer = 0 to 7,
                 totalDuration = 30,
                 isWarningState = true,
@@ -155,36 +155,36 @@ fun generateExpandableTimerProgressHeaderProperties(
     // collapsed and expanded sets.
     val containerMinHeightState: State<Dp> = transition.animateExpandedDp(
         label = "containerMinHeight",
-        collapsedProperties = collapsedProperties.containerMinHeight,
-        expandedProperties = expandedProperties.containerMinHeight
+        collapsed = collapsedProperties.containerMinHeight,
+        expanded = expandedProperties.containerMinHeight
     )
 
     val progressHeightState: State<Dp> = transition.animateExpandedDp(
         label = "progressHeight",
-        collapsedProperties = collapsedProperties.progressHeight,
-        expandedProperties = expandedProperties.progressHeight
+        collapsed = collapsedProperties.progressHeight,
+        expanded = expandedProperties.progressHeight
     )
     val closeButtonHeightState: State<Dp> = transition.animateExpandedDp(
         label = "closeButtonHeight",
-        collapsedProperties = collapsedProperties.closeButtonHeight,
-        expandedProperties = expandedProperties.closeButtonHeight
+        collapsed = collapsedProperties.closeButtonHeight,
+        expanded = expandedProperties.closeButtonHeight
     )
     val marginBetweenComponentsState: State<Dp> = transition.animateExpandedDp(
         label = "marginBetweenComponents",
-        collapsedProperties = collapsedProperties.marginBetweenComponents,
-        expandedProperties = expandedProperties.marginBetweenComponents
+        collapsed = collapsedProperties.marginBetweenComponents,
+        expanded = expandedProperties.marginBetweenComponents
     )
     // Text sizes are animated as plain Float values and turned back into sp when the properties
     // are built, so both ends are read as sp.
     val timerTextSizeState: State<Float> = transition.animateExpandedTextUnit(
         label = "timerTextSize",
-        collapsedProperties = collapsedProperties.timerTextSize,
-        expandedProperties = expandedProperties.timerTextSize
+        collapsed = collapsedProperties.timerTextSize,
+        expanded = expandedProperties.timerTextSize
     )
     val timerTextLineHeightState: State<Float> = transition.animateExpandedTextUnit(
         label = "timerTextLineHeight",
-        collapsedProperties = collapsedProperties.timerTextLineHeight,
-        expandedProperties = expandedProperties.timerTextLineHeight
+        collapsed = collapsedProperties.timerTextLineHeight,
+        expanded = expandedProperties.timerTextLineHeight
     )
     // Each animated State is read here, during composition, so the returned properties hold the
     // current frame's values and the caller recomposes as the transition runs. Holding the State
@@ -222,7 +222,8 @@ private val State<Float>.getTimerTextLineHeight: Float
     get() = this.value
 
 @Composable
-fun generateTimerProgressHeaderProperties(
+internal fun generateTimerProgressHeaderProperties(
+
     dimens: ThemeDimens,
     textUnits: TextUnits
 ): TimerProgressHeaderProperties {

@@ -4,13 +4,14 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 
 /**
- * Sizes for a timer header; the last four match the layout arguments of TimerProgress.
+ * Sizes for a timer header; the last four are passed to TimerProgress.
  */
-internal class TimerProgressHeaderProperties(
-    val horizontalPadding: Dp,
-    val verticalPadding: Dp,
+class TimerProgressHeaderProperties(
+    val containerMinHeight: Dp,
+    val closeButtonHeight: Dp,
     val progressHeight: Dp,
-    val spacerWidth: Dp,
-    val fontSize: TextUnit,
-    val extra: TextUnit,
+    val marginBetweenComponents: Dp,
+    val timerTextSize: TextUnit,
+    val timerTextLineHeight: TextUnit,
 )
+

@@ -87,7 +87,7 @@ fun QRComponent(
                 append(taglineIndex.first)
                 withStyle(
                     style = SpanStyle(
-                        color = BuffTheme.colors.card.highlight.secondary,
+                        color = BuffTheme.colors.floatingPanel.accent.default.background,
                         fontWeight = FontWeight.Bold
                     )
                 ) {
@@ -100,7 +100,7 @@ fun QRComponent(
             Text(
                 text = tagline.toUpperCase(),
                 modifier = Modifier.align(Alignment.CenterHorizontally),
-                color = BuffTheme.colors.card.text,
+                color = BuffTheme.colors.buff.default.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center

@@ -4,7 +4,7 @@ import androidx.compose.animation.EnterExitState
 import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.animation.core.Transition
 import androidx.compose.animation.core.TweenSpec
-import androidx.compose.animation.core.c0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.integerResource
 import androidx.compose.ui.unit.Dp
@@ -20,7 +20,7 @@ internal object CardBackgroundPaddingBottom {
     val durationMillis = integerResource(R.integer.animTime_questionCardHeight)
 
     val delayMillis = integerResource(R.integer.animTime_questionCardTranslationX)
-    val easing = c0_2.e()
+    val easing = FastOutSlowInEasing
 
     TweenSpec(durationMillis, delayMillis, easing)
   }

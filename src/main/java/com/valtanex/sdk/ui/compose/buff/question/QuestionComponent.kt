@@ -43,10 +43,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.rememberCountBadge
-import com.valtanex.sdk.common.extensions.rememberDefaultBadge
-import com.valtanex.sdk.common.extensions.rememberTextBadge
-import com.valtanex.sdk.common.extensions.updateBadges
+import com.valtanex.sdk.common.extensions.generateBuffBadges
+import com.valtanex.sdk.common.extensions.getBonusPointsBadge
+import com.valtanex.sdk.common.extensions.getHurryUpBadge
+import com.valtanex.sdk.common.extensions.getSignUpBadge
 import com.valtanex.sdk.data.api.models.voteable.Layout
 import com.valtanex.sdk.data.api.models.voteable.isGrid
 import com.valtanex.sdk.data.api.models.voteable.isHorizontal
@@ -56,9 +56,9 @@ import com.valtanex.sdk.models.buffs.BuffStatus
 import com.valtanex.sdk.ui.buffs.data.BuffAnswerCompiled
 import com.valtanex.sdk.ui.buffs.data.QuestionBuffCompiled
 import com.valtanex.sdk.ui.compose.ThemeWrapper
-import com.valtanex.sdk.ui.compose.enterExitTransitions
+import com.valtanex.sdk.ui.compose.getAnimations
 import com.valtanex.sdk.ui.compose.getDisplayTimes
-import com.valtanex.sdk.ui.compose.isRtl
+import com.valtanex.sdk.ui.compose.isRTL
 import com.valtanex.sdk.ui.compose.buff.BoxWithCloseButton
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.buff.common.QuestionWithAuthor
@@ -66,16 +66,15 @@ import com.valtanex.sdk.ui.compose.buff.common.QuestionWithAuthorProperties
 import com.valtanex.sdk.ui.compose.buff.common.SponsorBuff
 import com.valtanex.sdk.ui.compose.buff.common.TimerProgressHeader
 import com.valtanex.sdk.ui.compose.buff.common.TimerProgressHeaderProperties
-import com.valtanex.sdk.ui.compose.buff.common.animateDpBetween
-import com.valtanex.sdk.ui.compose.buff.common.animateSizeBetween
-import com.valtanex.sdk.ui.compose.buff.common.animateTextUnitBetween
+import com.valtanex.sdk.ui.compose.buff.common.animateExpandedDp
+import com.valtanex.sdk.ui.compose.buff.common.animateExpandedTextUnit
 import com.valtanex.sdk.ui.compose.buff.common.card.AnswerCard
-import com.valtanex.sdk.ui.compose.buff.common.expandable
+import com.valtanex.sdk.ui.compose.buff.common.pinchToZoom
 import com.valtanex.sdk.ui.compose.buff.common.generateExpandableQuestionWithAuthorProperties
 import com.valtanex.sdk.ui.compose.buff.common.generateExpandableTimerProgressHeaderProperties
 import com.valtanex.sdk.ui.compose.buff.common.generateQuestionWithAuthorProperties
 import com.valtanex.sdk.ui.compose.buff.common.generateTimerProgressHeaderProperties
-import com.valtanex.sdk.ui.compose.buff.common.sponsoredCardBackground
+import com.valtanex.sdk.ui.compose.buff.common.sponsorBuffBackground
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.TextUnits
 import com.valtanex.sdk.ui.theme.ThemeDimens
@@ -101,7 +100,7 @@ internal fun QuestionComponent(
     onCloseClick: (Boolean) -> Unit,
     onSignUpClick: () -> Unit,
     onSignUpClickOrNull: (() -> Unit)? = null,
-    onBitmap: ((Bitmap) -> Unit)? = null,
+    onBitmap: ((Bitmap?) -> Unit)? = null,
 ) {
     // The expanded state is local to this composable. It drives one transition, and every animated
     // property reads from it.
@@ -111,13 +110,13 @@ internal fun QuestionComponent(
     // Collapsed and expanded sets are built from the two theme variants. These are the endpoints
     // the transition moves between.
     val collapsedProperties = generateProperties(buff, BuffTheme.dimens, BuffTheme.textUnits)
-    val expandedProperties = generateProperties(buff, BuffTheme.expandedDimens, BuffTheme.expandedTextUnits)
+    val expandedProperties = generateProperties(buff, BuffTheme.dimensForExpandedBuff, BuffTheme.textUnitsForExpandedBuff)
     val collapsedAuthorProperties = generateQuestionWithAuthorProperties(BuffTheme.dimens, BuffTheme.textUnits)
     val expandedAuthorProperties =
-        generateQuestionWithAuthorProperties(BuffTheme.expandedDimens, BuffTheme.expandedTextUnits)
+        generateQuestionWithAuthorProperties(BuffTheme.dimensForExpandedBuff, BuffTheme.textUnitsForExpandedBuff)
     val collapsedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.dimens, BuffTheme.textUnits)
     val expandedTimerProperties =
-        generateTimerProgressHeaderProperties(BuffTheme.expandedDimens, BuffTheme.expandedTextUnits)
+        generateTimerProgressHeaderProperties(BuffTheme.dimensForExpandedBuff, BuffTheme.textUnitsForExpandedBuff)
 
     val properties = generateExpandableProperties(collapsedProperties, expandedProperties, transition)
     val authorProperties =
@@ -126,10 +125,9 @@ internal fun QuestionComponent(
         generateExpandableTimerProgressHeaderProperties(collapsedTimerProperties, expandedTimerProperties, transition)
 
     // Nothing is shown when no enter/exit transitions exist for the alignment
-    val (enterTransition, exitTransition) = enterExitTransitions(
-        buffHorizontalAlignment,
+    val (enterTransition, exitTransition) = buffHorizontalAlignment.getAnimations(
         properties.density,
-        properties.cardWidth,
+        properties.cardWidth.value,
     ) ?: return
 
     AnimatedVisibility(
@@ -138,7 +136,7 @@ internal fun QuestionComponent(
         exit = exitTransition,
     ) {
         AnimatedContent(
-            Modifier.expandable({ isExpanded = true }, expandedProperties.cardWidth, { isExpanded = false }),
+            Modifier.pinchToZoom({ isExpanded }, expandedProperties.cardWidth, { isExpanded = !isExpanded }),
             properties,
             authorProperties,
             timerProperties,
@@ -189,7 +187,7 @@ private fun AnimatedVisibilityScope.AnimatedContent(
     onAnswerClick: (BuffAnswerCompiled) -> Unit,
     onCloseClick: (Boolean) -> Unit,
     onSignUpClickOrNull: (() -> Unit)? = null,
-    onBitmap: ((Bitmap) -> Unit)? = null,
+    onBitmap: ((Bitmap?) -> Unit)? = null,
 ) {
     Column(
         verticalArrangement = Arrangement.Center,
@@ -197,16 +195,16 @@ private fun AnimatedVisibilityScope.AnimatedContent(
     ) {
         val scope = rememberCoroutineScope()
         val badges = remember { mutableStateOf(emptyList<Badge>()) }
-        val countBadge = rememberCountBadge(badgeCount)
+        val countBadge = getBonusPointsBadge(badgeCount)
         // The sign-up text badge is left out for animated buffs. The default badge appears only
         // when the footer is shown.
-        val textBadge = if (isAnimated) null else rememberTextBadge(signUpText)
-        val defaultBadge = if (showFooter) rememberDefaultBadge() else null
+        val textBadge = if (isAnimated) null else signUpText?.let { getSignUpBadge(it) }
+        val defaultBadge = if (showFooter) getHurryUpBadge() else null
 
         // The effect is keyed on the three badge sources, so the badge list is rebuilt only when
         // one of them changes. It is not rebuilt on every recomposition.
         LaunchedEffect(countBadge, defaultBadge, textBadge) {
-            updateBadges(countBadge, defaultBadge, textBadge, scope, badges, buff.compiled.badgeSettings)
+            generateBuffBadges(countBadge, defaultBadge, textBadge, scope, badges, buff.requireCompiled().headerBadges)
         }
 
         // IntrinsicSize.Max lets the background Box match the height of the content, so the
@@ -214,7 +212,7 @@ private fun AnimatedVisibilityScope.AnimatedContent(
         val cardModifier = modifier.width(properties.cardWidth).height(IntrinsicSize.Max)
         // The background draws the gradient first and the content second, so the content sits on
         // top of the gradient.
-        val cardBackground = sponsoredCardBackground(cardModifier) { backgroundModifier, content ->
+        val cardBackground = sponsorBuffBackground(cardModifier) { backgroundModifier, content ->
             Box(modifier = backgroundModifier, contentAlignment = Alignment.TopCenter) {
                 CardBackground(properties)
                 content()
@@ -242,15 +240,15 @@ private fun AnimatedVisibilityScope.AnimatedContent(
         }
 
         SponsorBuff(
-            sponsor = buff.compiled.sponsor,
-            bottomPadding = properties.answerBoxPadding,
-            badges = badges.value,
+            sponsor = buff.requireCompiled().sponsor,
+            padding = properties.answerBoxPadding,
+            badgeList = badges.value,
             background = cardBackground,
             content = cardContent,
-            showBanner = showAuthor,
-            onSignUpClickOrNull = onSignUpClickOrNull,
+            showShare = showAuthor,
+            onShare = onSignUpClickOrNull,
             onBitmap = onBitmap,
-            onSignUpClick = onSignUpClick,
+            onClick = onSignUpClick,
         )
     }
 }
@@ -342,7 +340,7 @@ private fun Answers(
                     ) {
                         InnerCard(index, answers[index])
                         if (index + 1 < answers.size) {
-                            InnerCard(index, answers[index + 1])
+                            InnerCard(index + 1, answers[index + 1])
                         }
                     }
                 }
@@ -356,11 +354,11 @@ private fun AnimatedVisibilityScope.CardBackground(properties: QuestionComponent
     // The bottom padding shrinks the gradient behind the content. Before entering, it is the
     // expandable height minus a tile margin, so the card starts as a thin strip and grows. While
     // visible, it ends at the middle of the tiles. After exit, it is zero.
-    val paddingBottom by transition.animateDp(label = "CardHeight") { state ->
+    val paddingBottom by transition.animateDp(CardBackgroundPaddingBottom.paddingBottomSpec, label = "CardHeight") { state ->
         when (state) {
             // This uses the collapsed theme margin, not the animated property, so the starting
             // padding does not follow the expand transition.
-            EnterExitState.PreEnter -> properties.cardExpandableHeight - BuffTheme.dimens.tile.tileMarginVertical
+            EnterExitState.PreEnter -> properties.cardExpandableHeight - BuffTheme.dimens.answerDimens.tileMarginVertical
             EnterExitState.Visible -> properties.answerBoxPadding
             EnterExitState.PostExit -> 0.dp
         }
@@ -369,7 +367,7 @@ private fun AnimatedVisibilityScope.CardBackground(properties: QuestionComponent
     Box(modifier = Modifier.padding(bottom = paddingBottom)) {
         GradientCard(
             modifier = Modifier.align(Alignment.BottomCenter).fillMaxSize(),
-            gradient = BuffTheme.colors.question.card.gradient,
+            gradient = BuffTheme.colors.buff.default.background,
         ) {}
     }
 }
@@ -393,7 +391,7 @@ private fun Content(
     onAnswerClick: (BuffAnswerCompiled) -> Unit,
     onCloseClick: (Boolean) -> Unit,
 ) {
-    val compiled = buff.compiled
+    val compiled = buff.requireCompiled()
     // The swipe gesture is reversed in right-to-left layouts, so the dismiss direction follows the
     // reading direction. The anchors and thresholds come from the caller together with the shared
     // dismiss state.
@@ -402,7 +400,7 @@ private fun Content(
             state = dismissState,
             anchors = anchors,
             orientation = Orientation.Horizontal,
-            reverseDirection = isRtl(),
+            reverseDirection = isRTL(),
             thresholds = thresholds,
         ),
         showSponsor,
@@ -415,16 +413,16 @@ private fun Content(
         ) {
             TimerProgressHeader(
                 properties = timerProperties,
-                displayTimes = displayTimes ?: buff.getDisplayTimes(),
-                timeToResolve = buff.content.timeToResolve,
-                isActive = buff.metadata.buffStatus == BuffStatus.QUESTION,
-                showHeader = showHeader,
-                showSponsor = showSponsor,
+                countdownTimer = displayTimes ?: buff.getDisplayTimes(),
+                totalDuration = buff.content.timeToResolve,
+                isWarningState = buff.metadata.buffStatus == BuffStatus.QUESTION,
+                showProgress = showHeader,
+                showCloseButton = showSponsor,
             )
             QuestionWithAuthor(
                 properties = authorProperties,
                 authorImageUrl = compiled.author?.imageUrl,
-                authorName = compiled.author?.text,
+                authorTitle = compiled.author?.text,
                 question = compiled.question.text,
             )
             Answers(properties, answers, cardWidth, isClosed, buff.attributes.layout, onAnswerClick)
@@ -443,8 +441,8 @@ private fun generateProperties(
     theme: ThemeDimens,
     textUnits: TextUnits,
 ): QuestionComponentProperties {
-    val tile = theme.tile
-    val isAnimated = buff.compiled.shouldAnimate
+    val tile = theme.answerDimens
+    val isAnimated = buff.requireCompiled().shouldAnimate
     // Starts hidden when animated so the card animates in
     val visibleState = remember {
         // The state starts at !isAnimated with target true, so an animated buff starts hidden and
@@ -460,13 +458,13 @@ private fun generateProperties(
             tile.tileMarginVertical
     // The narrow width applies only to horizontal layouts with three answers or fewer. Every other
     // case uses the full card width.
-    val cardWidth = theme.card.narrowWidth.takeIf {
+    val cardWidth = theme.answerDimens.narrowCardWidth.takeIf {
         buff.attributes.layout.isHorizontal() && buff.content.answers.size <= 3
-    } ?: theme.card.width
+    } ?: theme.answerDimens.cardWidth
 
     return QuestionComponentProperties(
         LocalDensity.current,
-        theme.card.horizontalPadding,
+        theme.generalDimens.startPadding,
         isAnimated,
         visibleState,
         cardWidth,
@@ -481,104 +479,104 @@ private fun generateProperties(
         tile.tileFooterHeightHighlight,
         tile.cardStroke,
         tile.cardStrokeSelected,
-        textUnits.answerFontSize,
-        textUnits.answerLineHeight,
-        textUnits.footerFontSize,
-        textUnits.footerLineHeight,
-        theme.tile.gridTileFooterWidthNormal,
-        theme.tile.gridTileHeightHighlight,
-        textUnits.footerFontSize,
-        textUnits.subtextFontSize,
-        theme.tile.footerImageSize,
-        theme.tile.arrowIconSize,
+        textUnits.buffAnswerTextFontSize,
+        textUnits.buffAnswerTextLineHeight,
+        textUnits.buffAnswerFooterTextFontSize,
+        textUnits.buffAnswerFooterTextLineHeight,
+        theme.answerDimens.gridTileFooterWidthNormal,
+        theme.answerDimens.gridTileHeightHighlight,
+        textUnits.buffAnswerFooterTextFontSize,
+        textUnits.buffFooterSubtextFontSize,
+        theme.answerDimens.footerImageSize,
+        theme.answerDimens.arrowIconSize,
     )
 }
 
 @Composable
-fun generateExpandableProperties(
+internal fun generateExpandableProperties(
     from: QuestionComponentProperties,
     to: QuestionComponentProperties,
     transition: Transition<Boolean>,
 ): QuestionComponentProperties {
-    val horizontalPadding by transition.animateDpBetween("horizontalPadding", from.horizontalPadding, to.horizontalPadding)
-    val cardWidth by transition.animateDpBetween("cardWidth", from.cardWidth, to.cardWidth)
-    val cardExpandableHeight by transition.animateDpBetween(
+    val horizontalPadding by transition.animateExpandedDp("horizontalPadding", from.horizontalPadding, to.horizontalPadding)
+    val cardWidth by transition.animateExpandedDp("cardWidth", from.cardWidth, to.cardWidth)
+    val cardExpandableHeight by transition.animateExpandedDp(
         "cardExpandableHeight",
         from.cardExpandableHeight,
         to.cardExpandableHeight,
     )
-    val answerBoxPadding by transition.animateDpBetween("answerBoxPadding", from.answerBoxPadding, to.answerBoxPadding)
-    val tileMarginVertical by transition.animateDpBetween(
+    val answerBoxPadding by transition.animateExpandedDp("answerBoxPadding", from.answerBoxPadding, to.answerBoxPadding)
+    val tileMarginVertical by transition.animateExpandedDp(
         "tileMarginVertical",
         from.tileMarginVertical,
         to.tileMarginVertical,
     )
-    val tileWidthNormal by transition.animateDpBetween("tileWidthNormal", from.tileWidthNormal, to.tileWidthNormal)
-    val tileHeightNormal by transition.animateDpBetween("tileHeightNormal", from.tileHeightNormal, to.tileHeightNormal)
-    val tileFooterHeightNormal by transition.animateDpBetween(
+    val tileWidthNormal by transition.animateExpandedDp("tileWidthNormal", from.tileWidthNormal, to.tileWidthNormal)
+    val tileHeightNormal by transition.animateExpandedDp("tileHeightNormal", from.tileHeightNormal, to.tileHeightNormal)
+    val tileFooterHeightNormal by transition.animateExpandedDp(
         "tileFooterHeightNormal",
         from.tileFooterHeightNormal,
         to.tileFooterHeightNormal,
     )
-    val tileWidthHighlight by transition.animateDpBetween(
+    val tileWidthHighlight by transition.animateExpandedDp(
         "tileWidthHighlight",
         from.tileWidthHighlight,
         to.tileWidthHighlight,
     )
-    val tileHeightHighlight by transition.animateDpBetween(
+    val tileHeightHighlight by transition.animateExpandedDp(
         "tileHeightHighlight",
         from.tileHeightHighlight,
         to.tileHeightHighlight,
     )
-    val tileFooterHeightHighlight by transition.animateDpBetween(
+    val tileFooterHeightHighlight by transition.animateExpandedDp(
         "tileFooterHeightHighlight",
         from.tileFooterHeightHighlight,
         to.tileFooterHeightHighlight,
     )
-    val cardStroke by transition.animateDpBetween("cardStroke", from.cardStroke, to.cardStroke)
-    val cardStrokeSelected by transition.animateDpBetween(
+    val cardStroke by transition.animateExpandedDp("cardStroke", from.cardStroke, to.cardStroke)
+    val cardStrokeSelected by transition.animateExpandedDp(
         "cardStrokeSelected",
         from.cardStrokeSelected,
         to.cardStrokeSelected,
     )
-    val buffAnswerTextFontSize by transition.animateTextUnitBetween(
+    val buffAnswerTextFontSize by transition.animateExpandedTextUnit(
         "buffAnswerTextFontSize",
         from.buffAnswerTextFontSize,
         to.buffAnswerTextFontSize,
     )
-    val buffAnswerTextLineHeight by transition.animateTextUnitBetween(
+    val buffAnswerTextLineHeight by transition.animateExpandedTextUnit(
         "buffAnswerTextLineHeight",
         from.buffAnswerTextLineHeight,
         to.buffAnswerTextLineHeight,
     )
-    val buffAnswerFooterTextFontSize by transition.animateTextUnitBetween(
+    val buffAnswerFooterTextFontSize by transition.animateExpandedTextUnit(
         "buffAnswerFooterTextFontSize",
         from.buffAnswerFooterTextFontSize,
         to.buffAnswerFooterTextFontSize,
     )
-    val buffAnswerFooterTextLineHeight by transition.animateTextUnitBetween(
+    val buffAnswerFooterTextLineHeight by transition.animateExpandedTextUnit(
         "buffAnswerFooterTextLineHeight",
         from.buffAnswerFooterTextLineHeight,
         to.buffAnswerFooterTextLineHeight,
     )
-    val gridTileFooterWidthNormal by transition.animateDpBetween(
+    val gridTileFooterWidthNormal by transition.animateExpandedDp(
         "gridTileFooterWidthNormal",
         from.gridTileFooterWidthNormal,
         to.gridTileFooterWidthNormal,
     )
-    val gridTileHeightHighlight by transition.animateDpBetween(
+    val gridTileHeightHighlight by transition.animateExpandedDp(
         "gridTileHeightHighlight",
         from.gridTileHeightHighlight,
         to.gridTileHeightHighlight,
     )
-    val footerTextTextSize by transition.animateTextUnitBetween(
+    val footerTextTextSize by transition.animateExpandedTextUnit(
         "footerTextTextSize",
         from.footerTextTextSize,
         to.footerTextTextSize,
     )
-    val subtextFontSize by transition.animateTextUnitBetween("subtextFontSize", from.subtextFontSize, to.subtextFontSize)
-    val footerImageSize by transition.animateSizeBetween("footerImageSize", from.footerImageSize, to.footerImageSize)
-    val arrowIconSize by transition.animateSizeBetween("arrowIconSize", from.arrowIconSize, to.arrowIconSize)
+    val subtextFontSize by transition.animateExpandedTextUnit("subtextFontSize", from.subtextFontSize, to.subtextFontSize)
+    val footerImageSize by transition.animateExpandedDp("footerImageSize", from.footerImageSize, to.footerImageSize)
+    val arrowIconSize by transition.animateExpandedDp("arrowIconSize", from.arrowIconSize, to.arrowIconSize)
 
     // Density, isAnimated and visibleState come from the collapsed set and are not animated, so
     // both states share one entrance state and one density. The TextUnit values are rebuilt with

@@ -1,6 +1,9 @@
+@file:OptIn(ExperimentalMaterialApi::class)
+
 package com.valtanex.sdk.ui.compose.buff.rating
 
 import android.graphics.Bitmap
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.Transition
@@ -40,7 +43,7 @@ import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.getBonusPointsBadge
 import com.valtanex.sdk.common.extensions.getHurryUpBadge
 import com.valtanex.sdk.common.extensions.getSignUpBadge
-import com.valtanex.sdk.common.extensions.refreshBuffBadges
+import com.valtanex.sdk.common.extensions.generateBuffBadges
 import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.buffs.Badge
 import com.valtanex.sdk.models.buffs.BuffStatus
@@ -61,14 +64,15 @@ import com.valtanex.sdk.ui.compose.buff.common.generateExpandableTimerProgressHe
 import com.valtanex.sdk.ui.compose.buff.common.generateQuestionWithAuthorProperties
 import com.valtanex.sdk.ui.compose.buff.common.generateTimerProgressHeaderProperties
 import com.valtanex.sdk.ui.compose.buff.common.pinchToZoom
-import com.valtanex.sdk.ui.compose.buff.common.sponsorHeaderContent
+import com.valtanex.sdk.ui.compose.buff.common.sponsorBuffBackground
+import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.ui.compose.getDisplayTimes
 import com.valtanex.sdk.ui.compose.isRTL
 import com.valtanex.sdk.ui.compose.scaledBy
-import com.valtanex.sdk.ui.compose.toEnterExitTransitions
+import com.valtanex.sdk.ui.compose.getAnimations
 import com.valtanex.sdk.ui.theme.BuffTheme
-import com.valtanex.sdk.ui.theme.ComponentDimens
+import com.valtanex.sdk.ui.theme.ThemeDimens
 import com.valtanex.sdk.ui.theme.TextUnits
 import com.valtanex.sdk.ui.theme.uniformStops
 
@@ -77,26 +81,26 @@ import com.valtanex.sdk.ui.theme.uniformStops
  * expanded so the transition has both ends to interpolate between.
  */
 @Composable
-private fun generateProperties(b: RatingBuffCompiled, expanded:Boolean, componentDimens: ComponentDimens, text: TextUnits):RatingConfig {
-    val ratingDimens = componentDimens.rating
-    val animateAppearance = b.rating().animateAppearance
+private fun generateProperties(b: RatingBuffCompiled, expanded:Boolean, componentDimens: ThemeDimens, text: TextUnits):RatingConfig {
+    val ratingDimens = componentDimens.ratingDimens
+    val animateAppearance = b.requireCompiled().shouldAnimate
     // Starts hidden when the buff should animate in, and always targets the visible state
     var spec: MutableTransitionState<Boolean> = remember { MutableTransitionState(!animateAppearance).apply { targetState = true } }
     // An average rating adds a line under the stars, so the "WithTitle" margin variants are used.
-    val communityRatingTitleIsVisible = b.rating().averageRating != null
-    val containerSize = b.rating().cardSizes.forMode(expanded).width
+    val communityRatingTitleIsVisible = b.requireCompiled().averageRating != null
+    val containerSize = b.requireCompiled().containerCardWidth.forState(expanded)
     return RatingConfig(
         density = LocalDensity.current,
-        horizontalPadding = componentDimens.card.horizontalPadding,
+        horizontalPadding = componentDimens.generalDimens.startPadding,
         animationSpec = spec,
         cardWidth = containerSize,
-        sliderWidth = containerSize - ratingDimens.starsMarginHorizontal * 2 - componentDimens.card.horizontalPadding * 2,
+        sliderWidth = containerSize - ratingDimens.starsMarginHorizontal * 2 - componentDimens.generalDimens.startPadding * 2,
         starsMarginTop = if(communityRatingTitleIsVisible) ratingDimens.starsMarginTopWithTitle else ratingDimens.starsMarginTop,
         starsMarginBottom = if(communityRatingTitleIsVisible) ratingDimens.starsMarginBottomWithTitle else ratingDimens.starsMarginBottom,
         averageRatingMarginBottom = ratingDimens.averageRatingMarginBottom,
         starsMarginHorizontal = ratingDimens.starsMarginHorizontal,
         starsMarginBetween = ratingDimens.starsMarginBetween,
-        averageFontSize = text.rating.averageFontSize,
+        averageFontSize = text.ratingTextUnits.averageFontSize,
     )
 }
 
@@ -128,15 +132,15 @@ private fun AnimatedContent( modifier:Modifier = Modifier, configs:RatingConfig,
         // Keyed on the three badges, so the badge list is refreshed only when one of them changes
         // value.
         LaunchedEffect(bonusPointsBadge, hurryUpBadge, signUpBadge) {
-            refreshBuffBadges(bonusPointsBadge, hurryUpBadge, signUpBadge, scope, animatedBadges, buff.rating().badgeSettings)
+            generateBuffBadges(bonusPointsBadge, hurryUpBadge, signUpBadge, scope, animatedBadges, buff.requireCompiled().headerBadges)
         }
 
-        val sponsorHeader = sponsorHeaderContent(content = { })
-
         SponsorBuff(
-            sponsor = buff.rating().sponsor,
-            animatedBadges = animatedBadges.value,
-            header = sponsorHeader,
+            sponsor = buff.requireCompiled().sponsor,
+            badgeList = animatedBadges.value,
+            background = sponsorBuffBackground(Modifier) { backgroundModifier, content ->
+                GradientCard(backgroundModifier) { content() }
+            },
             content = {
                 Box(
                     modifier = Modifier.width(configs.cardWidth).height(IntrinsicSize.Max),
@@ -147,10 +151,10 @@ private fun AnimatedContent( modifier:Modifier = Modifier, configs:RatingConfig,
                         dismissState, otherStatesMap, thresholds, onAnswerVote, onClose)
                 }
             },
-            resultsVisible = otherUsersVotedVisible,
-            onBuffTimerProgress = onActionProgress,
-            onAllRatingsReceived = onRatingsRetrieved,
-            onBuffClick = onSuccessVote
+            showShare = otherUsersVotedVisible,
+            onShare = onActionProgress,
+            onBitmap = onRatingsRetrieved,
+            onClick = onSuccessVote
         )
     }
 }
@@ -161,7 +165,7 @@ private fun Content( configs: RatingConfig, properties: QuestionWithAuthorProper
                isResultPreview:Boolean, isResultsSeen:Boolean, dismissState: DismissState, otherStatesMap: Map<Float, DismissValue>,
                thresholds: (from: DismissValue, to: DismissValue) -> ThresholdConfig,
                        onAnswerVote:(BuffAnswerCompiled, ) -> Unit,  onClose:(Boolean) -> Unit){
-    val question: RatingCompiled = buff.rating()
+    val question: RatingCompiled = buff.requireCompiled()
     // Horizontal swipe is bound to the caller's dismiss state and anchors. The direction is
     // reversed in right-to-left layouts so the swipe gesture matches the reading direction.
     BoxWithCloseButton(
@@ -186,27 +190,27 @@ private fun Content( configs: RatingConfig, properties: QuestionWithAuthorProper
                 displayTimes ?: buff.getDisplayTimes()
             TimerProgressHeader(
                 properties = properties1,
-                displayTimes = displayTimes,
-                isQuestion = buff.details.buffStatus == BuffStatus.QUESTION,
-                timeToResolve = buff.timer.timeToResolve,
-                isResultsExpanded = expanded,
-                isUserVoted = isResultPreview
+                countdownTimer = displayTimes,
+                isWarningState = buff.metadata.buffStatus == BuffStatus.QUESTION,
+                totalDuration = buff.content.timeToResolve,
+                showProgress = expanded,
+                showCloseButton = isResultPreview
             )
             QuestionWithAuthor(
                 properties = properties,
-                creatorImage = question.author?.imageUrl,
-                creatorText = question.author?.text,
-                question = question.title.text
+                authorImageUrl = question.author?.imageUrl,
+                authorTitle = question.author?.text,
+                question = question.question.text
             )
             // Answers map one-to-one onto stars, so their order decides which answer each star
             // selects.
-            StarRating(configs, question.isRatingEnabled, answers, question.averageRating, isResultsSeen, onAnswerVote)
+            StarRating(configs, question.isInteractive, answers, question.averageRating, isResultsSeen, onAnswerVote)
         }
     }
 }
 
 @Composable
-fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff: RatingBuffCompiled, ratings: List<BuffAnswerCompiled>, displayTimes: Pair<Int, Int>?, isResultsExpanded: Boolean, isResultsPreview: Boolean, isResultsVisibleByOtherUsers: Boolean, isBuffCanBeResolved: Boolean, bonusPoints: Int?, isUserVoted: Boolean, isResultsSeen: Boolean, creatorId: String?, dismissState: DismissState, anchors: Map<Float, DismissValue>, thresholds: (DismissValue, DismissValue) -> ThresholdConfig, onAnswerSelectionChanged: (BuffAnswerCompiled) -> Unit, onCloseClick: (Boolean) -> Unit, onSignUpClick: () -> Unit, onBuffTimerProgress: (() -> Unit)? = null, onAllRatingsReceived: ((Bitmap?) -> Unit)? = null){
+internal fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff: RatingBuffCompiled, ratings: List<BuffAnswerCompiled>, displayTimes: Pair<Int, Int>?, isResultsExpanded: Boolean, isResultsPreview: Boolean, isResultsVisibleByOtherUsers: Boolean, isBuffCanBeResolved: Boolean, bonusPoints: Int?, isUserVoted: Boolean, isResultsSeen: Boolean, creatorId: String?, dismissState: DismissState, anchors: Map<Float, DismissValue>, thresholds: (DismissValue, DismissValue) -> ThresholdConfig, onAnswerSelectionChanged: (BuffAnswerCompiled) -> Unit, onCloseClick: (Boolean) -> Unit, onSignUpClick: () -> Unit, onBuffTimerProgress: (() -> Unit)? = null, onAllRatingsReceived: ((Bitmap?) -> Unit)? = null){
     // This is local UI state only. It drives the single transition shared by every animated
     // property below.
     var expanded by remember { mutableStateOf(false) }
@@ -214,12 +218,12 @@ fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff: RatingBu
     val transition = updateTransition(targetState = expanded, label = null)
     // Both configs are rebuilt on every composition from the theme's normal and expanded dimension
     // sets.
-    val collapsedConfig = generateProperties( b = buff, expanded = false, componentDimens = BuffTheme.dimens(), text = BuffTheme.textUnits(), )
-    val expandedConfig = generateProperties( b = buff, expanded = true, componentDimens = BuffTheme.expandedDimens(), text = BuffTheme.expandedTextUnits(), )
-    val collapsedProperties = generateQuestionWithAuthorProperties(BuffTheme.dimens(), BuffTheme.textUnits())
-    val expandedCollapsedProperties = generateQuestionWithAuthorProperties(BuffTheme.expandedDimens(), BuffTheme.expandedTextUnits())
-    val collapsedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.dimens(), BuffTheme.textUnits())
-    val expandedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.expandedDimens(), BuffTheme.expandedTextUnits())
+    val collapsedConfig = generateProperties( b = buff, expanded = false, componentDimens = BuffTheme.dimens, text = BuffTheme.textUnits, )
+    val expandedConfig = generateProperties( b = buff, expanded = true, componentDimens = BuffTheme.dimensForExpandedBuff, text = BuffTheme.textUnitsForExpandedBuff, )
+    val collapsedProperties = generateQuestionWithAuthorProperties(BuffTheme.dimens, BuffTheme.textUnits)
+    val expandedCollapsedProperties = generateQuestionWithAuthorProperties(BuffTheme.dimensForExpandedBuff, BuffTheme.textUnitsForExpandedBuff)
+    val collapsedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.dimens, BuffTheme.textUnits)
+    val expandedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.dimensForExpandedBuff, BuffTheme.textUnitsForExpandedBuff)
     val properties = generateExpandableProperties(collapsedConfig, expandedConfig, transition)
     val questionWithAuthorProperties =
         generateExpandableQuestionWithAuthorProperties(
@@ -229,7 +233,7 @@ fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff: RatingBu
         collapsedTimerProperties, expandedTimerProperties, transition
     )
     // If the alignment yields no enter/exit pair, the whole buff is skipped for this composition.
-    val transitions = buffHorizontalAlignment.toEnterExitTransitions(properties.density, properties.cardWidth) ?: return
+    val transitions = buffHorizontalAlignment.getAnimations(properties.density, properties.cardWidth.value) ?: return
     AnimatedVisibility(
         visibleState = properties.animationSpec,
         enter = transitions.first,
@@ -283,12 +287,12 @@ private fun StarRating(
             .padding(start = configs.starsMarginHorizontal, top = configs.starsMarginTop, end = configs.starsMarginHorizontal, bottom = configs.starsMarginBottom),
         contentAlignment = Alignment.Center){
         StarRatingBar(
-            rating = rating,
-            numStars = numStars,
-            color = BuffTheme.colors().palette.star.color,
-            colorStops = BuffTheme.colors().palette.star.gradient.uniformStops(),
-            starWidth = starWidth,
-            startPadding = configs.starsMarginBetween,
+            value = rating,
+            maxValue = numStars,
+            filledGradient = BuffTheme.colors.buff.starRating.starBackground,
+            unfilledGradient = uniformStops(BuffTheme.colors.buff.starRating.starBackdrop),
+            size = starWidth,
+            spacing = configs.starsMarginBetween,
             enabled = enabled
         ){ newRating ->
             rating = newRating
@@ -303,18 +307,18 @@ private fun StarRating(
         // The average is formatted with the string resource, then ".0" is stripped. For example,
         // 4.0 shows as 4 while 4.5 stays 4.5.
         val average = dynamicStringResourceWithArgs(R.string.buff_averageRating, arrayOf<Any>(userAnswer)).replace(".0", "")
-        val style = BuffTheme.typography().body.medium.copy(
-            color = BuffTheme.colors().palette.text.primary,
+        val style = BuffTheme.typography.buffsTextStyles.heading.copy(
+            color = BuffTheme.colors.buff.default.text,
             fontSize = configs.averageFontSize,
-            fontWeight = FontWeight.h(),
+            fontWeight = FontWeight.SemiBold,
             letterSpacing = configs.averageFontSize.scaledBy(0.02f),
-            lineHeight = BuffTheme.textUnits().lineHeight,
-            textAlign = TextAlign.a()
+            lineHeight = BuffTheme.textUnits.buffTextLineHeight,
+            textAlign = TextAlign.Center
         )
         Text(
             text = average,
             modifier = Modifier,
-            overflow = TextOverflow.b(),
+            overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 1,
             style = style
@@ -325,17 +329,17 @@ private fun StarRating(
 
 @Composable
 private fun generateExpandableProperties(a: RatingConfig, b: RatingConfig, transition: Transition<Boolean>):RatingConfig{
-    val padding = transition.animateExpandedDp(labelPrefix = "horizontalPadding", a = a.horizontalPadding, b = b.horizontalPadding)
-    val cardWidth = transition.animateExpandedDp(labelPrefix = "cardWidth", a = a.cardWidth, b = b.cardWidth)
-    val sliderWidth = transition.animateExpandedDp(labelPrefix = "sliderWidth", a = a.sliderWidth, b = b.sliderWidth)
-    val starsMarginTop = transition.animateExpandedDp(labelPrefix = "starsMarginTop", a = a.starsMarginTop, b = b.starsMarginTop)
-    val starsMarginBottom =transition.animateExpandedDp(labelPrefix = "starsMarginBottom", a =  a.starsMarginBottom, b =  b.starsMarginBottom)
-    val averageRatingMarginBottom =transition.animateExpandedDp(labelPrefix = "averageRatingMarginBottom", a = a.averageRatingMarginBottom, b = b.averageRatingMarginBottom)
-    val starsMarginHorizontal =transition.animateExpandedDp(labelPrefix = "starsMarginHorizontal", a = a.starsMarginHorizontal, b = b.starsMarginHorizontal)
-    val starsMarginBetween =transition.animateExpandedDp(labelPrefix = "starsMarginBetween", a = a.starsMarginBetween, b = b.starsMarginBetween)
+    val padding = transition.animateExpandedDp("horizontalPadding", a.horizontalPadding, b.horizontalPadding)
+    val cardWidth = transition.animateExpandedDp("cardWidth", a.cardWidth, b.cardWidth)
+    val sliderWidth = transition.animateExpandedDp("sliderWidth", a.sliderWidth, b.sliderWidth)
+    val starsMarginTop = transition.animateExpandedDp("starsMarginTop", a.starsMarginTop, b.starsMarginTop)
+    val starsMarginBottom =transition.animateExpandedDp("starsMarginBottom", a.starsMarginBottom, b.starsMarginBottom)
+    val averageRatingMarginBottom =transition.animateExpandedDp("averageRatingMarginBottom", a.averageRatingMarginBottom, b.averageRatingMarginBottom)
+    val starsMarginHorizontal =transition.animateExpandedDp("starsMarginHorizontal", a.starsMarginHorizontal, b.starsMarginHorizontal)
+    val starsMarginBetween =transition.animateExpandedDp("starsMarginBetween", a.starsMarginBetween, b.starsMarginBetween)
     // The animated TextUnit comes back as a float value and is rebuilt in sp. The collapsed and
     // expanded sizes must therefore both be sp.
-    val averageFontSize =transition.animateExpandedTextUnit(labelPrefix = "averageFontSize", a = a.averageFontSize, b = b.averageFontSize)
+    val averageFontSize =transition.animateExpandedTextUnit("averageFontSize", a.averageFontSize, b.averageFontSize)
     // Density and the visibility state are not animated. They are taken from the collapsed config,
     // so both configs must share the same remembered state object.
     return RatingConfig(density = a.density, horizontalPadding = padding.value, animationSpec = a.animationSpec,
@@ -365,6 +369,6 @@ fun RatingConfig.calculateStarWidth(i:Int): Dp {
 @Preview
 @Composable
 private fun RatingComponentPreview(){
-    ThemeWrapper(composition = {
+    ThemeWrapper(content = {
     })
 }

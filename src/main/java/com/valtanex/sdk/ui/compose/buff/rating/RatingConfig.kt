@@ -1,7 +1,9 @@
 package com.valtanex.sdk.ui.compose.buff.rating
 
-import androidx.compose.animation.core.n0_2
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Holds layout and animation values together so callers pass a single object instead of many
@@ -9,14 +11,14 @@ import androidx.compose.ui.unit.Density
  */
 class RatingConfig(
 	val density: Density,
-	val cornerRadius: Float,
-	val animationSpec: n0_2<Boolean>,
-	val paddingStart: Float,
-	val paddingEnd: Float,
-	val spacing: Float,
-	val itemHeight: Float,
-	val itemWidth: Float,
-	val elevation: Float,
-	val alpha: Float,
-	val durationMillis: Long,
+	val horizontalPadding: Dp,
+	val animationSpec: MutableTransitionState<Boolean>,
+	val cardWidth: Dp,
+	val sliderWidth: Dp,
+	val starsMarginTop: Dp,
+	val starsMarginBottom: Dp,
+	val averageRatingMarginBottom: Dp,
+	val starsMarginHorizontal: Dp,
+	val starsMarginBetween: Dp,
+	val averageFontSize: TextUnit,
 )

@@ -38,6 +38,7 @@ import com.valtanex.sdk.R
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.GradientSpec
 import com.valtanex.sdk.ui.theme.toColorList
+import com.valtanex.sdk.ui.theme.uniformStops
 import kotlinx.coroutines.delay
 import kotlin.math.cos
 import kotlin.math.sin
@@ -49,7 +50,7 @@ fun Firework(
     endX: (xOffset: Float) -> Float,
     endY: (yOffset: Float) -> Float,
 ) {
-    val color = BuffTheme.colors.buff.bar.star.filled.primary
+    val color = BuffTheme.colors.buff.starRating.starBackground.resolveColor()
     // The start and end lambdas get the canvas width and height, so each line can be placed from
     // either edge.
     Canvas(modifier = Modifier.fillMaxSize()) {
@@ -260,7 +261,7 @@ fun StarRatingBarPreview() {
             secondary = Color.DarkGray,
             tertiary = Color.Unspecified,
         ),
-        unfilledGradient = GradientSpec(color = Color.Yellow),
+        unfilledGradient = uniformStops(Color.Yellow),
         size = 50.dp,
         spacing = 10.dp,
         onValueChanged = {},

@@ -14,7 +14,7 @@ internal object SliderLambda1 {
     fun renderCard(modifier: Modifier, content: @Composable () -> Unit) {
         GradientCard(
             modifier = modifier,
-            gradientColor = BuffTheme.colors.backgroundColors.optionGradient.color,
+            gradient = BuffTheme.colors.buff.default.background,
             content = content
         )
     }

@@ -18,7 +18,7 @@ internal object SliderLambda3 {
         Surface(
             modifier = Modifier.fillMaxWidth(),
             shape = CircleShape,
-            color = BuffTheme.colors.progress.color,
+            color = BuffTheme.colors.buff.slider.sliderPill.background,
             elevation = 4.dp
         ) {}
     }

@@ -28,20 +28,20 @@ internal object SliderLambda4 {
         Text(
             modifier = Modifier
                 .background(
-                    BuffTheme.colors.backgroundColors.button.primary.color,
+                    BuffTheme.colors.button.primary.background,
                     RoundedCornerShape(20.dp)
                 )
                 .padding(4.dp),
             text = dynamicStringResource(id = R.string.emojiSlider_mostCommon),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = BuffTheme.typography.typography.default.copy(
-                color = BuffTheme.colors.backgroundColors.button.primary.colorText,
-                fontSize = BuffTheme.textUnits.baseFontSize,
+            style = BuffTheme.typography.buffsTextStyles.body.copy(
+                color = BuffTheme.colors.button.primary.text,
+                fontSize = BuffTheme.textUnits.buffSliderTextFontSize,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Center,
-                letterSpacing = BuffTheme.textUnits.baseFontSize.negativeScaledColor(0.02f),
-                lineHeight = BuffTheme.textUnits.baseLineHeight
+                letterSpacing = BuffTheme.textUnits.buffSliderTextFontSize.negativeScaledColor(0.02f),
+                lineHeight = BuffTheme.textUnits.buffSliderTextLineHeight
             ),
         )
     }

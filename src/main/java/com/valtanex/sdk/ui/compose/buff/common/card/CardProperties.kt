@@ -10,7 +10,7 @@ import com.valtanex.sdk.data.api.models.voteable.isGrid
 import com.valtanex.sdk.ui.buffs.data.AnswerState
 import com.valtanex.sdk.ui.buffs.data.BuffAnswerCardState
 import com.valtanex.sdk.ui.buffs.data.BuffAnswerCompiled
-import com.valtanex.sdk.ui.buffs.data.asPollOption
+import com.valtanex.sdk.ui.buffs.data.resolvedResult
 import com.valtanex.sdk.ui.compose.animation.EnterExitSpec
 import com.valtanex.sdk.ui.compose.animation.Flip
 import com.valtanex.sdk.ui.compose.animation.FloatProp
@@ -84,11 +84,12 @@ internal class CardProperties(
             val shortAnimTime = integerResource(android.R.integer.config_shortAnimTime)
             val progressBarDelay = cardAnimDelay + shortAnimTime
             val slideInAnim = integerResource(AppResources.integer.animTime_questionOptionStateSlideIn)
-            val textDuration = answer.attributes.textDuration
+            // Timings come in seconds.
+            val textDuration = answer.attributes.summaryDuration * 1000
 
             val slideOutAnim = integerResource(AppResources.integer.animTime_questionOptionStateSlideOut)
             val slideOutDelay = integerResource(AppResources.integer.animTime_questionOptionStateSlideOutDelay)
-            val pollOption = answer.asPollOption()
+            val pollOption = answer.resolvedResult
             // A null poll option counts as no poll, so the poll-dependent delays fall back to
             // progressBarDelay.
             val hasPoll = pollOption?.showState == true
@@ -123,8 +124,8 @@ internal class CardProperties(
             return create(
                 answerResult = result,
                 stateProgressAnimSpec = TweenSpec(
-                    duration = answer.attributes.duration,
-                    startDelay = stateProgressAnimDelay + slideOutAnim
+                    durationMillis = answer.attributes.resultsDuration * 1000,
+                    delayMillis = stateProgressAnimDelay + slideOutAnim
                 ),
 
                 revealSpec = PropMeta.create(RevealSpec(Reveal(1F, 1F, 0.dp, 0.dp)), shouldAnimate) { baseValue ->
@@ -132,8 +133,8 @@ internal class CardProperties(
                         "AnswerReveal",
                         RevealSpec(Reveal(1F, 0F, 0.dp, expandedCardHeight)),
                         baseValue,
-                        TweenSpec(easing = overshootEasing, duration = revealDuration, startDelay = (index * revealDuration) + baseDelay),
-                        GenericProp.of()
+                        TweenSpec(easing = overshootEasing, durationMillis = revealDuration, delayMillis = (index * revealDuration) + baseDelay),
+                        GenericProp.defaultInitializer()
                     )
                 },
 
@@ -142,7 +143,7 @@ internal class CardProperties(
                         front = Flip(0F, 0F,  180F),
                         back =  Flip(1F, 0F, 0F),
                     ),
-                    shouldAnimate = shouldAnimate
+                    enabled = shouldAnimate
                 ) { baseValue ->
                     TargetPropMeta.create(
                         "AnswerFlip",
@@ -151,66 +152,66 @@ internal class CardProperties(
                             back =  Flip(0.5F, 0F, -180F),
                         ),
                         baseValue,
-                        TweenSpec(duration = flipDuration, startDelay = (index * flipDuration) + flipDelay),
-                        GenericProp.of()
+                        TweenSpec(durationMillis = flipDuration, delayMillis = (index * flipDuration) + flipDelay),
+                        GenericProp.defaultInitializer()
                     )
                 },
 
                 contentSpec =  PropMeta.create(
                     ContentSpec(
-                        align = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else collapsedCardWidth, if (isGrid) 36.dp else expandedCardHeight),
-                        size = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else collapsedCardWidth, if (isGrid) 36.dp else collapsedCardHeight),
-                        round = collapseCardCornerRadius,
+                        startOffset = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else collapsedCardWidth, if (isGrid) 36.dp else expandedCardHeight),
+                        endOffset = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else collapsedCardWidth, if (isGrid) 36.dp else collapsedCardHeight),
+                        cornerRadius = collapseCardCornerRadius,
                         elevation = (expandedCardWidth - collapsedCardWidth) / 2F,
-                        border = 0F,
+                        borderWidth = 0.dp,
                     ),
-                    shouldAnimate = highlightState
+                    enabled = highlightState
                 ) { baseValue ->
                     TargetPropMeta.create(
                         "AnswerContent",
                         baseValue,
                         ContentSpec(
-                            align = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else expandedCardWidth, expandedCardHeight),
-                            size = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else collapsedCardWidth, if (isGrid) 36.dp else collapsedCardHeight),
-                            round = expandCardVerticalPadding,
+                            startOffset = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else expandedCardWidth, expandedCardHeight),
+                            endOffset = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else collapsedCardWidth, if (isGrid) 36.dp else collapsedCardHeight),
+                            cornerRadius = expandCardVerticalPadding,
                             elevation = 0.dp,
-                            border = 0F,
+                            borderWidth = 0.dp,
                         ),
-                        TweenSpec(duration = shortAnimTime, startDelay = cardAnimDelay),
-                        GenericProp.of()
+                        TweenSpec(durationMillis = shortAnimTime, delayMillis = cardAnimDelay),
+                        GenericProp.defaultInitializer()
                     )
                 },
 
-                contentAlpha = PropMeta.create(1F, shouldAnimate = shouldGhost) { baseValue ->
+                contentAlpha = PropMeta.create(1F, enabled = shouldGhost) { baseValue ->
                     TargetPropMeta.create(
                         "AnswerContentAlpha",
                         baseValue,
                         0.4F,
-                        TweenSpec(duration = 0, startDelay = cardAnimDelay),
-                        FloatProp.of()
+                        TweenSpec(durationMillis = 0, delayMillis = cardAnimDelay),
+                        FloatProp.defaultInitializer()
                     )
                 },
 
-                stateTextSlideIn = EnterExitSpec.factory.create(
-                    enterDelay = progressBarDelay,
-                    exitDelay = if (pollOption?.showPercentage == true) slideOutDelay else null,
+                stateTextSlideIn = EnterExitSpec.create(
+                    delay = progressBarDelay,
+                    startOffset = if (pollOption?.showPercentage == true) slideOutDelay else null,
                     enterDuration = slideInAnim,
                     exitDuration = slideOutAnim
                 ),
 
-                stateTextFraction = PropMeta.create(1F, shouldAnimate = hasPoll) { baseValue ->
+                stateTextFraction = PropMeta.create(1F, enabled = hasPoll) { baseValue ->
                     TargetPropMeta.create(
                         "StateText",
                         0F,
                         baseValue,
-                        TweenSpec(duration = textDuration, startDelay = pollDelay),
-                        FloatProp.of()
+                        TweenSpec(durationMillis = textDuration, delayMillis = pollDelay),
+                        FloatProp.defaultInitializer()
                     )
                 },
 
-                stateProgressSlideIn = EnterExitSpec.factory.create(
-                    enterDelay = stateProgressAnimDelay,
-                    exitDelay = null,
+                stateProgressSlideIn = EnterExitSpec.create(
+                    delay = stateProgressAnimDelay,
+                    startOffset = null,
                     enterDuration = slideOutAnim,
                     exitDuration = shortAnimTime
                 ),

@@ -7,7 +7,7 @@ import com.valtanex.sdk.ui.compose.animation.GenericProp
 import com.valtanex.sdk.ui.compose.animation.PropTransitionState
 import com.valtanex.sdk.ui.compose.animation.Size
 import com.valtanex.sdk.ui.compose.animation.TargetPropMeta
-import com.valtanex.sdk.ui.compose.animation.addScaledDp
+import com.valtanex.sdk.ui.compose.animation.addScaled
 import com.valtanex.sdk.ui.compose.animation.animateDpTransition
 
 /**
@@ -43,9 +43,9 @@ internal class ContentSpec(
     override fun updateAnimation(delta: ContentSpec, fraction: Float): ContentSpec = ContentSpec(
         startOffset = startOffset.updateAnimation(delta.startOffset, fraction),
         endOffset = endOffset.updateAnimation(delta.endOffset, fraction),
-        cornerRadius = cornerRadius.addScaledDp(delta.cornerRadius, fraction),
-        elevation = elevation.addScaledDp(delta.elevation, fraction),
-        borderWidth = borderWidth.addScaledDp(delta.borderWidth, fraction)
+        cornerRadius = cornerRadius.addScaled(delta.cornerRadius, fraction),
+        elevation = elevation.addScaled(delta.elevation, fraction),
+        borderWidth = borderWidth.addScaled(delta.borderWidth, fraction)
     )
 
     @Composable
@@ -53,9 +53,9 @@ internal class ContentSpec(
         animator: TargetPropMeta<ContentSpec>,
         transitionState: PropTransitionState<ContentSpec>
     ): ContentSpec {
-        // Only the Dp fields use the finite form of the spec. The two offsets receive the full
-        // animator.spec.spec and resolve it themselves.
-        val finiteSpec = animator.spec.spec.finiteSpec
+        // Only the Dp fields use the Dp output of the spec. The two offsets receive the full
+        // animator.spec and resolve it themselves.
+        val finiteSpec = animator.spec.mapOutput<Dp>().outputSpec
         // Each field gets its own TargetPropMeta and PropTransitionState, cut from the parent's
         // from, to and value. All of them share the parent's title, transitionState and fraction,
         // so the fields cannot drift apart. A new field must be wired the same way here and in
@@ -66,12 +66,12 @@ internal class ContentSpec(
                     title = animator.title,
                     from = animator.from.startOffset,
                     to = animator.to.startOffset,
-                    spec = animator.spec.spec,
-                    converter = GenericProp.Animator2()
+                    animationSpec = animator.spec.mapOutput(),
+                    initializer = GenericProp.Animator()
                 ),
                 PropTransitionState(
-                    transitionState = transitionState.transitionState,
-                    fraction = transitionState.fraction,
+                    transition = transitionState.transition,
+                    progress = transitionState.progress,
                     value = transitionState.value.startOffset
                 )
             ),
@@ -80,20 +80,20 @@ internal class ContentSpec(
                     title = animator.title,
                     from = animator.from.endOffset,
                     to = animator.to.endOffset,
-                    spec = animator.spec.spec,
-                    converter = GenericProp.Animator2()
+                    animationSpec = animator.spec.mapOutput(),
+                    initializer = GenericProp.Animator()
                 ),
                 PropTransitionState(
-                    transitionState = transitionState.transitionState,
-                    fraction = transitionState.fraction,
+                    transition = transitionState.transition,
+                    progress = transitionState.progress,
                     value = transitionState.value.endOffset
                 )
             ),
             cornerRadius = animateDpTransition(
                 cornerRadius, animator.title, finiteSpec,
                 PropTransitionState(
-                    transitionState = transitionState.transitionState,
-                    fraction = transitionState.fraction,
+                    transition = transitionState.transition,
+                    progress = transitionState.progress,
                     value = transitionState.value.cornerRadius
                 ),
                 animator.to.cornerRadius
@@ -101,8 +101,8 @@ internal class ContentSpec(
             elevation = animateDpTransition(
                 elevation, animator.title, finiteSpec,
                 PropTransitionState(
-                    transitionState = transitionState.transitionState,
-                    fraction = transitionState.fraction,
+                    transition = transitionState.transition,
+                    progress = transitionState.progress,
                     value = transitionState.value.elevation
                 ),
                 animator.to.elevation
@@ -110,8 +110,8 @@ internal class ContentSpec(
             borderWidth = animateDpTransition(
                 borderWidth, animator.title, finiteSpec,
                 PropTransitionState(
-                    transitionState = transitionState.transitionState,
-                    fraction = transitionState.fraction,
+                    transition = transitionState.transition,
+                    progress = transitionState.progress,
                     value = transitionState.value.borderWidth
                 ),
                 animator.to.borderWidth

@@ -46,12 +46,12 @@ class FlipSpec(
                 title = animator.title,
                 from = animator.from.back,
                 to = animator.to.back,
-                spec = animator.spec.spec,
-                converter = GenericProp.Animator2()
+                animationSpec = animator.spec.mapOutput(),
+                initializer = GenericProp.Animator()
             ),
             PropTransitionState(
-                transitionState = transitionState.transitionState,
-                fraction = transitionState.fraction,
+                transition = transitionState.transition,
+                progress = transitionState.progress,
                 value = transitionState.value.back
             )
         ),
@@ -60,12 +60,12 @@ class FlipSpec(
                 title = animator.title,
                 from = animator.from.front,
                 to = animator.to.front,
-                spec = animator.spec.spec,
-                converter = GenericProp.Animator2()
+                animationSpec = animator.spec.mapOutput(),
+                initializer = GenericProp.Animator()
             ),
             PropTransitionState(
-                transitionState = transitionState.transitionState,
-                fraction = transitionState.fraction,
+                transition = transitionState.transition,
+                progress = transitionState.progress,
                 value = transitionState.value.front
             )
         )

@@ -37,12 +37,12 @@ internal class RevealSpec(
                 title = animator.title,
                 from = animator.from.card,
                 to = animator.to.card,
-                spec = animator.spec.spec,
-                converter = GenericProp.Animator2()
+                animationSpec = animator.spec.mapOutput(),
+                initializer = GenericProp.Animator()
             ),
             PropTransitionState(
-                transitionState = transitionState.transitionState,
-                fraction = transitionState.fraction,
+                transition = transitionState.transition,
+                progress = transitionState.progress,
                 value = transitionState.value.card
             )
         )

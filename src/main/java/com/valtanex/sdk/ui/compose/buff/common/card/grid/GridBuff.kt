@@ -41,7 +41,7 @@ import com.valtanex.sdk.ui.compose.animation.FloatProp
 import com.valtanex.sdk.ui.compose.animation.TargetPropMeta
 import com.valtanex.sdk.ui.compose.animation.TweenSpec
 import com.valtanex.sdk.ui.compose.buff.common.ImageIconPlaceholder
-import com.valtanex.sdk.ui.compose.conditional
+import com.valtanex.sdk.ui.compose.conditionalElse
 import com.valtanex.sdk.ui.compose.gifPainter
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.GradientSpec
@@ -116,7 +116,7 @@ internal fun GridBuff(
         Box(
             Modifier
                 .fillMaxSize()
-                .background(BuffTheme.colors.card.secondary.color.copy(alpha = (1 - progress)))
+                .background(BuffTheme.colors.answerTile.body.background.copy(alpha = (1 - progress)))
         )
     }
 }
@@ -143,15 +143,15 @@ internal fun ContentGrid(
         modifier
             .fillMaxWidth()
             .height(height)
-            .background(BuffTheme.colors.card.secondary.color),
+            .background(BuffTheme.colors.answerTile.body.background),
         verticalAlignment = Alignment.Bottom,
     ) {
         ImageIconPlaceholder(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(height * 29 / 21),
-            painter = gifPainter(imageUrl) { crossfade(true) },
-            contentScale = ContentScale.Crop,
+            painter = gifPainter(imageUrl) { it.crossfade(true) },
+            scale = ContentScale.Crop,
             contentDescription = "Answer image",
             placeholder = { },
         )
@@ -170,7 +170,7 @@ internal fun ContentGrid(
                 modifier = Modifier.padding(horizontal = 8.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = BuffTheme.typography.answer.body.copy(
+                style = BuffTheme.typography.buffsTextStyles.body.copy(
                     color = textColor,
                     fontSize = fontSize,
                     fontWeight = FontWeight.SemiBold,
@@ -216,7 +216,7 @@ internal fun ContentGridPreview() {
 internal fun GridFooter(
     modifier: Modifier = Modifier,
     footerData: FooterData,
-    fontSize: TextUnit = BuffTheme.fontSizes.footer,
+    fontSize: TextUnit = BuffTheme.textUnits.buffAnswerFooterTextFontSize,
     secondaryFontSize: TextUnit,
     iconSize: DpSize,
 ) {
@@ -225,7 +225,7 @@ internal fun GridFooter(
     Box(
         modifier = modifier
             .fillMaxHeight()
-            .background(BuffTheme.colors.card.primary.color),
+            .background(BuffTheme.colors.answerTile.percentage.background),
         contentAlignment = Alignment.CenterEnd,
     ) {
         footerData.getFooter(
@@ -245,26 +245,26 @@ internal fun PercentageGridFooter(
     textColor: Color,
     animationSpec: TweenSpec<Float>,
     progressSlideIn: EnterExitSpec,
-    fontSize: TextUnit = BuffTheme.fontSizes.footer,
+    fontSize: TextUnit = BuffTheme.textUnits.buffAnswerFooterTextFontSize,
 ) {
     // A percentage of 40 becomes 0.4f. Nothing clamps the value here, so a value outside 0..100
     // reaches VerticalProgress unchanged.
     val value = percentage / 100f
     // The fraction animates from 0f to the target value, so the label and the fill climb together
     // instead of jumping to the final value.
-    val footerProgressValue = FloatProp.animator(
+    val footerProgressValue = TargetPropMeta.create(
         "AnswerFooterProgressValue",
         0f,
         value,
         animationSpec,
-        TargetPropMeta.Default,
+        FloatProp.defaultInitializer(),
     ).value
 
     // The content enters from the right edge and exits toward the left, each shift being the full
     // width of the content.
     DisappearingAnimatedVisibility(
         modifier = modifier.fillMaxSize(),
-        enterExit = progressSlideIn,
+        props = progressSlideIn,
         enter = slideInHorizontally(progressSlideIn.enterSpec) { fullWidth -> fullWidth },
         exit = slideOutHorizontally(progressSlideIn.exitSpec) { fullWidth -> -fullWidth },
     ) {
@@ -276,7 +276,7 @@ internal fun PercentageGridFooter(
         ) {
             VerticalProgress(
                 progress = footerProgressValue,
-                backgroundColor = BuffTheme.colors.card.primary.color.copy(alpha = 0.64f),
+                backgroundColor = BuffTheme.colors.answerTile.percentage.background.copy(alpha = 0.64f),
                 progressColor = percentageProgressColor.resolveColor(),
                 modifier = Modifier.fillMaxSize()
             )
@@ -285,7 +285,7 @@ internal fun PercentageGridFooter(
             Text(
                 text = "${(footerProgressValue * 100).roundToInt()}%",
                 modifier = Modifier.align(Alignment.CenterEnd),
-                style = BuffTheme.typography.answer.label.copy(
+                style = BuffTheme.typography.buffsTextStyles.caption.copy(
                     color = textColor,
                     fontSize = fontSize,
                     fontWeight = FontWeight.Bold,
@@ -308,7 +308,7 @@ internal fun PercentageGridFooterPreview() {
         percentageProgressColor = uniformStops(Color.Blue),
         textColor = Color.White,
         animationSpec = TweenSpec(),
-        progressSlideIn = EnterExitSpec.fromDurations(1000, null, 1000),
+        progressSlideIn = EnterExitSpec.create(1000, null, 1000),
     )
 }
 
@@ -317,7 +317,7 @@ internal fun StateTextGridFooter(
     modifier: Modifier = Modifier,
     stateText: String?,
     secondaryText: String?,
-    fontSize: TextUnit = BuffTheme.fontSizes.footer,
+    fontSize: TextUnit = BuffTheme.textUnits.buffAnswerFooterTextFontSize,
     secondaryFontSize: TextUnit,
     iconSize: DpSize,
     textSlideIn: EnterExitSpec,
@@ -335,7 +335,7 @@ internal fun StateTextGridFooter(
             // is appended even when the secondary text is null or blank.
             append(separator)
             if (!secondaryText.isNullOrBlank()) {
-                val labelStyle = BuffTheme.typography.answer.label
+                val labelStyle = BuffTheme.typography.buffsTextStyles.caption
                 withStyle(
                     SpanStyle(
                         fontSize = secondaryFontSize,
@@ -354,7 +354,7 @@ internal fun StateTextGridFooter(
 
     DisappearingAnimatedVisibility(
         modifier = modifier.fillMaxSize(),
-        enterExit = textSlideIn,
+        props = textSlideIn,
         enter = slideInHorizontally(textSlideIn.enterSpec) { fullWidth -> fullWidth },
         exit = slideOutHorizontally(textSlideIn.exitSpec) { fullWidth -> -fullWidth },
     ) {
@@ -382,7 +382,7 @@ internal fun StateTextGridFooter(
                     .wrapContentSize(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 3,
-                style = BuffTheme.typography.answer.label.copy(
+                style = BuffTheme.typography.buffsTextStyles.caption.copy(
                     color = textColor,
                     fontSize = fontSize,
                     fontWeight = FontWeight.SemiBold,
@@ -405,7 +405,7 @@ internal fun StateTextGridFooterPreview() {
         fontSize = 12.sp,
         secondaryFontSize = 8.sp,
         iconSize = DpSize(50.dp, 50.dp),
-        textSlideIn = EnterExitSpec.fromDurations(1000, null, 1000),
+        textSlideIn = EnterExitSpec.create(1000, null, 1000),
         backgroundColor = Color.White,
         textColor = Color.Black,
         iconRes = null
@@ -416,7 +416,7 @@ internal fun StateTextGridFooterPreview() {
 internal fun StateTextPercentageGridFooter(
     textData: FooterData.StateText,
     percentageData: FooterData.Percentage,
-    fontSize: TextUnit = BuffTheme.fontSizes.footer,
+    fontSize: TextUnit = BuffTheme.textUnits.buffAnswerFooterTextFontSize,
     secondaryFontSize: TextUnit,
     iconSize: DpSize,
 ) {
@@ -455,7 +455,7 @@ internal fun VerticalProgress(
         // A zero weight is not allowed, so an empty part collapses to zero height instead
         Box(
             modifier = Modifier
-                .conditional(remaining != 0f, { weight(remaining * 10) }, { height(0.dp) })
+                .conditionalElse(remaining != 0f, { weight(remaining * 10) }, { height(0.dp) })
                 .fillMaxWidth()
         )
         // This is the filled part, drawn below the remaining part. A progress of 0 gives it zero
@@ -463,7 +463,7 @@ internal fun VerticalProgress(
         // column.
         Box(
             modifier = Modifier
-                .conditional(progress != 0f, { weight(progress * 10) }, { height(0.dp) })
+                .conditionalElse(progress != 0f, { weight(progress * 10) }, { height(0.dp) })
                 .fillMaxWidth()
                 .background(color = progressColor)
         )

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 
 /**
  * Fills a triangle over the top-left corner of the card, from the top-right corner down to 80% of

@@ -5,6 +5,6 @@ import coil.request.ImageRequest
 internal object ConfigureGifPainter : Function1<ImageRequest.Builder, Unit> {
     override fun invoke(gifPainter: ImageRequest.Builder) {
         // Called with true on every request this builder configures.
-        gifPainter.i(true)
+        gifPainter.crossfade(true)
     }
 }

@@ -61,7 +61,7 @@ import com.valtanex.sdk.ui.compose.buff.common.ImageIconPlaceholder
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.GradientSpec
 
-import footerdata.FooterData
+import footer.FooterData
 
 import kotlin.math.abs
 import kotlin.math.cos
@@ -169,24 +169,24 @@ private fun getFooter(footerData: FooterData) {
         is FooterData.Percentage -> {
             PercentageFooter(
                 percentage = footerData.percentage,
-                percentageTextColor = footerData.percentageTextColor,
+                percentageTextColor = footerData.backgroundColor,
                 percentageProgressColor = footerData.percentageProgressColor,
-                progressTextColor = footerData.progressTextColor,
+                progressTextColor = footerData.textColor,
                 progressSlideIn = footerData.progressSlideIn,
-                progressColor = footerData.progressColor,
-                showText = footerData.showText,
+                progressColor = BuffTheme.textUnits.buffAnswerFooterTextFontSize,
+                showText = false,
             )
         }
 
         is FooterData.StateText -> {
             StateTextFooter(
                 stateText = footerData.stateText,
-                percentageText = footerData.percentageText,
+                percentageText = footerData.secondaryText,
                 textSlideIn = footerData.textSlideIn,
                 backgroundColor = footerData.backgroundColor,
-                stateTextColor = footerData.stateTextColor,
-                textSize = BuffTheme.dimens.stateTextSize,
-                textLineHeight = BuffTheme.dimens.stateTextLineHeight,
+                stateTextColor = footerData.textColor,
+                textSize = BuffTheme.textUnits.buffAnswerFooterTextFontSize,
+                textLineHeight = BuffTheme.textUnits.buffAnswerFooterTextLineHeight,
             )
         }
 
@@ -233,7 +233,7 @@ fun PercentageFooter(
                     progress = animatedProgress,
                     modifier = Modifier.fillMaxSize(),
                     color = percentageProgressColor.resolveColor(),
-                    backgroundColor = BuffTheme.colors.answerCard.footer.background.copy(alpha = 0.64f),
+                    backgroundColor = BuffTheme.colors.answerTile.percentage.background.copy(alpha = 0.64f),
                 )
 
                 if (showText) {
@@ -241,7 +241,7 @@ fun PercentageFooter(
                         modifier = Modifier.padding(horizontal = 5.dp).align(Alignment.Center),
                         targetPercentage = (targetProgress * 100).roundToInt(),
                         style =
-                            BuffTheme.typography.answer.footer.copy(
+                            BuffTheme.typography.buffsTextStyles.caption.copy(
                                 color = progressTextColor,
                                 fontSize = progressColor,
                                 fontWeight = FontWeight.Bold,
@@ -256,7 +256,7 @@ fun PercentageFooter(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
                         style =
-                            BuffTheme.typography.answer.footer.copy(
+                            BuffTheme.typography.buffsTextStyles.caption.copy(
                                 color = progressTextColor,
                                 fontSize = progressColor,
                                 fontWeight = FontWeight.Bold,
@@ -272,9 +272,9 @@ fun PercentageFooter(
     if (!showText) {
         DisappearingAnimatedVisibility(
             modifier = modifier.fillMaxSize(),
-            enter = slideInVertically(progressSlideIn.enterAnimationSpec) { it },
-            exit = slideOutVertically(progressSlideIn.exitAnimationSpec) { it },
-            slideIn = progressSlideIn,
+            enter = slideInVertically(progressSlideIn.enterSpec) { it },
+            exit = slideOutVertically(progressSlideIn.exitSpec) { it },
+            props = progressSlideIn,
             content = {
                 to()
             },
@@ -312,9 +312,9 @@ fun StateTextFooter(
 
     DisappearingAnimatedVisibility(
         modifier = modifier.fillMaxSize(),
-        enter = slideInVertically(textSlideIn.enterAnimationSpec) { it },
-        exit = slideOutVertically(textSlideIn.exitAnimationSpec) { it },
-        slideIn = textSlideIn,
+        enter = slideInVertically(textSlideIn.enterSpec) { it },
+        exit = slideOutVertically(textSlideIn.exitSpec) { it },
+        props = textSlideIn,
         content = {
             Text(
                 text = annotatedText,
@@ -322,7 +322,7 @@ fun StateTextFooter(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style =
-                    BuffTheme.typography.answer.footer.copy(
+                    BuffTheme.typography.buffsTextStyles.caption.copy(
                         color = stateTextColor,
                         fontSize = textSize,
                         fontWeight = FontWeight.Bold,
@@ -358,7 +358,7 @@ fun Footer(
             modifier
                 .fillMaxWidth()
                 .height(height)
-                .background(BuffTheme.colors.answerCard.footer.background),
+                .background(BuffTheme.colors.answerTile.percentage.background),
         contentAlignment = Alignment.Center,
     ) {
         // The Box gives every footer type a fixed height and the shared background. The child
@@ -448,17 +448,17 @@ fun Content(
     ) {
         CardMultiLayer(
             modifier = Modifier.fillMaxWidth().weight(1f),
-            backgroundColor = BuffTheme.colors.answerCard.body.background,
+            backgroundColor = BuffTheme.colors.answerTile.body.background,
         ) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                val imagePainter = gifPainter(imageUrl) {}
+                val imagePainter = gifPainter(imageUrl, ConfigureGifPainter)
                 ImageIconPlaceholder(
                     modifier = Modifier.fillMaxWidth().height((imageHeight * 0.7f).dp),
                     painter = imagePainter,
-                    contentScale = ContentScale.Crop,
+                    scale = ContentScale.Crop,
                     contentDescription = "Answer image",
                     placeholder = {
                         CircularProgressIndicator()
@@ -482,7 +482,7 @@ fun Content(
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 3,
                         style =
-                            BuffTheme.typography.answer.text.copy(
+                            BuffTheme.typography.buffsTextStyles.body.copy(
                                 color = textColor,
                                 fontSize = textSize,
                                 fontWeight = FontWeight.SemiBold,
