@@ -30,7 +30,7 @@ internal class AnnouncementBuffCompiled(
      */
     override fun copy(): AnnouncementBuffCompiled {
         // TODO do we want a deep copy here ?
-        return AnnouncementBuffCompiled(attributes.copy(), metadata.copy(), data.copy())
+        return AnnouncementBuffCompiled(attributes.copy(), metadata.copy(), content.copy())
     }
 
 }

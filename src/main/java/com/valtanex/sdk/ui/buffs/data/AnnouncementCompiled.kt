@@ -10,7 +10,7 @@ import com.valtanex.sdk.ui.compose.buff.common.card.CardWidth
 /**
  * Holds the finished view state for one language, built from the buff's data.
  */
-internal data class AnnouncementCompiled(
+data class AnnouncementCompiled(
     val language: String,
     val containerCardWidth: CardWidth<Dp>,
     val shouldShowSmallCard: Boolean,

@@ -23,7 +23,7 @@ class QuestionBuffCompiled(
     }
 
     @Composable
-    override fun assemble(compilerParams: DefaultCompilerParams): QuestionCompiled {
+    override fun buildCompiled(compilerParams: DefaultCompilerParams): QuestionCompiled {
         return QuestionBuffCompiler.assemble(this@QuestionBuffCompiled, compilerParams)
     }
 

@@ -7,7 +7,7 @@ import com.valtanex.sdk.models.buffs.Sponsor
 /**
  * Question state resolved for one language; the label returned by getLabel is that language code.
  */
-internal data class QuestionCompiled(
+data class QuestionCompiled(
     val language: String,
     val shouldAnimate: Boolean,
     val status: QuestionStatus,

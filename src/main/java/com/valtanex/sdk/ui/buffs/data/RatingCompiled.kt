@@ -10,7 +10,7 @@ import com.valtanex.sdk.ui.compose.buff.common.card.CardWidth
  * Everything needed to draw a rating buff in one language; averageRating stays null while voting
  * is open.
  */
-internal data class RatingCompiled(
+data class RatingCompiled(
     val language: String,
     val shouldAnimate: Boolean,
     val containerCardWidth: CardWidth<Dp>,

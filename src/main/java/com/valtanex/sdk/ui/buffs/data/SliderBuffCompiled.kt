@@ -52,7 +52,7 @@ internal class SliderBuffCompiled(
     }
 
     @Composable
-    override fun assemble(params: DefaultCompilerParams): SliderCompiled {
+    override fun buildCompiled(params: DefaultCompilerParams): SliderCompiled {
         return SliderBuffCompiler.assemble(this, params)
     }
 

@@ -9,7 +9,7 @@ import com.valtanex.sdk.ui.compose.buff.common.card.CardWidth
 /**
  * Compiled slider state, labelled by its language.
  */
-internal data class SliderCompiled(
+data class SliderCompiled(
     val language: String,
     val shouldAnimate: Boolean,
     val containerCardWidth: CardWidth<Dp>,
@@ -23,7 +23,7 @@ internal data class SliderCompiled(
     /**
      * The language serves as the label, so two results in the same language share one label.
      */
-    override fun label(): String {
+    override fun getLabel(): String {
         return language
     }
 }

@@ -1,5 +1,6 @@
 package com.valtanex.sdk.ui.buffs.data
 
+import com.valtanex.sdk.data.api.models.util.resolve
 import androidx.compose.runtime.Composable
 import com.valtanex.sdk.models.buffs.BuffMetadata
 import com.valtanex.sdk.models.buffs.DefaultBuffAttributes
@@ -13,7 +14,7 @@ class StreamWinnerBuffCompiled(
     attributes: DefaultBuffAttributes,
     metadata: BuffMetadata,
     data: StreamWinnerContent
-) : BuffCompiled<DefaultBuffAttributes, StreamWinnerContent, StreamWinnerParams, StreamWinnerCompiled>(
+) : BuffCompiled<DefaultBuffAttributes, StreamWinnerContent, StreamWinnerCompilerParams, StreamWinnerCompiled>(
     attributes,
     metadata,
     data
@@ -31,7 +32,7 @@ class StreamWinnerBuffCompiled(
     }
 
     @Composable
-    override fun assemble(params: StreamWinnerParams): StreamWinnerCompiled {
+    override fun buildCompiled(params: StreamWinnerCompilerParams): StreamWinnerCompiled {
         return StreamWinnerBuffCompiler.assemble(this, params)
     }
 
@@ -44,13 +45,14 @@ class StreamWinnerBuffCompiled(
     }
 
     /**
-     * Language is resolved with fallback allowed before the params are built.
+     * The language is resolved among the question's localisations (falling back to "en", then the
+     * first) before the params are built.
      */
     fun createParams(
         language: String,
         standings: List<StandingUser>?,
         leaderBoardName: String
-    ): StreamWinnerParams {
-        return StreamWinnerParams(resolveLanguage(language, true), standings, leaderBoardName)
+    ): StreamWinnerCompilerParams {
+        return StreamWinnerCompilerParams(content.question.resolve(language).language, standings, leaderBoardName)
     }
 }

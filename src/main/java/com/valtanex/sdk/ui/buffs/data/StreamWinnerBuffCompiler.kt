@@ -16,7 +16,7 @@ internal object StreamWinnerBuffCompiler {
     @Composable
     fun assemble(
         builder: StreamWinnerBuffCompiled,
-        params: StreamWinnerParams
+        params: StreamWinnerCompilerParams
     ): StreamWinnerCompiled {
         // Null standings give an empty board rather than an error.
         val standings: List<StandingUser> = params.standings ?: listOf()
@@ -29,11 +29,11 @@ internal object StreamWinnerBuffCompiler {
             containerCardWidth = BuffTheme.dimens.streamWinner.cardWidth,
             sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.language),
             author = null,
-            standings = top3,
-            selfRanking = standings.firstOrNull { it.currentUser } ?: standings.lastOrNull(),
+            winnerRankings = top3,
+            selfRanking = standings.firstOrNull { it.currentUser } ?: standings.lastOrNull() ?: StandingUser(),
             // Shown only when the current user is not among the top entries
             isWinnerTileVisible = top3.any { it.currentUser }.not(),
-            leaderBoardName = params.leaderBoardName
+            leaderboardName = params.leaderBoardName
         )
     }
 }

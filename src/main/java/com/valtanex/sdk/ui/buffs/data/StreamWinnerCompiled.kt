@@ -9,7 +9,7 @@ import com.valtanex.sdk.models.leaderboard.StandingUser
  * Holds the stream-winner card data: winner rankings, the viewer's own standing and whether the
  * winner tile shows.
  */
-internal data class StreamWinnerCompiled(
+data class StreamWinnerCompiled(
     private val language: String,
     val containerCardWidth: Dp,
     val sponsor: Sponsor?,

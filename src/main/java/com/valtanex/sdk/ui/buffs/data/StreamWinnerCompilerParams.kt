@@ -7,10 +7,10 @@ import com.valtanex.sdk.models.leaderboard.StandingUser
  *
  * @see BuffBase
  */
-internal data class StreamWinnerCompilerParams(
-    private val language: String,
-    private val standings: List<StandingUser>?,
-    private val leaderBoardName: String,
+data class StreamWinnerCompilerParams(
+    internal val language: String,
+    internal val standings: List<StandingUser>?,
+    internal val leaderBoardName: String,
     private val allowGamePoints: Boolean = true
 ) : BuffBase() {
     /**
@@ -35,10 +35,8 @@ internal data class StreamWinnerCompilerParams(
     /**
      * Exposes the private fields through the members that BuffBase expects to be overridden.
      */
-    override val languageKey: String
-        get() = language
-    override val isGamePointsEnabled: Boolean
-        get() = allowGamePoints
+    override fun getTitle(): String = language
+    override fun isDismissible(): Boolean = allowGamePoints
     val leaderBoardTitle: String
         get() = leaderBoardName
 }
