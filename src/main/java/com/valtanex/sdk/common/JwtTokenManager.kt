@@ -2,8 +2,8 @@ package com.valtanex.sdk.common
 
 import com.auth0.android.jwt.DecodeException
 import com.auth0.android.jwt.JWT
-import debuglog.AppLog
-import errorlog.ErrorLogger
+import logging.AppLog
+import logging.ErrorLogger
 import java.util.concurrent.TimeUnit
 
 internal class JwtTokenManager : TokenManager {
@@ -29,7 +29,7 @@ internal class JwtTokenManager : TokenManager {
          */
         fun getExpiryMillis(token: String): Long? {
             return try {
-                JWT(token).c.c?.time
+                JWT(token).expiresAt?.time
             } catch (exception: DecodeException) {
                 ErrorLogger.error(exception)
                 null
@@ -54,7 +54,7 @@ internal class JwtTokenManager : TokenManager {
     }
 
     override fun getExpirationTime(): Long? {
-        return jwt?.h()?.time
+        return jwt?.expiresAt?.time
     }
 
     override fun getLastRefreshedAt(): Long {

@@ -22,13 +22,13 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import logging.ErrorLogger
 import retrofit2.HttpException
-import socket.SocketCallback
+import messaging.SocketMessageCallback
 
 data class GroupStore(
     val analytics: Analytics,
     private val gson: Gson,
     private val socketChannelManager: ChannelManager,
-    private val groupRepository: GroupRepository,
+    internal val groupRepository: GroupRepository,
     val accountRepository: AccountRepository,
     private val clientName: String,
 ) {
@@ -221,8 +221,8 @@ data class GroupStore(
      * Any group update refetches the group currently in groupState, not the id the message came
      * from; the leaderboard is only refetched when a user id is known.
      */
-    private fun createSocketListener() = object : SocketCallback(gson) {
-        override fun onMessage(socketMessage: SocketMessage, data: ByteArray) {
+    private fun createSocketListener() = object : SocketMessageCallback(gson) {
+        override fun onSocketMessage(socketMessage: SocketMessage, data: ByteArray) {
             when (socketMessage) {
                 is SocketMessage.GroupUpdate -> {
                     // GlobalScope is used because onMessage is not suspending; these launches are
@@ -234,6 +234,7 @@ data class GroupStore(
                         }
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -243,14 +244,14 @@ data class GroupStore(
 
 
     /**
-     * Non-owners always get GroupUserKickData(null, false); for owners hasJoined means the user
+     * Non-owners always get GroupUserKickData(null, false); for owners canBeKicked means the user
      * appears in the last loaded leaderboard.
      */
     fun createKickData(userId: String) =
         if (groupState.value.isOwner) {
             GroupUserKickData(
                 groupId = groupState.value.id,
-                hasJoined = leaderboardState.value.second
+                canBeKicked = leaderboardState.value.second
                     .any { standingUser -> standingUser.id == userId }
             )
         } else GroupUserKickData(null, false)

@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
 import logging.AppLog
 
 internal class BuffsViewModel(
-    private val streamScope: StreamScope,
-    private val buffsRepository: BuffsRepository,
+    internal val streamScope: StreamScope,
+    internal val buffsRepository: BuffsRepository,
     private val scoreRepository: ScoreRepository,
     private val accountRepository: AccountRepository,
     private val workDispatcher: CoroutineDispatcher,
@@ -49,11 +49,11 @@ internal class BuffsViewModel(
     private val screenRepository: ScreenRepository,
     private val clientConfigRepository: ClientConfigRepository,
     private val onboardingProvider: OnboardingProvider,
-    private val answerStateManager: BuffsAnswerStateManager,
+    internal val answerStateManager: BuffsAnswerStateManager,
     private val displayStateManager: BuffsDisplayStateManager,
-    private val timerStateManager: BuffsTimerStateManager,
+    internal val timerStateManager: BuffsTimerStateManager,
     private val userDataStore: UserDataStore,
-    private val configRepository: ConfigRepository,
+    internal val configRepository: ConfigRepository,
 ) : BaseViewModel() {
 
     /**
@@ -95,8 +95,8 @@ internal class BuffsViewModel(
             // Live stats are drawn only when showBuff found them enabled for a poll question.
             if (!showingLiveStats) return
             currentBuff?.let {
-                coroutineScope.launch {
-                    displayStateManager.displayLiveStatsAction(this@BuffsViewModel, it)
+                scope.launch {
+                    LiveStatsLoader(this@BuffsViewModel, it).load()
                 }
             }
         }
@@ -106,12 +106,12 @@ internal class BuffsViewModel(
 
     private var previousBuff: BuffCompiled<*, *, *, *>? = null
 
-    private var selectedAnswerId: String? = null
+    internal var selectedAnswerId: String? = null
     private var currentBuff: BuffCompiled<*, *, *, *>? = null
 
     private var linkOpened = false
-    private var timeoutEnabled: Boolean = false
-    private var liveStatsEnabled: Boolean = false
+    internal var timeoutEnabled: Boolean = false
+    internal var liveStatsEnabled: Boolean = false
     private var showingLiveStats: Boolean = false
 
     private val buffDisplayState = displayStateManager.buffDisplayState
@@ -122,9 +122,9 @@ internal class BuffsViewModel(
 
     val timerValue = timerStateManager.timerValue
 
-    private var answerSent = false
+    internal var answerSent = false
 
-    private var shownAtMillis: Long = 0
+    internal var shownAtMillis: Long = 0
 
     private var onboardingId: String? = null
 
@@ -159,10 +159,10 @@ internal class BuffsViewModel(
             closeTimerMs = closeTimerMs
         )
         previousBuff = shownBuff
-        // The isAnsweredByTimeout flag is passed as userAnswered, so both managers treat a timeout
+        // The isAnsweredByTimeout flag is passed as byUser, so both managers treat a timeout
         // close as answered.
-        displayStateManager.onBuffClosed(userAnswered = isAnsweredByTimeout)
-        timerStateManager.onBuffClosed(userAnswered = isAnsweredByTimeout)
+        displayStateManager.onBuffClosed(byUser = isAnsweredByTimeout)
+        timerStateManager.onBuffClosed(byUser = isAnsweredByTimeout)
         // An onboarding buff runs the onboarding call instead of sending an answer, even when
         // shouldSendAnswer is true.
         if (onboardingId != null) {
@@ -176,13 +176,13 @@ internal class BuffsViewModel(
     }
 
     private fun showNextBuff() {
-        showBuff(buff = buffsRepository.buff)
+        showBuff(buff = buffsRepository.getBuff())
     }
 
     fun loadInitialBuff() {
-        coroutineScope.launch {
+        scope.launch {
             val isOnboarding = onboardingProvider.checkIfUserNeedsOnboarding(
-                userId = buffsRepository.userId,
+                userId = buffsRepository.getUserId(),
                 streamId = streamScope.streamId
             )
             // Users who need no onboarding get no initial buff here; later buffs come through the
@@ -196,35 +196,35 @@ internal class BuffsViewModel(
             onboardingProvider
                 .getWelcomeBuff()
                 .catch { }
-                .collect { (welcomeBuff, onboardId) -> showBuff(welcomeBuff, onboardId) }
+                .collect(WelcomeBuffCollector(this@BuffsViewModel))
         }
     }
 
     private suspend fun fetchUserProfile() {
-        withContext(workDispatcher) { accountRepository.requestAccount(onlyLocal = false) }
+        withContext(workDispatcher) { accountRepository.requestAccount(force = false) }
     }
 
     fun initialize(userSynced: Boolean, userId: Long?, userToken: String?) {
         timerStateManager.setResolver(resolver = buffStateResolver)
-        coroutineScope.launch {
+        scope.launch {
             displayStateManager.resetBuffState()
             // The listener is set before init so buffs delivered during init are not missed.
             buffsRepository.setNewBuffListener { handleDisplayState() }
             buffsRepository.init(userSynced, userId, userToken)
         }
         loadInitialBuff()
-        coroutineScope.launch { fetchUserProfile() }
-        coroutineScope.launch { buffsRepository.observeUserSettings() }
-        coroutineScope.launch { buffsRepository.observeStreamConfig() }
-        coroutineScope.launch { mediaRepository.observeUserSettings() }
-        coroutineScope.launch { mediaRepository.observeMediaConfig() }
-        coroutineScope.launch {
+        scope.launch { fetchUserProfile() }
+        scope.launch { buffsRepository.observeUserSettings() }
+        scope.launch { buffsRepository.observeStreamConfig() }
+        scope.launch { mediaRepository.observeUserSettings() }
+        scope.launch { mediaRepository.observeMediaConfig() }
+        scope.launch {
             // Empty ids are dropped and only the last slider value after a quiet period of the
             // close timer length is selected.
             timerStateManager
                 .sliderAnswerTimer
                 .filter { it.isNotEmpty() }
-                .debounce(BuffsTimerStateManagerImpl.getCloseTimerMs().toLong())
+                .debounce(BuffsTimerStateManagerImpl.CLOSE_TIMER_MS)
                 .collect { answerId ->
                     selectAnswer(answerId)
                     // Clears the pending slider answer once the debounced value is committed, so
@@ -232,34 +232,34 @@ internal class BuffsViewModel(
                     selectedAnswerId = null
                 }
         }
-        coroutineScope.launch {
+        scope.launch {
             userDataStore.loadUserData()
                 .catch { }
-                .collect { userData -> timeoutEnabled = userData.autoCloseEnabled }
+                .collect(AuthUserCollector(this@BuffsViewModel))
         }
         // The screen lookup runs only in TV mode with a positive QR time; a failed lookup leaves
         // the TV config unobserved.
         if (BuffSdk.isTvMode && BuffSdk.qrCodeTime > 0) {
-            coroutineScope.launch {
+            scope.launch {
                 val result = screenRepository.getScreenData(streamId = streamScope.streamId)
                 if (result is DataResult.Success) {
                     observeTvConfigForUrl(result.data.screenId)
                 }
             }
         }
-        coroutineScope.launch {
+        scope.launch {
             clientConfigRepository.store.loadSdkConfig().collect { }
         }
-        coroutineScope.launch {
+        scope.launch {
             configRepository.store.loadStreamConfig()
                 .catch { }
-                .collect { streamConfig -> liveStatsEnabled = streamConfig.liveStatsEnabled }
+                .collect(StreamConfigCollector(this@BuffsViewModel))
         }
     }
 
     private suspend fun observeTvConfigForUrl(screenId: String) {
         clientConfigRepository.store.loadTvConfig()
-            .collect { tvConfig -> timerStateManager.onTvConfigReceived(tvConfig, screenId) }
+            .collect(TvConfigCollector(this, screenId))
     }
 
     fun handleDisplayState() {
@@ -276,10 +276,10 @@ internal class BuffsViewModel(
     }
 
     fun performOnboarding() {
-        coroutineScope.launch {
+        scope.launch {
             onboardingProvider.performOnboard(
                 streamScope.streamId,
-                buffsRepository.userId,
+                buffsRepository.getUserId(),
                 onboardingId
             )
         }
@@ -314,12 +314,12 @@ internal class BuffsViewModel(
         // reach this for one buff.
         if (answerSent) return
         currentBuff?.let { currentBuff ->
-            answerStateManager.getSelectedAnswer()?.let { selectedAnswer ->
-                coroutineScope.launch(workDispatcher) {
+            answerStateManager.selectedAnswer?.let { selectedAnswer ->
+                scope.launch(workDispatcher) {
                     // The flag is set inside the launched coroutine, so two calls made before it
                     // runs can both pass the guard above.
                     answerSent = true
-                    buffsRepository.sendAnswer(currentBuff, selectedAnswer)
+                    com.valtanex.sdk.ui.buffs.sendSelectedAnswer(currentBuff, this@BuffsViewModel, selectedAnswer)
                 }
             }
         }
@@ -358,7 +358,7 @@ internal class BuffsViewModel(
         // changes affect only the next buff.
         showingLiveStats = liveStatsEnabled && buff.isPollQuestion
 
-        coroutineScope.launch {
+        scope.launch {
             timerStateManager.startBuffTimer(buff)
             // In TV mode the buff is forwarded after its timer has been started.
             if (BuffSdk.isTvMode) buffsRepository.forwardBuff(buff)
@@ -379,22 +379,22 @@ internal class BuffsViewModel(
             // truncated.
             val videoTimeSeconds =
                 TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - shownAtMillis)
-            if (it.isQuestion) {
+            if (it.isQuestion()) {
                 analytics.trackBuff(
                     buff = it,
-                    abandoned = answerStateManager.getSelectedAnswer() == null && !isAnsweredByTimeout,
-                    answeredByTimeout = isAnsweredByTimeout,
-                    videoTimeSeconds = videoTimeSeconds,
-                    score = score,
-                    autoCloseEnabled = timeoutEnabled,
-                    closeTimerMs = closeTimerMs
+                    answerStateManager.selectedAnswer == null && !isAnsweredByTimeout,
+                    didUserClose = isAnsweredByTimeout,
+                    visibleTime = videoTimeSeconds,
+                    errorCode = score,
+                    isLoggedIn = timeoutEnabled,
+                    votedInSeconds = closeTimerMs
                 )
-            } else if (it.isAnnouncement) {
+            } else if (it.isAnnouncement()) {
                 analytics.trackAnnouncement(
                     buff = it,
-                    hasExpired = isAnsweredByTimeout,
-                    linkOpened = linkOpened,
-                    videoTimeSeconds = videoTimeSeconds
+                    didUserClose = isAnsweredByTimeout,
+                    didUserClickLink = linkOpened,
+                    visibleTime = videoTimeSeconds
                 )
             }
         }

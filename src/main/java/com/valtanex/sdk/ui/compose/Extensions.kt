@@ -168,7 +168,7 @@ internal fun Modifier.conditionalElse(
         then(Modifier.elseBlock())
     }
 }
-internal fun BuffCompiled<*, *, *, *>.getDisplayTimes(): Pair<Int?, Int?> {
+internal fun BuffCompiled<*, *, *, *>.getDisplayTimes(): Pair<Int, Int> {
     val timeToDisplay = timeToDisplay()
     val timeToHide = timeToDisplay()
     return Pair(timeToDisplay, timeToHide)
@@ -178,22 +178,23 @@ internal fun dynamicStringResource(@StringRes id: Int): String {
     return try {
         // Strings come from the injected helper first. If the lookup or the helper fails, the
         // packaged resource is used instead.
-        KoinSDKComponent.getInstance().koin.get<StringResHelper>()
+        KoinSDKComponent.getComponent().koin.get<StringResHelper>()
             .getString(id)
     } catch (e: Exception) {
         stringResource(id)
     }
 }
 @Composable
-internal fun dynamicStringResource(
+internal fun dynamicStringResourceWithArgs(
     @StringRes id: Int,
-    formatArgs: Array<Any>
+    args: Array<Any>
 ): String {
-    // Unlike the single-argument overload, this has no fallback, so a lookup failure propagates to
-    // the caller.
-    return KoinSDKComponent.getInstance().koin.get<StringResHelper>()
-        .getString(id, *formatArgs)
+    // Unlike dynamicStringResource, this has no fallback, so a lookup failure propagates to the
+    // caller.
+    return KoinSDKComponent.getComponent().koin.get<StringResHelper>()
+        .getString(id, *args)
 }
+
 @Composable
 internal fun dynamicStringResourceOrNull(@StringRes id: Int?): String? {
     return id?.let { dynamicStringResource(it) }

@@ -1,5 +1,6 @@
 package com.valtanex.sdk.ui.group
 
+import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.valtanex.sdk.data.store.GroupStore
 import kotlinx.coroutines.launch
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
  * Base for group screens; every action launches in viewModelScope, so it returns at once and any
  * store call still running is cancelled when the view model is cleared.
  */
-internal abstract class GroupBaseViewModel(
+abstract class GroupBaseViewModel(
     val groupStore: GroupStore
 ) : BaseViewModel() {
 

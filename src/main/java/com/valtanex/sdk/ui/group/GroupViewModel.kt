@@ -1,5 +1,6 @@
 package com.valtanex.sdk.ui.group
 
+import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import com.valtanex.sdk.common.tickerFlow
 import com.valtanex.sdk.data.api.models.group.Group
@@ -33,13 +34,13 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import logging.Logger
+import logging.AppLog
 
-internal class GroupViewModel(
+class GroupViewModel(
     private val buffsRepository: BuffsRepository,
-    private val groupStore: GroupStore,
+    groupStore: GroupStore,
     private val userDataStore: UserDataStore,
-    private val chatRepository: ChatRepository,
+    internal val chatRepository: ChatRepository,
 ) : GroupBaseViewModel(groupStore) {
 
     private var messageJob: Job? = null
@@ -56,7 +57,7 @@ internal class GroupViewModel(
      * follows account changes.
      */
     val leaderboardUiStateState = mutableLeaderboardState.asStateFlow().mapState {
-        it.copy(group = it.group.copy(isOwner = it.group.ownerId == groupStore.accountRepository.userId))
+        it.copy(group = it.group.copy(isOwner = it.group.ownerId == groupStore.accountRepository.getUserId()))
     }
 
     private val mutableVerificationState = MutableStateFlow(JoinGroupUiScreenState())
@@ -72,7 +73,7 @@ internal class GroupViewModel(
      */
     private val pubNubLazy = lazy {
         // Without a signed-in user id, a random id is used for this client.
-        val userId = groupStore.accountRepository.userId ?: PubNub.generateUUID()
+        val userId = groupStore.accountRepository.getUserId() ?: PubNub.generateUUID()
         val config =
             PNConfiguration(userId = UserId(userId)).apply {
                 subscribeKey = "YOUR_PUBNUB_SUBSCRIBE_KEY"
@@ -80,7 +81,7 @@ internal class GroupViewModel(
             }
 
         return@lazy PubNub(config).apply {
-            val account = groupStore.accountRepository.user.value.account
+            val account = groupStore.accountRepository.getUser().value.account
 
             if (account != null) {
                 setUUIDMetadata(
@@ -118,8 +119,7 @@ internal class GroupViewModel(
             combine(
                 groupStore.leaderboardState,
                 groupStore.groupState,
-                groupStore.dateState,
-            ) { _, group, _ -> group }
+            ) { _, group -> group }
                 .catch { }
                 .collect { group ->
                     mutableLeaderboardState.update { it.copy(group = group) }
@@ -128,7 +128,6 @@ internal class GroupViewModel(
 
         viewModelScope.launch {
             groupStore.groupState
-                .combine(groupStore.dateState) { group, _ -> group }
                 .collect { group ->
                     val oldState = mutableGroupState.value
                     // oldState is captured before the update, so the checks below compare the
@@ -163,27 +162,18 @@ internal class GroupViewModel(
         userDataStore
             .loadUserData()
             .catch { err ->
-                Logger.log("GroupViewModel:userDataStore:catch:$err")
+                AppLog.log("GroupViewModel:userDataStore:catch:$err")
             }.collect { userData ->
-                when (userData) {
-                    // Null, loading and error states are ignored. Only onboarding data triggers a
-                    // group fetch.
-                    null,
-                    is UserDataUserData.Loading,
-                    is UserDataUserData.Error,
-                        -> {
-                    }
-
-                    is UserDataUserData.OnBoardingData -> {
-                        groupStore.fetchLatestGroup(userId = userData.id)
-                    }
+                // Only a user with an account triggers a group fetch.
+                userData.account?.let { account ->
+                    groupStore.fetchLatestGroup(userId = account.id)
                 }
             }
     }
 
     fun getGroups() {
         viewModelScope.launch {
-            groupStore.fetchLatestGroup(userId = groupStore.accountRepository.userId)
+            groupStore.fetchLatestGroup(userId = groupStore.accountRepository.getUserId())
         }
     }
 
@@ -191,7 +181,7 @@ internal class GroupViewModel(
         viewModelScope.launch {
             groupStore.fetchLatestGroup(
                 userId =
-                    groupStore.accountRepository.userId,
+                    groupStore.accountRepository.getUserId(),
             )
             // Runs after fetchLatestGroup returns in this coroutine and reads the group id held at
             // that moment.
@@ -230,11 +220,9 @@ internal class GroupViewModel(
 
         activeJobs +=
             viewModelScope.launch {
-                buffsRepository
-                    .newBuffNotification()
-                    .filterNotNull()
-                    .filter { buffId -> buffId.isNotEmpty() }
-                    .collect { buffId -> groupStore.getBuff(groupId, buffId) }
+                // Every buff except an open question can change the group's standings.
+                BuffCompiledFilterFlow(buffsRepository.newBuffNotification().filterNotNull())
+                    .collect { groupStore.fetchLeaderboard(groupId) }
             }
     }
 
@@ -245,10 +233,10 @@ internal class GroupViewModel(
             .setMemberships(
                 channels =
                     listOf(
-                        GroupMembershipInput(channelId),
+                        ReadReceiptMembershipInput(channelId),
                     ),
                 uuid =
-                    groupStore.accountRepository.userId,
+                    groupStore.accountRepository.getUserId(),
                 includeTotalCount = true,
                 includeCustom = true,
             ).async { _, _ -> }
@@ -257,7 +245,7 @@ internal class GroupViewModel(
     fun getUnReadCount(channelId: String) {
         pubNub
             .getMemberships(
-                uuid = groupStore.accountRepository.userId,
+                uuid = groupStore.accountRepository.getUserId(),
                 includeTotalCount = true,
                 includeCustom = true,
             ).async { result, _ ->
@@ -273,22 +261,22 @@ internal class GroupViewModel(
     }
 
     fun listenForMessages(channelId: String) {
-        Logger.log("Chat listening for messages...")
+        AppLog.log("Chat listening for messages...")
         messageJob =
             viewModelScope.launch(Dispatchers.IO) {
-                // Returns at once unless newMessage is true. It is set false at the end of this
+                // Returns at once unless getOldMessages is true. It is set false at the end of this
                 // job and set true again only by stopListening, so repeated calls between stops
                 // skip the history fetch and the subscription.
-                if (!mutableMessagesState.value.newMessage) return@launch
+                if (!mutableMessagesState.value.getOldMessages) return@launch
 
-                Logger.log("Chat Refreshing chat token...")
+                AppLog.log("Chat Refreshing chat token...")
                 val token = chatRepository.refreshChatToken().getOrNull()
                 token?.let {
-                    Logger.log("Chat New token")
+                    AppLog.log("Chat New token")
                     pubNub.setToken(it)
                 }
 
-                Logger.log("Chat getting old messages...")
+                AppLog.log("Chat getting old messages...")
                 chatRepository
                     .fetchOldMessages(
                         channelId = channelId,
@@ -300,9 +288,9 @@ internal class GroupViewModel(
                                     data.toMessageUiData(channelId)
                                 },
                             )
-                            Logger.log("Chat updating message list...")
+                            AppLog.log("Chat updating message list...")
                         } catch (e: Exception) {
-                            Logger.log("Chat old messages error...")
+                            AppLog.log("Chat old messages error...")
                             e.printStackTrace()
                         }
                     }
@@ -333,9 +321,9 @@ internal class GroupViewModel(
                 // Reached once per pass through the guard above. It overwrites tokenRefreshJob,
                 // which stopListening cancels.
                 refreshChatTokenPeriodically()
-                // Marking subscribed and clearing newMessage last means a failure above leaves the
+                // Marking subscribed and clearing getOldMessages last means a failure above leaves the
                 // guard open for a retry.
-                mutableMessagesState.update { it.copy(subscribed = true, newMessage = false) }
+                mutableMessagesState.update { it.copy(subscribed = true, getOldMessages = false) }
             }
     }
 
@@ -344,10 +332,10 @@ internal class GroupViewModel(
         channelId: String,
     ) {
         viewModelScope.launch(Dispatchers.IO) {
-            Logger.log("Chat Processing message $data...")
+            AppLog.log("Chat Processing message $data...")
             // Messages whose sender id matches the current user are not appended from the live
             // feed.
-            if (data.message.sender?.id != groupStore.accountRepository.userId) {
+            if (data.message.sender?.id != groupStore.accountRepository.getUserId()) {
                 val messageUi = data.toMessageUiData(channelId)
                 updateMessageList(listOf(messageUi), true)
             }
@@ -387,22 +375,22 @@ internal class GroupViewModel(
         messages: List<MessageUi.Data>,
         subscribed: Boolean = false,
     ) {
-        Logger.log("Chat Updating message list...")
+        AppLog.log("Chat Updating message list...")
         mutableMessagesState.update {
             it
                 .copy(
                     messages =
                         (it.messages + messages)
-                            .sortedBy { message -> message.timetoken },
+                            .sortedBy { message -> (message as? MessageUi.Data)?.timetoken ?: -1L },
                 ).also {
-                    Logger.log("Chat updateMessageList 1...")
+                    AppLog.log("Chat updateMessageList 1...")
                 }
         }
 
         // The unread flag is raised only for live messages (subscribed = true from processMessage)
         // while the chat is not being watched. History loads pass false.
         if (!listening && subscribed) {
-            Logger.log("Chat updateMessageList 2...")
+            AppLog.log("Chat updateMessageList 2...")
             mutableGroupState.update {
                 it.copy(
                     newMessage = true,
@@ -416,12 +404,12 @@ internal class GroupViewModel(
             viewModelScope.launch {
                 tickerFlow(50.seconds)
                     .collect {
-                        Logger.log("Chat Refreshing chat token...")
+                        AppLog.log("Chat Refreshing chat token...")
                         chatRepository
                             .refreshChatToken()
                             .getOrNull()
                             ?.also { newToken ->
-                                Logger.log("Chat New token")
+                                AppLog.log("Chat New token")
                                 pubNub.setToken(newToken)
                             }
                     }
@@ -434,7 +422,7 @@ internal class GroupViewModel(
     ) {
         // Only an empty string is dropped. Text made only of whitespace is still sent.
         if (text.isEmpty()) return
-        Logger.log("Chat Sending message $channelId $text...")
+        AppLog.log("Chat Sending message $channelId $text...")
         // Line breaks are sent escaped
         viewModelScope.launch(Dispatchers.IO) {
             // Line breaks are escaped here and restored in toMessageUiData.
@@ -447,11 +435,11 @@ internal class GroupViewModel(
     }
 
     fun stopListening() {
-        Logger.log("Chat stop listening for messages")
+        AppLog.log("Chat stop listening for messages")
         pubNub.unsubscribeAll()
-        // Setting newMessage back to true reopens the guard in listenForMessages for the next
+        // Setting getOldMessages back to true reopens the guard in listenForMessages for the next
         // channel.
-        mutableMessagesState.update { it.copy(messages = emptyList(), subscribed = false, newMessage = true) }
+        mutableMessagesState.update { it.copy(messages = emptyList(), subscribed = false, getOldMessages = true) }
         messageJob?.cancel()
         tokenRefreshJob?.cancel()
     }
@@ -516,7 +504,7 @@ internal class GroupViewModel(
                             }
                         }
 
-                        is JoinState.Error -> {
+                        is JoinState.GroupJoinError -> {
                             mutableVerificationState.update {
                                 it.copy(
                                     joinState = state,

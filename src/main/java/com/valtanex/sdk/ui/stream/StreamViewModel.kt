@@ -22,20 +22,19 @@ import com.valtanex.sdk.ui.compose.reactions.ReactionUiModel
 
 import com.google.gson.Gson
 
-import b8.SocketListener
+import channels.ChannelSubscriber
 
-import e8.AvailableReactionItem
-import e8.Reaction
+import reactionmodel.AvailableReactionItem
+import emoji.Reaction
 
-import fo.ErrorLogger
+import logging.ErrorLogger
 
-import g8.BaseViewModel
+import base.BaseViewModel
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 
-import yi.ChannelSubscriber
 
 class StreamViewModel(
     private val configRepository: ConfigRepository,
@@ -48,17 +47,18 @@ class StreamViewModel(
     val gson: Gson
 ) : BaseViewModel() {
 
-    private var channelSubscriber: ChannelSubscriber? = object : SocketListener(0) {
+    private var channelSubscriber: ChannelSubscriber? = object : ChannelSubscriber() {
         override fun onMessageReceived(socketMessage: String, data: ByteArray) {
             // Only stream-config messages are acted on; other socket message types are ignored.
             when (gson.fromJson(socketMessage, SocketMessage::class.java)) {
                 is SocketMessage.StreamConfig -> {
-                    coroutineScope.launch(Dispatchers.Main) {
+                    scope.launch(Dispatchers.Main) {
                         // The refetched config reaches the UI through the store flow collected in
                         // observeStreamConfig, not through this call's result.
                         configRepository.getStreamConfig()
                     }
                 }
+                else -> {}
             }
         }
     }
@@ -87,7 +87,7 @@ class StreamViewModel(
      * result.
      */
     fun sendReaction(reaction: Reaction) {
-        coroutineScope.launch {
+        scope.launch {
             reactionsRepository.sendReaction(reaction)
         }
     }
@@ -97,7 +97,7 @@ class StreamViewModel(
     }
 
     fun fetchAvailableReactions() {
-        coroutineScope.launch {
+        scope.launch {
             reactionsRepository.fetchAvailableReactions().collect {
                 reactionsLive.value = it
             }
@@ -105,10 +105,10 @@ class StreamViewModel(
     }
 
     fun fetchClientConfig() {
-        coroutineScope.launch {
+        scope.launch {
             clientConfigRepository.fetchClientConfig()
         }
-        coroutineScope.launch {
+        scope.launch {
             clientConfigRepository.store.loadSignUpConfig().collect { config ->
                 if (config != null) {
                     // The global legal URL overrides are set before the config is published, so
@@ -119,7 +119,7 @@ class StreamViewModel(
                 }
             }
         }
-        coroutineScope.launch {
+        scope.launch {
             clientConfigRepository.store.loadSdkConfig().collect { config ->
                 if (config != null) {
                     sdkConfigLive.value = config
@@ -148,21 +148,21 @@ class StreamViewModel(
     }
 
     fun observeReactions() {
-        coroutineScope.launch(Dispatchers.Main) {
+        scope.launch(Dispatchers.Main) {
             reactionsRepository.fetchReactions().collect {
-                val uiReactions = ReactionUiMapper.toComposeReactions(it)
+                val uiReactions = it.toComposeReactions()
                 reactionItemsLive.value = uiReactions
             }
         }
         // Watching reaction config changes runs on the IO dispatcher, separate from the UI-bound
         // collection above.
-        coroutineScope.launch(Dispatchers.IO) {
+        scope.launch(Dispatchers.IO) {
             reactionsRepository.observeReactionConfigChanges()
         }
     }
 
     fun observeStreamConfig() {
-        coroutineScope.launch {
+        scope.launch {
             // An upstream error is logged and ends this collection; stream config updates stop
             // after that.
             configRepository.store.loadStreamConfig().catch { throwable ->
@@ -190,7 +190,7 @@ class StreamViewModel(
         horizontalAlignment: HorizontalAlignment,
         verticalAlignment: VerticalAlignment,
     ) {
-        coroutineScope.launch {
+        scope.launch {
             // Only the offsets from the margins are stored, together with the alignments.
             val componentPositionConfig = ComponentPositionConfig(
                 horizontalAlignment,

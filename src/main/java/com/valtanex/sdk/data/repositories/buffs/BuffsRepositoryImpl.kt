@@ -15,6 +15,7 @@ import com.valtanex.sdk.data.api.models.socket.SocketMessage
 import com.valtanex.sdk.data.api.models.socket.SocketPayload
 import com.valtanex.sdk.data.api.models.socket.SocketPayloadStreamWinner
 import com.valtanex.sdk.data.api.models.stream.StreamSummaryResponse
+import com.valtanex.sdk.data.api.models.util.asBuffStatus
 import com.valtanex.sdk.data.api.models.util.transform
 import com.valtanex.sdk.data.api.models.voteable.CastVoteRequest
 import com.valtanex.sdk.data.api.models.voteable.VoteResponse
@@ -23,6 +24,7 @@ import com.valtanex.sdk.data.api.models.voteable.VoteableEngagementResponse
 import com.valtanex.sdk.data.api.models.voteable.VoteableEngagementResponseWrapper
 import com.valtanex.sdk.data.api.models.voteable.VotesResponseWrapper
 import com.valtanex.sdk.data.api.services.BuffService
+import com.valtanex.sdk.data.api.services.getBuff
 import com.valtanex.sdk.data.api.socket.ChannelManager
 import com.valtanex.sdk.data.repositories.account.AccountRepository
 import com.valtanex.sdk.data.repositories.config.ConfigDataStore
@@ -51,7 +53,7 @@ import kotlinx.coroutines.launch
 
 import logging.AppLog
 import messaging.SocketMessageCallback
-import reporting.ErrorLogger
+import logging.ErrorLogger
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -59,16 +61,16 @@ import org.joda.time.format.ISODateTimeFormat
 import org.json.JSONObject
 import org.koin.core.component.KoinComponent
 
-internal class BuffsRepositoryImpl(
+class BuffsRepositoryImpl(
     private val channelManager: ChannelManager,
     private val gson: Gson,
     private val workDispatcher: CoroutineDispatcher,
     defaultPreferredLanguage: String,
-    private val buffService: BuffService,
-    private val streamId: String,
-    private val gameId: String,
+    internal val buffService: BuffService,
+    internal val streamId: String,
+    internal val gameId: String,
     private val analytics: Analytics,
-    private val accountRepository: AccountRepository,
+    internal val accountRepository: AccountRepository,
     private val settingsDataStore: SettingsDataStore,
     private val configDataStore: ConfigDataStore,
     private val tvBuffsDataStore: TvBuffsDataStore,
@@ -76,12 +78,12 @@ internal class BuffsRepositoryImpl(
     private val clientName: String
 ) : BuffsRepository, KoinComponent {
 
-    private var syncEnabled = false
+    internal var syncEnabled = false
     private var newBuffListener: (() -> Unit)? = null
     private var missedBuffsListener: ((buffsCount: Int) -> Unit)? = null
     private var snoozed = false
     private var missedBuffsCount = 0
-    private var questionCount = 0
+    internal var questionCount = 0
     private var snoozeStartedAt = 0L
     private var vodEmitter: BuffVodEmitter? = null
     private var liveEmitter: BuffLiveEmitter? = null
@@ -91,8 +93,8 @@ internal class BuffsRepositoryImpl(
         createCallback()
     }
     private val snoozedBuffs = mutableListOf<BuffCompiled<*, *, *, *>>()
-    private var preferredLanguage = defaultPreferredLanguage
-    private var buffLimit = DEFAULT_BUFF_LIMIT
+    internal var preferredLanguage = defaultPreferredLanguage
+    internal var buffLimit = DEFAULT_BUFF_LIMIT
 
     private val newBuffFlow = MutableStateFlow<BuffCompiled<*, *, *, *>?>(null)
     override fun newBuffNotification(): StateFlow<BuffCompiled<*, *, *, *>?> = newBuffFlow
@@ -103,7 +105,7 @@ internal class BuffsRepositoryImpl(
         override fun onSocketMessage(socketMessage: SocketMessage, data: ByteArray) {
             // In TV mode every message is stored before it is filtered, so forwardBuff can later
             // resend the raw bytes for any buff.
-            if (BuffSdk.isTvMode()) {
+            if (BuffSdk.isTvMode) {
                 tvBuffsDataStore.storeMessage(socketMessage, data)
             }
 
@@ -161,7 +163,7 @@ internal class BuffsRepositoryImpl(
 
                     // Stats and vote are passed as null for live socket buffs. Only the VOD path
                     // fetches them.
-                    transform(buffResponse, socket.eventName.buffStatus, null, null, false)?.let { compiled ->
+                    buffResponse.transform(socket.eventName.asBuffStatus, null, null, false)?.let { compiled ->
                         handleNewBuff(compiled)
                     }
                 } catch (e: Throwable) {
@@ -259,14 +261,14 @@ internal class BuffsRepositoryImpl(
             try {
                 // Only the first VOD entry for the stream is used. If there is none, no emitter
                 // data is loaded.
-                val vodDataResponse = async { buffService.getVodId(streamId) }.await()
+                val vodDataResponse = fetchVodId()
 
                 val vodResponse = vodDataResponse?.vodData?.firstOrNull()
                     ?: return@launch
 
                 val deferredResponses = listOf(
-                    async { buffService.getVodVoteables(vodResponse) },
-                    async { buffService.getVodVotes(streamId) }
+                    async { fetchVodVoteables(vodResponse) },
+                    async { fetchGameVotes() }
                 )
 
                 val responses = deferredResponses.awaitAll()
@@ -291,7 +293,7 @@ internal class BuffsRepositoryImpl(
                 buffs.forEach { it.gameId = gameId }
                 val buffResponseList = buffs.associateBy { it.buffId }
 
-                vodEmitter?.loadBuffs(buffList, buffResponseList)
+                vodEmitter?.loadVodBuffs(buffList, buffResponseList)
             } catch (t: Throwable) {
                 ErrorLogger.e(t, "Error while fetching VOD buffs")
             }
@@ -321,8 +323,7 @@ internal class BuffsRepositoryImpl(
                 val responses = deferredResponses.awaitAll()
                 val statsResponse = responses[0] as VoteableEngagementResponse?
                 val voteResponse = responses[1] as VoteResponse?
-                val buffCompiled = transform(
-                    buffResponse,
+                val buffCompiled = buffResponse.transform(
                     buffVod.status,
                     statsResponse,
                     voteResponse,
@@ -343,7 +344,7 @@ internal class BuffsRepositoryImpl(
 
     private fun onStreamWinnerPubnub(pubnub: BuffSocket<SocketPayloadStreamWinner>) {
         GlobalScope.launch(Dispatchers.Main) {
-            val streamWinnerBuff = transform(pubnub) ?: return@launch
+            val streamWinnerBuff = pubnub.transform()
             handleNewBuff(streamWinnerBuff)
         }
     }
@@ -369,7 +370,7 @@ internal class BuffsRepositoryImpl(
             // A vote already attached to the VOD buff is reused as is. A fetch needs both QUESTION
             // status and a known user.
             vote ?: if (buffStatus == BuffStatus.QUESTION && userId != null) {
-                buffService.getVote(gameId, buffId, userId)
+                buffService.getVote(gameId, buffId, userId).vote
             } else {
                 null
             }
@@ -456,18 +457,13 @@ internal class BuffsRepositoryImpl(
     override suspend fun observeStreamConfig() {
         configDataStore.loadStreamConfig()
             .catch { t -> ErrorLogger.e(t, "Stream config error") }
-            .collect { streamConfig ->
-                syncEnabled = streamConfig.syncEnabled
-                buffLimit = streamConfig.buffLimit
-            }
+            .collect(StreamConfigCollector(this))
     }
 
     override suspend fun observeUserSettings() {
         settingsDataStore.loadUserSettings()
             .catch { t -> ErrorLogger.e(t, "User settings error") }
-            .collect { userSettings ->
-                preferredLanguage = userSettings.preferredLanguage
-            }
+            .collect(UserSettingsCollector(this))
     }
 
     override fun release() {
@@ -552,7 +548,7 @@ internal class BuffsRepositoryImpl(
 
 
     private fun trackSnoozeActivated() {
-        analytics.trackEvent("snooze.Activated")
+        analytics.track("snooze.Activated")
     }
 
     private fun trackSnoozeDeactivated() {

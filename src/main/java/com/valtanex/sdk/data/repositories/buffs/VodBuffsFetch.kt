@@ -4,7 +4,7 @@ import com.valtanex.sdk.data.api.models.buff.BuffVodListResponse
 import com.valtanex.sdk.data.api.models.buff.BuffVodVoteablesListResponse
 import com.valtanex.sdk.data.api.models.buff.VodDataResponse
 import com.valtanex.sdk.data.api.models.voteable.VotesResponseWrapper
-import errorlog.ErrorLogger
+import logging.ErrorLogger
 
 /**
  * Fetches VOD (video on demand) voteables filtered to visible only.
@@ -29,13 +29,13 @@ internal suspend fun BuffsRepositoryImpl.fetchVodVoteables(vodData: VodDataRespo
  */
 internal suspend fun BuffsRepositoryImpl.fetchGameVotes(): VotesResponseWrapper? {
     return try {
-        val userId = accountRepository.userId
+        val userId = accountRepository.getUserId()
         // Without a usable user id no request is made, and null looks like a failure.
         if (userId.isNullOrBlank()) {
             null
         } else {
             val votes: VotesResponseWrapper? =
-                buffService.getGameVotesWithDefaults(
+                buffService.getGameVotes(
                     gameId,
                     userId
                 )

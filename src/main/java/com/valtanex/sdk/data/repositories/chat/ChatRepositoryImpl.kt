@@ -13,11 +13,11 @@ import com.pubnub.api.models.consumer.PNStatus
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import com.pubnub.framework.util.flow.single
 import com.pubnub.framework.util.toIsoString
-import fo.ErrorLogger
-import k8.AppLog
+import logging.ErrorLogger
+import logging.AppLog
 import kotlinx.coroutines.channels.trySendBlocking
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.awaitClose
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 import java.util.UUID
 
@@ -131,12 +131,12 @@ internal class ChatRepositoryImpl(
             id = messageId,
             text = text,
             type = DEFAULT_TYPE,
-            senderInfo = SenderData(
-                name = groupStore.userStore.user.value.account?.displayName ?: UNKNOWN_NAME,
-                id = groupStore.userStore.userId,
-                avatarUrl = groupStore.userStore.user.value.account?.avatarURL ?: "",
+            sender = SenderData(
+                name = groupStore.accountRepository.getUser().value.account?.displayName ?: UNKNOWN_NAME,
+                id = groupStore.accountRepository.getUserId(),
+                profileUrl = groupStore.accountRepository.getUser().value.account?.avatarURL ?: "",
             ),
-            transmissionTime = System.currentTimeMillis().toIsoString(),
+            createdAt = System.currentTimeMillis().toIsoString(),
         )
         // Stored so it appears in later fetchOldMessages history; failures are only logged and
         // never reach the caller.

@@ -2,13 +2,13 @@ package com.valtanex.sdk.data.repositories.leaderboard
 
 import com.valtanex.sdk.models.DataResult
 import com.valtanex.sdk.models.leaderboard.StandingUser
-import leaderboards.Selection
+import model.Selection
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Leaderboard data is returned as flows; standings are keyed by leaderboard id.
  */
-internal interface LeaderBoardRepository {
+interface LeaderBoardRepository {
     suspend fun observeLeaderboardChanges(): Flow<String>
     suspend fun observeUserSettings()
     suspend fun getLeaderboardsStandings(

@@ -31,7 +31,7 @@ internal class ResourcesDataStoreImpl(
         // A read or XML parse failure gives null, the same as a missing entry, so callers treat it
         // as not cached.
         return try {
-            val prefs = readData()
+            val prefs = getPreferencesBlocking()
             val preferencesKey = stringPreferencesKey(languageCode)
             // Entries are stored as XML text under a key equal to the language code.
             prefs[preferencesKey]?.let {
@@ -49,7 +49,7 @@ internal class ResourcesDataStoreImpl(
         try {
             // Serializing inside the edit block means a serializer failure leaves the stored value
             // unchanged.
-            edit { preferences ->
+            saveToPreferences { preferences ->
                 val stringWriter = StringWriter()
                 serializer.write(stringResources, stringWriter)
                 val preferencesKey = stringPreferencesKey(languageCode)

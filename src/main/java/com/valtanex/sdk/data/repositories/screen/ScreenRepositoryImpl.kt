@@ -22,9 +22,9 @@ class ScreenRepositoryImpl(
             // The request pairs the stream with this device's id from the config provider.
             DataResult.Success(
                 screenService.registerScreen(
-                    request = CreateScreenRequest(
+                    createScreenRequest = CreateScreenRequest(
                         streamId = streamId,
-                        deviceId = deviceConfigProvider.getDeviceId(),
+                        deviceId = deviceConfigProvider.deviceId,
                     ),
                 ).toDomainModel(),
             )

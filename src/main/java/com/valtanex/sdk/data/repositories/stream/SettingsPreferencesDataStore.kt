@@ -35,20 +35,20 @@ class SettingsPreferencesDataStore(
     private val userSettingsKey = stringPreferencesKey("user-settings")
 
     override suspend fun loadUserSettings(): Flow<UserSettings> {
-        return read { preferences ->
+        return loadFromPreferences { preferences ->
             val settings: UserSettings? =
                 preferences[userSettingsKey]?.let { gson.fromJson(it, UserSettings::class.java) }
 
             // Nothing stored yet: persist the defaults and return them
             if (settings == null) {
-                return@read UserSettings().apply { saveUserSettings(this) }
+                return@loadFromPreferences UserSettings().apply { saveUserSettings(this) }
             }
 
-            return@read settings
+            return@loadFromPreferences settings
         }
     }
 
     override suspend fun saveUserSettings(settings: UserSettings) {
-        edit { it[userSettingsKey] = gson.toJson(settings).toString() }
+        saveToPreferences { it[userSettingsKey] = gson.toJson(settings).toString() }
     }
 }

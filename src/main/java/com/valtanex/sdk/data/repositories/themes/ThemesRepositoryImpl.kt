@@ -78,9 +78,9 @@ class ThemesRepositoryImpl(
         val fileName = uri.substringAfterLast("/", missingDelimiterValue = "")
         return themesDataStore.getFontPath(fileName)?.let { path ->
             FontProperties(
-                uri = fileName,
-                path = path,
-                false
+                name = fileName,
+                uri = path,
+                isDefault = false
             )
         } ?: downloadFont(fileName, this) ?: FontProperties.createDefault(fontName)
     }
@@ -100,7 +100,7 @@ class ThemesRepositoryImpl(
             responseBody.body()?.byteStream()
         }?.let { stream ->
             val path: String? = themesDataStore.saveFont(fileName, stream)
-            properties.copy(path = path)
+            path?.let { properties.copy(uri = it) }
         }
     }
 

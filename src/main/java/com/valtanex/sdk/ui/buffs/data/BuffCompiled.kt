@@ -9,15 +9,16 @@ import com.valtanex.sdk.models.buffs.BuffContent
 import com.valtanex.sdk.models.buffs.BuffMetadata
 
 @SuppressLint("ComposableNaming")
-internal abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffContent, Params : BuffParams, Result : BuffResult>(
+abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffContent, Params : BuffBase, Result : BuffLabel>(
     val attributes: Attributes,
     val metadata: BuffMetadata,
     val content: Content,
 ) : BuffDefaults, AnswerableBuff {
-    private var compiled: Result? = null
+    var compiled: Result? = null
+        private set
 
     @Composable
-    fun buildWithParams(params: BuffParams?) {
+    fun buildWithParams(params: BuffBase?) {
         // A null params skips the build entirely, leaving any previous compiled result in place.
         val actualParams = params ?: return
         // Cast is unchecked; params of the wrong subtype fail only when buildCompiled uses them.
@@ -29,7 +30,7 @@ internal abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : 
     @Composable
     private fun buildInternal(params: Params) {
         // Rebuild only when nothing is compiled yet or the params key changed
-        if (compiled?.key != params.key) {
+        if (compiled?.label != params.title) {
             // With no compiled result, a null key still differs from any non-null params key, so
             // the first build runs.
             compiled = buildCompiled(params)
@@ -41,7 +42,7 @@ internal abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : 
 
     abstract fun copy(): BuffCompiled<Attributes, Content, Params, Result>
 
-    open fun findLocalised(language: String, includeExtras: Boolean): LocalisedText? =
+    open fun findLocalised(language: String, includeExtras: Boolean): DefaultCompilerParams? =
         generateDefaultParams(language, includeExtras)
 
     /**
@@ -65,8 +66,8 @@ internal abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : 
 
     override fun isAnswerCorrect(): Boolean = false
 
-    protected fun generateDefaultParams(language: String, includeExtras: Boolean = true): LocalisedText =
-        LocalisedText(language, includeExtras)
+    protected fun generateDefaultParams(language: String, includeExtras: Boolean = true): DefaultCompilerParams =
+        DefaultCompilerParams(language, includeExtras)
 
     /**
      * Setting result replaces the cached build, so the next build runs only if its key differs.

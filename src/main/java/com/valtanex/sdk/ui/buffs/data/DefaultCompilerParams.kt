@@ -1,16 +1,15 @@
 package com.valtanex.sdk.ui.buffs.data
 
 data class DefaultCompilerParams(
-    private val language: String,
-    private val allowGamePoints: Boolean
+    internal val language: String,
+    internal val allowGamePoints: Boolean
 ) : BuffBase() {
     /**
      * The title slot carries the language code, and isDismissible carries the game points flag.
      */
-    override val title: String
-        get() = language
+    override fun getTitle(): String = language
 
-    override val isDismissible: Boolean get() = allowGamePoints
+    override fun isDismissible(): Boolean = allowGamePoints
 
     fun getIsAllowedGamePoints() = allowGamePoints
     fun getLanguageCode() = language
