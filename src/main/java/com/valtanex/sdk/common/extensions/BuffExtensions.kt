@@ -46,7 +46,7 @@ fun generateBuffBadges(
         badgesState.value = newBadgeList
     } else {
         val geoBadge = headerBadges.firstOrNull()
-        if (geoBadge?.hasBadgeText() == true) {
+        if (geoBadge?.hasBadgeText == true) {
             // The first header badge is added only if it has text and neither a sign-up nor a
             // bonus badge is present. A hurry-up badge may still sit before it.
             if (signUpBadge == null && bonusPointsBadge == null) {
@@ -73,22 +73,22 @@ fun generateBuffBadges(
 @Composable
 fun getBonusPointsBadge(extraPoints: Int?) = extraPoints?.let {
     Badge(
-        text = ColoredText(
-            dynamicStringResourceWithArgs(AppResources.StringRes2.buff_plusPoints, it),
-            BuffTheme.colors.badge.points.primary,
+        prefix = ColoredText(
+            dynamicStringResourceWithArgs(AppResources.StringRes2.buff_plusPoints, arrayOf(it)),
+            BuffTheme.colors.infoPill.action,
         ),
-        timerText = ColoredText(
+        suffix = ColoredText(
             dynamicStringResource(AppResources.StringRes2.buff_bonusTimePoints),
-            BuffTheme.colors.badge.timer.secondary,
+            BuffTheme.colors.infoPill.default.text,
         ),
     )
 }
 
 @Composable
 fun getHurryUpBadge() = Badge(
-    text = ColoredText(
+    prefix = ColoredText(
         dynamicStringResource(AppResources.StringRes2.buff_hurryUp),
-        BuffTheme.colors.badge.timer.secondary,
+        BuffTheme.colors.infoPill.default.text,
     ),
 )
 
@@ -98,7 +98,7 @@ fun getHurryUpBadge() = Badge(
  */
 @Composable
 fun getSignUpBadge(title: String?) = Badge(
-    text = ColoredText(
+    prefix = ColoredText(
         (
             if (title?.isNotEmpty() == true) {
                 title
@@ -106,12 +106,12 @@ fun getSignUpBadge(title: String?) = Badge(
                 dynamicStringResource(AppResources.StringRes2.settings_signUp)
             }
             ),
-        BuffTheme.colors.badge.signUp,
+        BuffTheme.colors.infoPill.action,
     ),
-    timerText = if (title == null) {
+    suffix = if (title == null) {
         ColoredText(
             text = dynamicStringResource(AppResources.StringRes2.auth_signUpToEarn),
-            color = BuffTheme.colors.badge.signUp,
+            color = BuffTheme.colors.infoPill.action,
         )
     } else {
         null

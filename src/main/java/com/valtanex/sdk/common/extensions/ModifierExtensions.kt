@@ -68,7 +68,7 @@ fun Modifier.getPlaceHolder(
     // composed lets the placeholder read theme colors at the call site.
     placeholder(
         visible = visible,
-        color = BuffTheme.colors.placeholder.base.primary,
+        color = BuffTheme.colors.floatingPanel.muted,
         shape = shape,
         highlight = PlaceholderHighlight.shimmer(highlightColor)
     )
@@ -81,7 +81,7 @@ fun Modifier.gradientBackground(
 ): Modifier {
     return angledGradientBackground(
         colors = gradient.toColorList(),
-        degrees = gradient.angle,
+        angle = gradient.angle,
         shape = shape,
         alpha = alpha
     )
