@@ -21,7 +21,7 @@ internal class AnnouncementBuffCompiled(
     override fun question(): String {
         // Before the buff has been assembled, compiled is null and the base class text is used, so
         // the result can change once assembly has run.
-        return compiled?.question?.text ?: super.question()
+        return result?.question?.text ?: super.question()
     }
 
     /**
@@ -30,7 +30,7 @@ internal class AnnouncementBuffCompiled(
      */
     override fun copy(): AnnouncementBuffCompiled {
         // TODO do we want a deep copy here ?
-        return AnnouncementBuffCompiled(attributes.copy(), metadata.copy(), data.copy())
+        return AnnouncementBuffCompiled(attributes.copy(), metadata.copy(), content.copy())
     }
 
 }

@@ -5,6 +5,8 @@ import com.valtanex.sdk.common.extensions.nullIfEmpty
 import com.valtanex.sdk.data.api.models.util.resolve
 import com.valtanex.sdk.ui.compose.buff.common.card.CardWidth
 import com.valtanex.sdk.ui.theme.BuffTheme
+import com.valtanex.sdk.ui.theme.ThemeDimens
+import androidx.compose.ui.unit.Dp
 
 internal object AnnouncementBuffCompiler {
 
@@ -15,7 +17,7 @@ internal object AnnouncementBuffCompiler {
     ): AnnouncementCompiled {
         val lang = params.language
         // Question, sponsor and author are all resolved for the same language taken from params.
-        val question = builder.data.question.resolve(lang)
+        val question = builder.content.question.resolve(lang)
         val shouldShowSmallCard = question.text.length <= 38 // questions up to 38 characters use the small card
         // A banner is shown only when the question has no image, so a null, empty or whitespace
         // image URL turns the banner on.
@@ -37,12 +39,21 @@ internal object AnnouncementBuffCompiler {
             shouldShowSmallCard = shouldShowSmallCard,
             isBannerVisible = isBannerVisible,
             bannerImageURL = question.imageUrl,
-            sponsor = builder.data.sponsor.nullIfEmpty()?.resolve(lang),
+            sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(lang),
             containerCardWidth = containerCardWidth,
-            headerBadge = builder.data.headerBadge,
-            author = builder.data.author?.resolve(lang),
+            headerBadge = builder.content.headerBadge,
+            author = builder.content.author?.resolve(lang),
             question = question,
             actionButtonTextLocalised = question.buttonText
         )
     }
+}
+
+/**
+ * Width of an announcement card: the narrow card for short questions, the full one otherwise, less
+ * the banner's width when the banner is shown beside it.
+ */
+private fun Boolean.buffWidthDp(isBannerVisible: Boolean, dimens: ThemeDimens): Dp {
+    val width = if (this) dimens.answerDimens.narrowCardWidth else dimens.answerDimens.cardWidth
+    return if (isBannerVisible) width - dimens.generalDimens.height else width
 }

@@ -87,61 +87,61 @@ internal object BuffAnswerCompiler {
                 BuffType.POPULAR_VOTE -> when (resolvedState) {
                     CORRECT -> {
                         gradient = uniformStops(
-                            BuffTheme.colors.answerColors.popularCorrect.color
+                            BuffTheme.colors.answerTile.winner.background
                         )
                         // The card fill colour is taken from the gradient, so the stroke, fill and
                         // footer share one colour source.
                         backgroundColor = gradient.resolveColor()
-                        textColor = BuffTheme.colors.answerColors.popularCorrect.tint
+                        textColor = BuffTheme.colors.answerTile.winner.text
                         title = R.string.answer_winner
                         iconRes = R.drawable.sportbuff_ic_correct
                     }
 
                     INCORRECT -> {
                         gradient = uniformStops(
-                            BuffTheme.colors.answerColors.incorrect.color
+                            BuffTheme.colors.answerTile.wrong.background
                         )
                         backgroundColor = gradient.resolveColor()
-                        textColor = BuffTheme.colors.answerColors.incorrect.tint
+                        textColor = BuffTheme.colors.answerTile.wrong.text
                         title = R.string.answer_yourPick
                         iconRes = R.drawable.sportbuff_ic_incorrect
                     }
 
                     VOTE -> {
                         gradient = uniformStops(
-                            BuffTheme.colors.answerColors.vote.color
+                            BuffTheme.colors.answerTile.default.background
                         )
                         backgroundColor = gradient.resolveColor()
-                        textColor = BuffTheme.colors.answerColors.vote.tint
+                        textColor = BuffTheme.colors.answerTile.default.text
                     }
 
                     NOT_SELECTED -> {
                         // Unpicked popular-vote answers show their points instead of a title. The
                         // label and suffix both come from pointsOrNull with the same arguments, so
                         // they are either both present or both null.
-                        pointsText = pointsOrNull(data.points, showQuizCount)?.toString()
-                        val points = pointsOrNull(data.points, showQuizCount)
-                        suffixText = points?.getPointsSuffix()
+                        pointsText = nullIfZeroOrDisabled(data.points, showQuizCount)?.toString()
+                        val points = nullIfZeroOrDisabled(data.points, showQuizCount)
+                        suffixText = points?.let { getPointsSuffix(it) }
                     }
                 }
 
                 BuffType.PREDICTION, BuffType.QUIZ, BuffType.POLL, BuffType.SLIDER, BuffType.STAR_RATING -> when (resolvedState) {
                     CORRECT -> {
-                        backgroundColor = BuffTheme.colors.answerColors.predictionCorrect.color
+                        backgroundColor = BuffTheme.colors.answerTile.success.background
                         // Here the gradient is built from the plain colour, the reverse of the
                         // popular-vote branches.
                         gradient = uniformStops(backgroundColor)
-                        textColor = BuffTheme.colors.answerColors.predictionCorrect.tint
+                        textColor = BuffTheme.colors.answerTile.success.text
                         title = R.string.buff_correct
                         iconRes = R.drawable.sportbuff_ic_correct
                     }
 
                     INCORRECT -> {
                         backgroundColor =
-                            BuffTheme.colors.answerColors.incorrect.color
+                            BuffTheme.colors.answerTile.wrong.background
                         gradient = uniformStops(backgroundColor)
                         textColor =
-                            BuffTheme.colors.answerColors.incorrect.tint
+                            BuffTheme.colors.answerTile.wrong.text
                         title = R.string.answer_yourPick
                         iconRes = R.drawable.sportbuff_ic_incorrect
                     }
@@ -150,21 +150,21 @@ internal object BuffAnswerCompiler {
                     // gradient while the card uses predictionVote colours.
                     VOTE -> {
                         backgroundColor =
-                            BuffTheme.colors.answerColors.predictionVote.color
-                        textColor = BuffTheme.colors.answerColors.predictionVote.tint
+                            BuffTheme.colors.answerTile.selected.background
+                        textColor = BuffTheme.colors.answerTile.selected.text
                     }
 
                     NOT_SELECTED -> {
-                        textColor = BuffTheme.colors.answerColors.vote.tint
+                        textColor = BuffTheme.colors.answerTile.default.text
                         // Among these types only predictions show points on unpicked answers;
                         // quiz, poll, slider and star rating answers stay unlabelled.
                         pointsText = if (params.metadata.buffType == BuffType.PREDICTION) {
-                            pointsOrNull(data.points, showQuizCount)?.toString()
+                            nullIfZeroOrDisabled(data.points, showQuizCount)?.toString()
                         } else {
                             null
                         }
                         suffixText = if (params.metadata.buffType == BuffType.PREDICTION) {
-                            pointsOrNull(data.points, showQuizCount)?.getPointsSuffix()
+                            nullIfZeroOrDisabled(data.points, showQuizCount)?.let { getPointsSuffix(it) }
                         } else {
                             null
                         }
@@ -186,106 +186,106 @@ internal object BuffAnswerCompiler {
             // States that set no gradient, VOTE here and NOT_SELECTED, use the notResolved colour
             // for the footer.
             val finalGradient = gradient ?: uniformStops(
-                BuffTheme.colors.answerColors.notResolved.color
+                BuffTheme.colors.answerTile.percentage.bar
             )
             AnswerState.Resolved(
-                id = data.answerId,
-                visible = true,
+                answerId = data.answerId,
+                showFooter = true,
                 isSelected = isSelected,
                 shouldAnimate = isAnswerReport || isReported,
-                imageUrl = localisation.imageUrl,
-                localisationText = localisation.text,
-                state = resolvedState,
+                imageURL = localisation.imageUrl,
+                text = localisation.text,
+                answerState = resolvedState,
                 points = data.points,
-                backgroundColorHex = localisation.backgroundColor?.parseColorOrNull(),
-                textColorHex = localisation.textColor?.parseColorOrNull(),
-                cardState = resolvedState.mapResolvedState(),
-                strokeGradientStart = backgroundColor
-                    ?: BuffTheme.colors.answerColors.vote.color,
-                strokeGradientEnd = backgroundColor
-                    ?: BuffTheme.colors.answerColors.vote.color,
-                fillGradientColor = backgroundColor
-                    ?: BuffTheme.colors.answerColors.vote.color,
-                tintColor = textColor
-                    ?: BuffTheme.colors.answerColors.vote.tint,
-                percentageLabel = title?.dynamicStringResource()?.uppercase() ?: pointsText,
-                percentageSuffix = suffixText,
-                rightIcon = iconRes,
+                backgroundColor = localisation.backgroundColor?.parseColorOrNull(),
+                foregroundColor = localisation.textColor?.parseColorOrNull(),
+                answerCardState = mapResolvedState(resolvedState),
+                strokeColor = backgroundColor
+                    ?: BuffTheme.colors.answerTile.default.background,
+                footerBackgroundColor = backgroundColor
+                    ?: BuffTheme.colors.answerTile.default.background,
+                footerStateTextBackgroundColor = backgroundColor
+                    ?: BuffTheme.colors.answerTile.default.background,
+                footerStateTextColor = textColor
+                    ?: BuffTheme.colors.answerTile.default.text,
+                footerStateText = title?.let { dynamicStringResource(it) }?.uppercase() ?: pointsText,
+                footerStateTextSubscript = suffixText,
+                footerStateIconRes = iconRes,
                 footerValues = AnswerState.FooterValues(
-                    percentageBackground = finalGradient.resolveColor(),
-                    percentageBackgroundGradient = finalGradient,
-                    percentageLabelColor = textColor
-                        ?: BuffTheme.colors.answerColors.notResolved.tint,
-                    progress = (data.votesCounted / total * 100).roundToInt()
+                    footerPercentageBackgroundColor = finalGradient.resolveColor(),
+                    footerPercentageProgressColor = finalGradient,
+                    footerPercentageTextColor = textColor
+                        ?: BuffTheme.colors.answerTile.percentage.text,
+                    percentage = (data.votesCounted / total * 100).roundToInt()
                 ),
-                votesCounted = data.votesCounted,
-                shouldAnimateFooter = !isPopularVote && resolvedState != CORRECT,
-                shouldAnimateCard = isAnswerReport,
-                shouldFadeOut = isReported
+                totalVotes = data.votesCounted,
+                showStateTextSmall = !isPopularVote && resolvedState != CORRECT,
+                showState = isAnswerReport,
+                showPercentage = isReported
             )
         } else {
             // Live answers use the predictionVote colour for the selected stroke; all other
             // colours come from the vote palette.
-            val outlinedStrokeColor = BuffTheme.colors.answerColors.predictionVote.color
+            val outlinedStrokeColor = BuffTheme.colors.answerTile.selected.background
             val notSelectedState = when {
                 isSelected -> BuffAnswerNotResolvedState.SELECTED
                 else -> BuffAnswerNotResolvedState.NOT_SELECTED
             }
             AnswerState.NotResolved(
-                id = data.answerId,
-                visible = true,
+                answerId = data.answerId,
+                showFooter = true,
                 isSelected = isSelected,
-                shouldAnimateCard = true,
-                imageUrl = localisation.imageUrl,
-                localisationText = localisation.text,
-                state = notSelectedState,
+                shouldAnimate = true,
+                imageURL = localisation.imageUrl,
+                text = localisation.text,
+                answerState = notSelectedState,
                 points = data.points,
-                backgroundColorHex = localisation.backgroundColor?.parseColorOrNull(),
-                textColorHex = localisation.textColor?.parseColorOrNull(),
-                cardState = notSelectedState.mapNotResolvedState(animateBar = true, false),
-                gradientStrokeColorStart = when {
+                backgroundColor = localisation.backgroundColor?.parseColorOrNull(),
+                foregroundColor = localisation.textColor?.parseColorOrNull(),
+                answerCardState = mapNotResolvedState(notSelectedState, shouldAnimateSelection = true, false),
+                strokeColor = when {
                     isSelected -> outlinedStrokeColor
-                    else -> BuffTheme.colors.answerColors.vote.color
+                    else -> BuffTheme.colors.answerTile.default.background
                 },
-                gradientStrokeColorEnd = BuffTheme.colors.answerColors.vote.color,
-                gradientFillColor = BuffTheme.colors.answerColors.vote.color,
-                gradientTextColor = BuffTheme.colors.answerColors.vote.tint,
-                percentageLabel = when {
+                footerBackgroundColor = BuffTheme.colors.answerTile.default.background,
+                footerStateTextBackgroundColor = BuffTheme.colors.answerTile.default.background,
+                footerStateTextColor = BuffTheme.colors.answerTile.default.text,
+                footerStateText = when {
                     // Zero points shows no label or suffix instead of "0".
                     showPoints -> nullIfZero(data.points)
                         ?.toString()
 
                     else -> null
                 },
-                percentageSuffix = when {
+                footerStateTextSubscript = when {
                     showPoints -> nullIfZero(data.points)
-                        ?.getPointsSuffix()
+                        ?.let { getPointsSuffix(it) }
 
                     else -> null
                 },
-                voteIcon = null,
-                colorSelectedStroke = outlinedStrokeColor,
-                colorSelectedPercentLabel = BuffTheme.colors.answerColors.vote.color,
-                footerDescriptor = AnswerState.LiveAnswersFooterDescriptor(
-                    iconTint = BuffTheme.colors.answerColors.predictionVote.color,
-                    percentageLabelColor = BuffTheme.colors.answerColors.predictionVote.tint
+                footerStateIconRes = null,
+                selectedStateStrokeColor = outlinedStrokeColor,
+                unselectedStateStrokeColor = BuffTheme.colors.answerTile.default.background,
+                liveAnswersFooterDescriptor = AnswerState.LiveAnswersFooterDescriptor(
+                    strokeColor = BuffTheme.colors.answerTile.selected.background,
+                    textColor = BuffTheme.colors.answerTile.selected.text
                 ),
-                null,
-                false,
-                selectedText = R.string.answer_yourPick.dynamicStringResource().uppercase()
+                footerValues = null,
+                liveMode = false,
+                yourPickText = dynamicStringResource(R.string.answer_yourPick).uppercase()
             )
         }
 
         // The show is requested only while the user has not voted; once a vote exists the summary
         // and results durations drive timing.
         return BuffAnswerCompiled(
-            timing = BuffAnswerTiming(
+            BuffAnswerTiming(
                 isShowRequested = params.vote == null,
                 summaryDuration = params.attributes.summaryDurationSeconds,
                 resultsDuration = params.attributes.resultsDurationSeconds
             ),
             content = data,
-            answerState = answerState
+            result = answerState
         )
     }
 }

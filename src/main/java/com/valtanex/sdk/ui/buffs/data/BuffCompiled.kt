@@ -9,7 +9,7 @@ import com.valtanex.sdk.models.buffs.BuffContent
 import com.valtanex.sdk.models.buffs.BuffMetadata
 
 @SuppressLint("ComposableNaming")
-abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffContent, Params : BuffParams, Result : BuffResult>(
+abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffContent, Params : BuffBase, Result : BuffLabel>(
     val attributes: Attributes,
     val metadata: BuffMetadata,
     val content: Content,
@@ -18,7 +18,7 @@ abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffConte
         private set
 
     @Composable
-    fun buildWithParams(params: BuffParams?) {
+    fun buildWithParams(params: BuffBase?) {
         // A null params skips the build entirely, leaving any previous compiled result in place.
         val actualParams = params ?: return
         // Cast is unchecked; params of the wrong subtype fail only when buildCompiled uses them.
@@ -30,7 +30,7 @@ abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffConte
     @Composable
     private fun buildInternal(params: Params) {
         // Rebuild only when nothing is compiled yet or the params key changed
-        if (compiled?.key != params.key) {
+        if (compiled?.label != params.title) {
             // With no compiled result, a null key still differs from any non-null params key, so
             // the first build runs.
             compiled = buildCompiled(params)
@@ -42,7 +42,7 @@ abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffConte
 
     abstract fun copy(): BuffCompiled<Attributes, Content, Params, Result>
 
-    open fun findLocalised(language: String, includeExtras: Boolean): LocalisedText? =
+    open fun findLocalised(language: String, includeExtras: Boolean): DefaultCompilerParams? =
         generateDefaultParams(language, includeExtras)
 
     /**
@@ -66,8 +66,8 @@ abstract class BuffCompiled<Attributes : BaseBuffAttributes, Content : BuffConte
 
     override fun isAnswerCorrect(): Boolean = false
 
-    protected fun generateDefaultParams(language: String, includeExtras: Boolean = true): LocalisedText =
-        LocalisedText(language, includeExtras)
+    protected fun generateDefaultParams(language: String, includeExtras: Boolean = true): DefaultCompilerParams =
+        DefaultCompilerParams(language, includeExtras)
 
     /**
      * Setting result replaces the cached build, so the next build runs only if its key differs.

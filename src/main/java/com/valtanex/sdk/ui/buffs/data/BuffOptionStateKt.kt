@@ -56,10 +56,10 @@ internal fun BuffAnswerCompiled.withVoteResult(engagement: VoteableEngagementRes
     val values = createVoteResult(answer, engagement)
     return this.copy(
         result = answer.copy(
-            footerBackgroundColor = descriptor.backgroundColor,
-            footerStateTextBackgroundColor = descriptor.backgroundColor,
+            footerBackgroundColor = descriptor.strokeColor,
+            footerStateTextBackgroundColor = descriptor.strokeColor,
             footerValues = values,
-            showStateTextSmall = true
+            liveMode = true
         )
     )
 }
@@ -95,20 +95,20 @@ internal fun createVoteResult(
     val descriptor = result.liveAnswersFooterDescriptor
     // Both branches currently yield the same colours, so selection does not change the footer.
     val (barColor, footerBackground) = if (result.isSelected) {
-        descriptor.liquidColor to descriptor.backgroundColor.uniformStops()
+        descriptor.textColor to uniformStops(descriptor.strokeColor)
     } else {
-        descriptor.liquidColor to descriptor.backgroundColor.uniformStops()
+        descriptor.textColor to uniformStops(descriptor.strokeColor)
     }
 
     return AnswerState.FooterValues(
-        footerBackground.stops,
+        footerBackground.resolveColor(),
         footerBackground,
         barColor,
         (voteCounted / totalVotes * 100).roundToInt()
     )
 }
 
-private fun mapNotResolvedState(
+internal fun mapNotResolvedState(
     state: BuffAnswerNotResolvedState,
     shouldAnimateSelection: Boolean,
     allowMultiPick: Boolean,
@@ -119,7 +119,7 @@ private fun mapNotResolvedState(
     BuffAnswerNotResolvedState.NOT_SELECTED -> if (shouldAnimateSelection || allowMultiPick) BuffAnswerCardState.NORMAL else BuffAnswerCardState.LOWLIGHT
 }
 
-private fun mapResolvedState(
+internal fun mapResolvedState(
     state: BuffAnswerResolvedState
 ) = when (state) {
     BuffAnswerResolvedState.CORRECT -> BuffAnswerCardState.HIGHLIGHT

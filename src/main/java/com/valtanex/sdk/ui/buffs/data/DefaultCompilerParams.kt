@@ -7,10 +7,9 @@ data class DefaultCompilerParams(
     /**
      * The title slot carries the language code, and isDismissible carries the game points flag.
      */
-    override val title: String
-        get() = language
+    override fun getTitle(): String = language
 
-    override val isDismissible: Boolean get() = allowGamePoints
+    override fun isDismissible(): Boolean = allowGamePoints
 
     fun getIsAllowedGamePoints() = allowGamePoints
     fun getLanguageCode() = language

@@ -26,7 +26,7 @@ internal fun List<BuffAnswerCompiled>.generateHeaderBadges(
     /**
      * Helper lambda to find the selected answer.
      */
-    val findSelectedAnswer = { firstOrNull { it.asPollOption()?.isSelected == true } }
+    val findSelectedAnswer = { firstOrNull { it.resolvedResult?.isSelected == true } }
 
     val buffTypeBadge = getBuffTypeBadge(buffStatus, buffType)
     val specialBadge = getSpecialBadge(
@@ -55,7 +55,7 @@ private fun getBuffTypeBadge(
 @Composable
 private fun createBadge(text: String) =
     Badge(
-        ColoredText(text = text, color = BuffTheme.colors.badge.text.secondary)
+        ColoredText(text = text, color = BuffTheme.colors.infoPill.default.text)
     )
 
 @Composable
@@ -97,7 +97,7 @@ private fun getSpecialBadge(
         BuffType.QUIZ -> {
             if (buffStatus == BuffStatus.ANSWER_REPORT || buffStatus == BuffStatus.EXPIRED_REPORT) {
                 val selectedAnswer = getSelectedAnswer()
-                val answerState = selectedAnswer?.asPollOption()?.answerState
+                val answerState = selectedAnswer?.resolvedResult?.answerState
                 // With no selected answer, or an answer without a resolved state, no result badge
                 // is shown.
                 if (selectedAnswer != null && answerState != null) {
@@ -107,7 +107,7 @@ private fun getSpecialBadge(
 
                         else -> {
                             // Points are only counted when points are enabled for this buff.
-                            val points = selectedAnswer.content.points.countIfShown(usePoints)
+                            val points = nullIfZeroOrDisabled(selectedAnswer.content.points, usePoints)
                             selectedAnswerStateCorrect(points)
                         }
                     }
@@ -127,14 +127,14 @@ private fun getSpecialBadge(
             when (buffStatus) {
                 BuffStatus.ANSWER_REPORT -> {
                     val selectedAnswer = getSelectedAnswer()
-                    val answerState = selectedAnswer?.asPollOption()?.answerState
+                    val answerState = selectedAnswer?.resolvedResult?.answerState
                     if (selectedAnswer != null && answerState != null) {
                         when (answerState) {
                             BuffAnswerResolvedState.INCORRECT ->
                                 selectedAnswerStateIncorrect()
 
                             else -> {
-                                val points = selectedAnswer.content.points.countIfShown(usePoints)
+                                val points = nullIfZeroOrDisabled(selectedAnswer.content.points, usePoints)
                                 selectedAnswerStateCorrect(points)
                             }
                         }
@@ -156,7 +156,7 @@ private fun getSpecialBadge(
                 BuffStatus.ANSWER_REPORT -> {
                     val selectedAnswer = getSelectedAnswer()
                     if (selectedAnswer != null) {
-                        val points = selectedAnswer.content.points.countIfShown(usePoints)
+                        val points = nullIfZeroOrDisabled(selectedAnswer.content.points, usePoints)
                         selectedAnswerStateNeutral(points = points)
                     } else null
                 }
@@ -202,11 +202,11 @@ private fun selectedAnswerStateCorrect(points: Int?): Badge =
                     args = arrayOf(it)
                 )
             }.orEmpty(),
-            color = BuffTheme.colors.badge.result.positive
+            color = BuffTheme.colors.infoPill.semantic.success
         ),
         ColoredText(
             text = dynamicStringResource(R.string.buff_niceWork),
-            color = BuffTheme.colors.badge.text.secondary
+            color = BuffTheme.colors.infoPill.default.text
         )
     )
 
@@ -215,11 +215,11 @@ private fun selectedAnswerStateIncorrect(): Badge =
     Badge(
         ColoredText(
             text = dynamicStringResource(R.string.buff_incorrect),
-            color = BuffTheme.colors.badge.result.negative
+            color = BuffTheme.colors.infoPill.semantic.error
         ),
         ColoredText(
             text = dynamicStringResource(R.string.buff_niceTry),
-            color = BuffTheme.colors.badge.text.secondary
+            color = BuffTheme.colors.infoPill.default.text
         )
     )
 
@@ -236,10 +236,10 @@ private fun selectedAnswerStateNeutral(points: Int?): Badge =
                     args = arrayOf(it)
                 )
             }.orEmpty(),
-            color = BuffTheme.colors.badge.result.positive
+            color = BuffTheme.colors.infoPill.semantic.success
         ),
         ColoredText(
             text = dynamicStringResource(R.string.buff_thanksForVoting),
-            color = BuffTheme.colors.badge.text.secondary
+            color = BuffTheme.colors.infoPill.default.text
         )
     )

@@ -5,7 +5,7 @@ import com.valtanex.sdk.models.buffs.BuffMetadata
 import com.valtanex.sdk.models.buffs.DefaultBuffAttributes
 import com.valtanex.sdk.models.buffs.QuestionContent
 
-class QuestionBuffCompiled(
+internal class QuestionBuffCompiled(
     attributes: DefaultBuffAttributes,
     metadata: BuffMetadata,
     content: QuestionContent,
@@ -23,18 +23,18 @@ class QuestionBuffCompiled(
     }
 
     @Composable
-    override fun assemble(compilerParams: DefaultCompilerParams): QuestionCompiled {
-        return QuestionBuffCompiler.assemble(this@QuestionBuffCompiled, compilerParams)
+    override fun buildCompiled(params: DefaultCompilerParams): QuestionCompiled {
+        return QuestionBuffCompiler.assemble(this@QuestionBuffCompiled, params)
     }
 
     override fun optionsCount(): Int = content.answers.size
     // Always false here; a question buff reports no correct answer.
     override fun isAnswerCorrect(): Boolean = false
 
-    override fun compiledOptions(): List<BuffAnswerCompiled>? = this.compiled?.answers
+    override fun compiledOptions(): List<BuffAnswerCompiled>? = result?.answers
     // Falls back to the base question text until assemble has produced a compiled result.
-    override fun question(): String = this.compiled?.question?.text ?: super.question()
+    override fun question(): String = result?.question?.text ?: super.question()
     // Reports QUESTION until a compiled result exists.
-    override fun questionStatus(): QuestionStatus = compiled?.status ?: QuestionStatus.QUESTION
-    override fun author(): String? = this.compiled?.author?.text
+    override fun questionStatus(): QuestionStatus = result?.status ?: QuestionStatus.QUESTION
+    override fun author(): String? = result?.author?.text
 }

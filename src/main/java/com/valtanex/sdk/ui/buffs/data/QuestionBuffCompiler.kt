@@ -25,10 +25,10 @@ internal object QuestionBuffCompiler {
 
         val compiledAnswers = answers.map {
             BuffAnswerCompiler.assemble(
-                compilerParams = questionCompilerParams,
-                answer = it,
-                optionGamePointsEnabled = areGamePointsEnabled,
-                allowMultiPick = params.getIsAllowedGamePoints()
+                params = questionCompilerParams,
+                data = it,
+                isVoteShown = areGamePointsEnabled,
+                showQuizCount = params.getIsAllowedGamePoints()
             )
         }
 
@@ -38,16 +38,15 @@ internal object QuestionBuffCompiler {
         // The status is always QUESTION here; resolved states are not produced by this compiler.
         val standardStatus = QuestionStatus.QUESTION
 
-        val headerBadges = generateHeaderBadges(
-            compiledAnswers = compiledAnswers,
+        val headerBadges = compiledAnswers.generateHeaderBadges(
             buffStatus = builder.metadata.buffStatus,
             buffType = builder.metadata.buffType,
-            allowGamePoints = params.getIsAllowedGamePoints()
+            isPointsEnabled = params.getIsAllowedGamePoints()
         )
 
         return QuestionCompiled(
             language = language,
-            animateOptions = animateOptions,
+            shouldAnimate = animateOptions,
             status = standardStatus,
             headerBadges = headerBadges,
             sponsor = builder.content.sponsor?.nullIfEmpty()?.resolve(language),

@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.buffs.data
 /**
  * Status of a buff: still a question open for answers, or neutral.
  */
-internal enum class QuestionStatus {
+enum class QuestionStatus {
     /**
      * Still open for answers.
      */

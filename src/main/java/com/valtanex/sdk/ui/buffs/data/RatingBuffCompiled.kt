@@ -18,11 +18,11 @@ internal class RatingBuffCompiled(
 
     override fun question(): String {
         // Falls back to the uncompiled question text until buildCompiled has produced a result.
-        return compiled?.question?.text ?: super.question()
+        return result?.question?.text ?: super.question()
     }
 
     override fun author(): String? {
-        return compiled?.author?.text
+        return result?.author?.text
     }
 
     // Counts the raw ratings, so it is known before compilation runs.
@@ -32,7 +32,7 @@ internal class RatingBuffCompiled(
 
     // Null until compiled, unlike optionsCount.
     override fun compiledOptions(): List<BuffAnswerCompiled>? {
-        return compiled?.ratings
+        return result?.ratings
     }
 
     override fun questionStatus(): QuestionStatus {

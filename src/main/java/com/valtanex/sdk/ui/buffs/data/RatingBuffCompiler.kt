@@ -19,15 +19,15 @@ internal object RatingBuffCompiler {
             language = language,
             attributes = builder.attributes,
             metadata = builder.metadata,
-            ratingAverage = null,
+            engagement = null,
             vote = builder.content.vote,
         )
         val compiledOptions = builder.content.ratings.map { option ->
             BuffAnswerCompiler.assemble(
                 params = answerCompilerParams,
-                answer = option,
-                isRating = true,
-                allowsGame = params.allowGamePoints
+                data = option,
+                isVoteShown = true,
+                showQuizCount = params.allowGamePoints
             )
         }
         val ratingAverage = if (builder.metadata.buffStatus == BuffStatus.QUESTION) {
@@ -51,16 +51,15 @@ internal object RatingBuffCompiler {
         // animate.
         val shouldAnimateInitially = compiledOptions.firstOrNull()?.result?.shouldAnimate ?: false
         val containerCardWidth = CardWidth(
-            normalWidth = BuffTheme.dimens.cardWidth,
-            expandedWidth = BuffTheme.dimensForExpandedBuff.cardWidth
+            normalWidth = BuffTheme.dimens.answerDimens.cardWidth,
+            expandedWidth = BuffTheme.dimensForExpandedBuff.answerDimens.cardWidth
         )
         // A header badge set on the content is used as is; otherwise badges are generated from the options.
         val headerBadges = builder.content.headerBadge?.let { listOf(it) }
-            ?: generateHeaderBadges(
-                options = compiledOptions,
-                status = builder.metadata.buffStatus,
-                type = builder.metadata.buffType,
-                allowsGame = params.allowGamePoints
+            ?: compiledOptions.generateHeaderBadges(
+                buffStatus = builder.metadata.buffStatus,
+                buffType = builder.metadata.buffType,
+                isPointsEnabled = params.allowGamePoints
             )
         // An empty sponsor counts as absent, so none is resolved or shown.
         val sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.language)

@@ -19,7 +19,7 @@ internal class SliderBuffCompiled(
      * Null until assemble has produced a compiled result.
      */
     override fun compiledOptions(): List<BuffAnswerCompiled>? {
-        return compiled?.answers
+        return result?.answers
     }
 
     override fun optionsCount(): Int {
@@ -44,15 +44,15 @@ internal class SliderBuffCompiled(
      * Falls back to the base question text before compilation.
      */
     override fun question(): String {
-        return compiled?.question?.text ?: super.question()
+        return result?.question?.text ?: super.question()
     }
 
     override fun author(): String? {
-        return compiled?.author?.text
+        return result?.author?.text
     }
 
     @Composable
-    override fun assemble(params: DefaultCompilerParams): SliderCompiled {
+    override fun buildCompiled(params: DefaultCompilerParams): SliderCompiled {
         return SliderBuffCompiler.assemble(this, params)
     }
 

@@ -28,9 +28,9 @@ internal object SliderBuffCompiler {
         val answers = builder.content.answers.map {
             BuffAnswerCompiler.assemble(
                 params = answerParams,
-                content = it,
-                allowFinalAnswerInDismissibleState = true,
-                allowGamePoints = params.allowGamePoints
+                data = it,
+                isVoteShown = true,
+                showQuizCount = params.allowGamePoints
             )
         }
 
@@ -38,8 +38,8 @@ internal object SliderBuffCompiler {
         return SliderCompiled(
             language = language,
             shouldAnimate = answers.firstOrNull()?.result?.shouldAnimate ?: false,
-            containerCardWidth = CardWidth(BuffTheme.dimens.card.containerWidth, BuffTheme.dimensForExpandedBuff.card.containerWidth),
-            headerBadges = builder.content.headerBadge?.let { listOf(it) } ?: generateHeaderBadges(answers, builder.metadata.buffStatus, builder.metadata.buffType, params.allowGamePoints),
+            containerCardWidth = CardWidth(BuffTheme.dimens.answerDimens.cardWidth, BuffTheme.dimensForExpandedBuff.answerDimens.cardWidth),
+            headerBadges = builder.content.headerBadge?.let { listOf(it) } ?: answers.generateHeaderBadges(builder.metadata.buffStatus, builder.metadata.buffType, params.allowGamePoints),
             sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.language),
             author = builder.content.author?.resolve(params.language),
             question = builder.content.question.resolve(params.language),

@@ -23,7 +23,7 @@ internal data class SliderCompiled(
     /**
      * The language serves as the label, so two results in the same language share one label.
      */
-    override fun label(): String {
+    override fun getLabel(): String {
         return language
     }
 }

@@ -9,11 +9,11 @@ import com.valtanex.sdk.models.leaderboard.StandingUser
 /**
  * Stream winner buff data; it is compiled from standings supplied at call time.
  */
-class StreamWinnerBuffCompiled(
+internal class StreamWinnerBuffCompiled(
     attributes: DefaultBuffAttributes,
     metadata: BuffMetadata,
     data: StreamWinnerContent
-) : BuffCompiled<DefaultBuffAttributes, StreamWinnerContent, StreamWinnerParams, StreamWinnerCompiled>(
+) : BuffCompiled<DefaultBuffAttributes, StreamWinnerContent, StreamWinnerCompilerParams, StreamWinnerCompiled>(
     attributes,
     metadata,
     data
@@ -31,7 +31,7 @@ class StreamWinnerBuffCompiled(
     }
 
     @Composable
-    override fun assemble(params: StreamWinnerParams): StreamWinnerCompiled {
+    override fun buildCompiled(params: StreamWinnerCompilerParams): StreamWinnerCompiled {
         return StreamWinnerBuffCompiler.assemble(this, params)
     }
 
@@ -44,13 +44,13 @@ class StreamWinnerBuffCompiled(
     }
 
     /**
-     * Language is resolved with fallback allowed before the params are built.
+     * The texts are resolved for this language, with their fallback, when the buff is compiled.
      */
     fun createParams(
         language: String,
         standings: List<StandingUser>?,
         leaderBoardName: String
-    ): StreamWinnerParams {
-        return StreamWinnerParams(resolveLanguage(language, true), standings, leaderBoardName)
+    ): StreamWinnerCompilerParams {
+        return StreamWinnerCompilerParams(language, standings, leaderBoardName)
     }
 }

@@ -16,24 +16,24 @@ internal object StreamWinnerBuffCompiler {
     @Composable
     fun assemble(
         builder: StreamWinnerBuffCompiled,
-        params: StreamWinnerParams
+        params: StreamWinnerCompilerParams
     ): StreamWinnerCompiled {
         // Null standings give an empty board rather than an error.
-        val standings: List<StandingUser> = params.standings ?: listOf()
+        val standings: List<StandingUser> = params.standingList ?: listOf()
         // Capped at the list size so fewer than three standings never throw, e.g. two users give a
         // two-entry list.
         val top3 = standings.subList(0, LEADERBOARD_SIZE.coerceAtMost(standings.size))
 
         return StreamWinnerCompiled(
-            language = params.language,
-            containerCardWidth = BuffTheme.dimens.streamWinner.cardWidth,
-            sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.language),
+            language = params.title,
+            containerCardWidth = BuffTheme.dimens.streamWinnerDimens.width,
+            sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.title),
             author = null,
-            standings = top3,
-            selfRanking = standings.firstOrNull { it.currentUser } ?: standings.lastOrNull(),
+            winnerRankings = top3,
+            selfRanking = standings.firstOrNull { it.currentUser } ?: standings.lastOrNull() ?: StandingUser.empty,
             // Shown only when the current user is not among the top entries
             isWinnerTileVisible = top3.any { it.currentUser }.not(),
-            leaderBoardName = params.leaderBoardName
+            leaderboardName = params.leaderBoardTitle
         )
     }
 }

@@ -35,10 +35,8 @@ internal data class StreamWinnerCompilerParams(
     /**
      * Exposes the private fields through the members that BuffBase expects to be overridden.
      */
-    override val languageKey: String
-        get() = language
-    override val isGamePointsEnabled: Boolean
-        get() = allowGamePoints
+    override fun getTitle(): String = language
+    override fun isDismissible(): Boolean = allowGamePoints
     val leaderBoardTitle: String
         get() = leaderBoardName
 }
