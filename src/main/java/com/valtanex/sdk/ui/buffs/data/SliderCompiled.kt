@@ -9,7 +9,7 @@ import com.valtanex.sdk.ui.compose.buff.common.card.CardWidth
 /**
  * Compiled slider state, labelled by its language.
  */
-internal data class SliderCompiled(
+data class SliderCompiled(
     val language: String,
     val shouldAnimate: Boolean,
     val containerCardWidth: CardWidth<Dp>,

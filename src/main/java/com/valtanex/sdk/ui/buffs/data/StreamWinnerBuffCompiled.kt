@@ -1,5 +1,6 @@
 package com.valtanex.sdk.ui.buffs.data
 
+import com.valtanex.sdk.data.api.models.util.resolve
 import androidx.compose.runtime.Composable
 import com.valtanex.sdk.models.buffs.BuffMetadata
 import com.valtanex.sdk.models.buffs.DefaultBuffAttributes
@@ -9,7 +10,7 @@ import com.valtanex.sdk.models.leaderboard.StandingUser
 /**
  * Stream winner buff data; it is compiled from standings supplied at call time.
  */
-internal class StreamWinnerBuffCompiled(
+class StreamWinnerBuffCompiled(
     attributes: DefaultBuffAttributes,
     metadata: BuffMetadata,
     data: StreamWinnerContent
@@ -44,13 +45,14 @@ internal class StreamWinnerBuffCompiled(
     }
 
     /**
-     * The texts are resolved for this language, with their fallback, when the buff is compiled.
+     * The language is resolved among the question's localisations (falling back to "en", then the
+     * first) before the params are built.
      */
     fun createParams(
         language: String,
         standings: List<StandingUser>?,
         leaderBoardName: String
     ): StreamWinnerCompilerParams {
-        return StreamWinnerCompilerParams(language, standings, leaderBoardName)
+        return StreamWinnerCompilerParams(content.question.resolve(language).language, standings, leaderBoardName)
     }
 }

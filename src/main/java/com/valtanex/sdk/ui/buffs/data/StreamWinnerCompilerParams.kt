@@ -7,10 +7,10 @@ import com.valtanex.sdk.models.leaderboard.StandingUser
  *
  * @see BuffBase
  */
-internal data class StreamWinnerCompilerParams(
-    private val language: String,
-    private val standings: List<StandingUser>?,
-    private val leaderBoardName: String,
+data class StreamWinnerCompilerParams(
+    internal val language: String,
+    internal val standings: List<StandingUser>?,
+    internal val leaderBoardName: String,
     private val allowGamePoints: Boolean = true
 ) : BuffBase() {
     /**
