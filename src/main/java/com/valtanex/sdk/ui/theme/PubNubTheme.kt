@@ -17,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
@@ -51,7 +52,7 @@ fun PubNubThemeWrapper(content: @Composable () -> Unit) {
  * then stops growing.
  */
 @Composable
-fun BuffTheme.messageInputTheme(): MessageInputTheme {
+internal fun BuffTheme.messageInputTheme(): MessageInputTheme {
 
     // The indicator colours are all transparent, so the field shows no underline in any state and
     // only the rounded background marks its edge.
@@ -75,8 +76,8 @@ fun BuffTheme.messageInputTheme(): MessageInputTheme {
             colors = BuffButtonDefaults.primaryButtonColors(),
             modifier = Modifier.heightIn(min = 24.dp),
             text = TextThemeDefaults.text(
-                color = colors.mainPanel.defaultColor.text,
-                style = typography.buttonLarge.textStyle
+                color = colors.floatingPanel.defaultColor.text,
+                style = typography.sdkTextStyles.button
             ),
             contentPadding = PaddingValues(start = 4.dp, top = 2.dp, end = 4.dp, bottom = 2.dp)
         )
@@ -89,7 +90,7 @@ fun BuffTheme.messageInputTheme(): MessageInputTheme {
  * Builds the message list theme. Own and other users' messages share one look.
  */
 @Composable
-fun BuffTheme.messageListTheme(): MessageListTheme {
+internal fun BuffTheme.messageListTheme(): MessageListTheme {
 
     val modifier = Modifier
         .padding(horizontal = 12.dp, vertical = 0.dp)
@@ -107,8 +108,8 @@ fun BuffTheme.messageListTheme(): MessageListTheme {
         fontSize = 12.sp,
         fontStyle = FontStyle.Normal,
         fontWeight = FontWeight.Bold,
-        fontFamily = typography.buttonLarge.fontFamily,
-        letterSpacing = negativeScaledColor(12.sp, 0.02f),
+        fontFamily = typography.sdkTextStyles.fontFamily,
+        letterSpacing = 12.sp.negativeScaledColor(0.02f),
         textDecoration = null,
         lineHeight = 12.sp,
         overflow = TextOverflow.Ellipsis,
@@ -120,7 +121,7 @@ fun BuffTheme.messageListTheme(): MessageListTheme {
         fontSize = 14.sp,
         fontStyle = FontStyle.Normal,
         fontWeight = FontWeight.Normal,
-        fontFamily = typography.buttonLarge.fontFamily,
+        fontFamily = typography.sdkTextStyles.fontFamily,
         letterSpacing = TextUnit.Unspecified,
         textDecoration = null,
         lineHeight = 14.sp
@@ -134,7 +135,7 @@ fun BuffTheme.messageListTheme(): MessageListTheme {
         fontSize = 10.sp,
         fontStyle = FontStyle.Normal,
         fontWeight = FontWeight.SemiBold,
-        fontFamily = typography.buttonLarge.fontFamily,
+        fontFamily = typography.sdkTextStyles.fontFamily,
         textDecoration = null,
         lineHeight = 10.sp,
         overflow = TextOverflow.Ellipsis,
@@ -199,7 +200,7 @@ fun pubNubThemeTypography(typography: AppTypography): Typography =
             fontWeight = FontWeight.Normal,
             fontStyle = FontStyle.Normal,
             letterSpacing = TextUnit.Unspecified,
-            textAlign = null,
+            textAlign = TextAlign.Unspecified,
             lineHeight = 20.sp
         ),
 
@@ -208,7 +209,7 @@ fun pubNubThemeTypography(typography: AppTypography): Typography =
             fontWeight = FontWeight.SemiBold,
             fontStyle = FontStyle.Normal,
             letterSpacing = TextUnit.Unspecified,
-            textAlign = null,
+            textAlign = TextAlign.Unspecified,
             lineHeight = 14.sp
         )
     )
