@@ -11,7 +11,7 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 
 /**
  * Fixed 300 by 180 dp slot content with centred text, so the card it fills has a known size; the
- * text colour comes from the current BuffTheme title style.
+ * text colour is the current BuffTheme buff text colour.
  */
 internal val gradientCardTitle: @Composable () -> Unit = {
     Box(
@@ -20,7 +20,7 @@ internal val gradientCardTitle: @Composable () -> Unit = {
         content = {
             Text(
                 text = "Gradient Card",
-                color = BuffTheme.styles.title.text.color
+                color = BuffTheme.colors.buff.default.text
             )
         }
     )
