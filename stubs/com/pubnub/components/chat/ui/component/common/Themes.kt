@@ -1,4 +1,4 @@
-// Stand-in for the PubNub chat components' theme builders (not on Maven Central): plain holders of the styles given.
+// Stand-in for the PubNub chat components' theme classes and their defaults (not on Maven Central).
 package com.pubnub.components.chat.ui.component.common
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -16,25 +16,22 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 import com.pubnub.components.chat.ui.component.input.MessageInputTheme
 import com.pubnub.components.chat.ui.component.message.MessageListTheme
+import com.pubnub.components.chat.ui.component.message.MessageTheme
 
-class TextTheme(val modifier: Modifier, val style: TextStyle, val overflow: TextOverflow, val maxLines: Int)
-
-class InputTheme(val shape: Shape, val colors: TextFieldColors)
-
-class ButtonTheme(val colors: ButtonColors, val modifier: Modifier, val text: TextTheme, val contentPadding: PaddingValues)
+class TextTheme(
+    val modifier: Modifier,
+    val style: TextStyle,
+    val overflow: TextOverflow,
+    val maxLines: Int,
+)
 
 class ShapeTheme(val shape: Shape, val contentPadding: PaddingValues, val backgroundColor: Color)
 
-class ProfileImageTheme(val modifier: Modifier)
+class ButtonTheme(val colors: ButtonColors, val modifier: Modifier, val text: TextTheme, val contentPadding: PaddingValues)
 
-class MessageTheme(
-    val modifier: Modifier,
-    val title: TextTheme,
-    val date: TextTheme,
-    val text: TextTheme,
-    val profileImage: ProfileImageTheme,
-    val shape: ShapeTheme,
-)
+class InputTheme(val shape: Shape, val colors: TextFieldColors)
+
+class ProfileImageTheme(val modifier: Modifier)
 
 object TextThemeDefaults {
     fun text(
@@ -54,28 +51,14 @@ object TextThemeDefaults {
         modifier,
         style.merge(
             TextStyle(
-                color = color,
-                fontSize = fontSize,
-                fontStyle = fontStyle,
-                fontWeight = fontWeight,
-                fontFamily = fontFamily,
-                letterSpacing = letterSpacing,
-                textDecoration = textDecoration,
-                lineHeight = lineHeight,
+                color = color, fontSize = fontSize, fontStyle = fontStyle, fontWeight = fontWeight,
+                fontFamily = fontFamily, letterSpacing = letterSpacing, textDecoration = textDecoration,
+                lineHeight = lineHeight
             )
         ),
         overflow,
-        maxLines,
+        maxLines
     )
-}
-
-object InputThemeDefaults {
-    fun input(shape: Shape, colors: TextFieldColors) = InputTheme(shape, colors)
-}
-
-object ButtonThemeDefaults {
-    fun button(colors: ButtonColors, modifier: Modifier, text: TextTheme, contentPadding: PaddingValues) =
-        ButtonTheme(colors, modifier, text, contentPadding)
 }
 
 object ShapeThemeDefaults {
@@ -83,19 +66,29 @@ object ShapeThemeDefaults {
         ShapeTheme(shape, contentPadding, backgroundColor)
 }
 
+object ButtonThemeDefaults {
+    fun button(colors: ButtonColors, modifier: Modifier, text: TextTheme, contentPadding: PaddingValues) =
+        ButtonTheme(colors, modifier, text, contentPadding)
+}
+
+object InputThemeDefaults {
+    fun input(shape: Shape, colors: TextFieldColors) = InputTheme(shape, colors)
+}
+
 object ThemeDefaults {
-    fun messageInput(modifier: Modifier, input: InputTheme, send: ButtonTheme) = MessageInputTheme(modifier, input, send)
+    fun messageInput(modifier: Modifier, input: InputTheme, send: ButtonTheme) =
+        MessageInputTheme(modifier, input, send)
 
     fun profileImage(modifier: Modifier) = ProfileImageTheme(modifier)
 
     fun message(
         modifier: Modifier,
-        title: TextTheme,
-        date: TextTheme,
+        author: TextTheme,
+        time: TextTheme,
         text: TextTheme,
         profileImage: ProfileImageTheme,
         shape: ShapeTheme,
-    ) = MessageTheme(modifier, title, date, text, profileImage, shape)
+    ) = MessageTheme(modifier, author, time, text, profileImage, shape)
 
     fun messageList(message: MessageTheme, messageOwn: MessageTheme) = MessageListTheme(message, messageOwn)
 }
