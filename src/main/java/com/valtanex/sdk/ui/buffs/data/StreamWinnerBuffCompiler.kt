@@ -26,7 +26,7 @@ internal object StreamWinnerBuffCompiler {
 
         return StreamWinnerCompiled(
             language = params.language,
-            containerCardWidth = BuffTheme.dimens.streamWinner.cardWidth,
+            containerCardWidth = BuffTheme.dimens.streamWinnerDimens.width,
             sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.language),
             author = null,
             winnerRankings = top3,
