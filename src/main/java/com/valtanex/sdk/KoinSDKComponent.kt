@@ -25,6 +25,9 @@ class KoinSDKComponent (val koin: Koin) {
         // Returns null instead of throwing before init.
         internal fun getComponentOrNull() = instance
 
+        // Resolved on first use, from the component current at that time.
+        internal inline fun <reified T : Any> inject(): Lazy<T> = lazy { getComponent().get<T>() }
+
         internal fun init(koin: Koin) {
             instance = KoinSDKComponent(koin).also { newComponent ->
                 instance = newComponent

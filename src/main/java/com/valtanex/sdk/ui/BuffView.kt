@@ -6,13 +6,14 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import clientscope.ClientScope
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.valtanex.sdk.KoinSDKComponent
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.analytics.Analytics
@@ -37,7 +38,6 @@ import com.valtanex.sdk.models.stream.StreamSummary
 import com.valtanex.sdk.models.themes.ThemeData
 import com.valtanex.sdk.ui.compose.decor.ComposeDecorView
 import com.valtanex.sdk.ui.theme.isPortrait
-import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -48,8 +48,6 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.core.component.inject
-import cache.ResourceCache
-import sdkconfig.SdkConfig
 import java.util.Locale
 
 class BuffView @JvmOverloads constructor(
@@ -63,20 +61,17 @@ class BuffView @JvmOverloads constructor(
         // This needs the view to sit in a tree with a ViewModelStoreOwner, or the !! throws.
         // Because the value is lazy, the lookup happens on first use, which must come after
         // attachment. It does not happen at construction.
-        val viewModelStoreOwner = ViewTreeViewModelStoreOwner.get(this)!!
+        val viewModelStoreOwner = findViewTreeViewModelStoreOwner()!!
         val component = KoinSDKComponent.getComponent()
         val rootScope = component.koin.scopeRegistry.rootScope
 
         val streamProvider = rootScope.get<StreamProvider>()
         val repository = rootScope.get<AuthRepository>()
         val screenRepository = rootScope.get<ScreenRepository>()
-        val cacheProvider = rootScope.get<ResourceCache>()
-        val gson = rootScope.get<Gson>()
         val analytics = rootScope.get<Analytics>()
-        val sdkConfig = rootScope.get<SdkConfig>()
-        val apiKey = sdkConfig.apiKey
+        val clientName = rootScope.get<ClientScope>().clientName
 
-        val buffViewModelFactory = BuffViewModelFactory(streamProvider, repository, screenRepository, cacheProvider, gson, analytics, apiKey)
+        val buffViewModelFactory = BuffViewModelFactory(streamProvider, repository, screenRepository, analytics, clientName)
         ViewModelProvider(viewModelStoreOwner, buffViewModelFactory).get(BuffViewModel::class.java)
     }
 
@@ -382,11 +377,11 @@ class BuffView @JvmOverloads constructor(
     }
 
     fun provideSync(timeStamp: Long) {
-        composeDecorView?.timeSync = timeStamp
+        composeDecorView?.setTimeSync(timeStamp)
     }
 
     fun setVideoProgress(time: Long) {
-        composeDecorView?.videoProgress = time
+        composeDecorView?.setVideoProgress(time)
     }
 
     fun showQR(duration: Int = 30) {
@@ -523,7 +518,7 @@ class BuffView @JvmOverloads constructor(
 
     private fun observeViewModel() {
         // This requires a ViewTreeLifecycleOwner, or the !! throws.
-        val lifecycleOwner = ViewTreeLifecycleOwner.get(this)!!
+        val lifecycleOwner = findViewTreeLifecycleOwner()!!
         buffViewModel.apply {
             streamResult.observe(lifecycleOwner) { result ->
                 when (result) {
@@ -737,16 +732,16 @@ class BuffView @JvmOverloads constructor(
         decorView: ComposeDecorView,
     ) {
 
-        decorView.buffsHorizontalAlignment = votableHorizontalAlignment
-        decorView.buffsVerticalAlignment = votableVerticalAlignment
+        decorView.setBuffsHorizontalAlignment(votableHorizontalAlignment)
+        decorView.setBuffsVerticalAlignment(votableVerticalAlignment)
 
-        decorView.contentHorizontalAlignment = leaderboardHorizontalAlignment
-        decorView.contentVerticalAlignment = leaderboardVerticalAlignment
+        decorView.setContentHorizontalAlignment(leaderboardHorizontalAlignment)
+        decorView.setContentVerticalAlignment(leaderboardVerticalAlignment)
 
         decorView.setBuffsOffset(votableHorizontalOffset, votableVerticalOffset)
         decorView.setContentOffset(leaderboardHorizontalOffset, leaderboardVerticalOffset)
 
-        decorView.leaderboardIsDraggable = isLeaderboardDraggable
+        decorView.setLeaderboardIsDraggable(isLeaderboardDraggable)
 
     }
 
@@ -777,7 +772,7 @@ class BuffView @JvmOverloads constructor(
      @param data An Intent, which can return result data to the caller (various data can be attached to Intent "extras").
      */
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // noop
     }
 

@@ -102,7 +102,7 @@ internal class ScanQRCodeActivity : AppCompatActivity(), BuffKoinComponent {
     }
 
     private fun bindObservers() {
-        viewModel.openSettingsSignal.observe(this) {
+        viewModel.dismissSignal.observe(this) {
             openAppSettings()
         }
 
