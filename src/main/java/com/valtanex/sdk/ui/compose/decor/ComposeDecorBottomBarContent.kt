@@ -7,22 +7,22 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.blur
 import androidx.compose.ui.unit.dp
-import androidx.navigation.b0_2
+import androidx.navigation.NavHostController
 import com.valtanex.sdk.models.buffs.DisplayState
 import com.valtanex.sdk.ui.points.ScoreViewModel
 import com.google.accompanist.navigation.material.BottomSheetNavigator
 import org.koin.core.component.KoinComponent
 
-class ComposeDecorBottomBarContent(
+internal class ComposeDecorBottomBarContent(
     private val scope: BoxScope,
     private val skipBlur: Boolean,
     private val component: KoinComponent,
-    private val qrContent: String,
-    private val navController: b0_2,
+    private val qrContent: String?,
+    private val navController: NavHostController,
     private val availability: State<Boolean?>,
     private val navigator: BottomSheetNavigator,
     private val model: ScoreViewModel,
-    private val channelName: String,
+    private val streamId: String,
     private val onBitmap: ((Bitmap?, String, Boolean) -> Unit)?,
     private val displayState: State<DisplayState?>
 ) {
@@ -37,22 +37,21 @@ class ComposeDecorBottomBarContent(
         }
 
         // A null availability counts as available, and the same value also drives UI visibility.
-        val isStoreAvailable = availability.value ?: true
-        val isUiVisible = availability.value ?: true
+        val showTabs = availability.value ?: true
+        val showPoints = availability.value ?: true
 
-        SecondScreenBottomBarAndNavigation(
-            scope = scope,
+        scope.SecondScreenBottomBarAndNavigation(
             modifier = modifier,
             component = component,
+            streamId = streamId,
+            navController = navController,
+            showTabs = showTabs,
+            bottomSheetNavigator = navigator,
+            scoreViewModel = model,
+            showPoints = showPoints,
             qrContent = qrContent,
-            navHostController = navController,
-            isStoreAvailable = isStoreAvailable,
-            navigator = navigator,
-            model = model,
-            isUiVisible = isUiVisible,
-            channelName = channelName,
-            onBitmap = { bitmap, title ->
-                onBitmap?.invoke(bitmap, title, false)
+            onShare = { bitmap, title ->
+                onBitmap?.invoke(bitmap, title ?: "", false)
             }
         )
     }

@@ -18,7 +18,7 @@ import com.valtanex.sdk.ui.stream.StreamViewModel
  * Wires the buff view models to routing: each navigation action becomes a route string passed to
  * onRoute, so this class never navigates itself.
  */
-class ComposeDecorBuffsContent(
+internal class ComposeDecorBuffsContent(
     private val scope: BoxScope,
     private val buffsViewModel: BuffsViewModel,
     private val leaderBoardViewModel: LeaderBoardViewModel,
@@ -29,8 +29,8 @@ class ComposeDecorBuffsContent(
     private val margins: State<PercentageMargins>,
     private val horizontalAlignment: State<HorizontalAlignment>,
     private val verticalAlignment: State<VerticalAlignment>,
-    private val showingLiveStats: State<Boolean?>,
-    private val timeoutEnabled: Boolean,
+    private val shareIsVisible: State<Boolean>,
+    private val showShareButton: Boolean,
     private val onRoute: (String) -> Unit,
     private val streamId: String,
     private val onClose: () -> Unit,
@@ -39,25 +39,24 @@ class ComposeDecorBuffsContent(
 
     @Composable
     fun Content() {
-        Buffs(
-            scope = scope,
+        scope.Buffs(
             buffsViewModel = buffsViewModel,
             leaderBoardViewModel = leaderBoardViewModel,
             settingsViewModel = settingsViewModel,
             authViewModel = authViewModel,
             streamViewModel = streamViewModel,
-            isVisible = isVisible,
-            margins = margins,
-            horizontalAlignment = horizontalAlignment,
-            verticalAlignment = verticalAlignment,
-            showingLiveStats = showingLiveStats,
-            timeoutEnabled = timeoutEnabled,
-            onRequestJoin = { onRoute(Route.CentralSignInRoute.route) },
-            goToProfile = { onRoute(Root2.ProfileRoot.path) },
-            goToFriends = { onRoute(Root2.FriendsRoot.path) },
-            onLanguageSelection = { onRoute(Route.StreamLanguagesRoute.streamLanguagesRoute(streamId)) },
+            buffsContainerVisibilityState = isVisible,
+            buffsMarginsState = margins,
+            buffsHorizontalAlignmentState = horizontalAlignment,
+            buffsVerticalAlignmentState = verticalAlignment,
+            shareIsVisibleState = shareIsVisible,
+            showShareButton = showShareButton,
+            onSignInClicked = { onRoute(Route.CentralSignInRoute.path) },
+            onEmailEditRequested = { onRoute(Root2.ProfileRoot.path) },
+            onFriendsPageRequested = { onRoute(Root2.FriendsRoot.path) },
+            onLanguagesPageRequested = { onRoute(Route.StreamLanguagesRoute.streamLanguagesRoute(streamId)) },
             onClose = { onClose.invoke() },
-            onBuffTitle = { bitmap, title -> onBuffTitle?.invoke(bitmap, title, true) }
+            onShare = ComposeDecorTitleCallback(onBuffTitle)
         )
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import com.valtanex.sdk.models.buffs.DisplayState
-import qi.a_2
+import dev.shreyaspatil.capturable.controller.CaptureController
 
 /**
  * When a compiled buff is shown, the controller is told to act and the bitmap is left as is;
@@ -12,11 +12,11 @@ import qi.a_2
  */
 internal fun clearBitmapUnlessCompiled(
     displayState: State<DisplayState?>,
-    controller: a_2,
+    controller: CaptureController,
     bitmap: MutableState<Bitmap?>
 ) {
     if (displayState.value?.buffCompiled != null) {
-        a_2.b(controller, null, 1, null)
+        controller.capture()
     } else {
         bitmap.value = null
     }

@@ -65,9 +65,9 @@ import kotlin.math.roundToInt
 internal class ComposeDecorView(
     context: Context,
     streamId: String,
-    private val sessionId: String?,
-    private val isLive: Boolean,
-    private val streamTitle: String?,
+    private val screenId: String?,
+    private val isSecondScreen: Boolean,
+    private val qrContent: String?,
     private val theme: ThemeData
 ) : FrameLayout(context), BuffKoinComponent {
 
@@ -131,16 +131,16 @@ internal class ComposeDecorView(
             LayoutParams.MATCH_PARENT
         ))
         composeView.setContent {
-             ThemeWrapper(theme = streamViewModel.theme)  {
-                 if (isLive) {
+             ThemeWrapper(themeDataObservable = streamViewModel.theme)  {
+                 if (isSecondScreen) {
                      setStatusBarColor()
                  }
                  val collapseScoreTray = { scoreTrayState.value = Collapsed }
                  ComposeDecorView(
                      decorView = this@ComposeDecorView,
                      streamId = streamId,
-                     isLive = isLive,
-                     streamTitle = streamTitle,
+                     isSecondScreen = isSecondScreen,
+                     qrContent = qrContent,
                      buffsViewModel = buffsViewModel,
                      leaderboardsViewModel = leaderBoardViewModel,
                      scoreViewModel = scoreViewModel,
@@ -164,7 +164,7 @@ internal class ComposeDecorView(
                          scoreTrayState.value = boxState
                      },
                      onChangeTrayState = {
-                         scoreTrayState.value = scoreTrayState.value.nextBoxState()
+                         scoreTrayState.value = scoreTrayState.value.opposite()
                          if (scoreTrayState.value == Expanded) {
                              analytics.add("menu.shown")
                          }
@@ -347,9 +347,9 @@ internal class ComposeDecorView(
     }
 
     fun refreshStreamData(paused: Boolean, playTime: Long?) {
-        buffsViewModel.initialize(paused = paused, playTime = playTime, sessionId = sessionId)
+        buffsViewModel.initialize(paused, playTime, screenId)
         streamViewModel.start()
-        authViewModel.initialize()
+        authViewModel.init()
         // This re-reads the layout direction, so RTL or LTR follows the current configuration
         // after a refresh.
         layoutDirection = resources.configuration.layoutDirection
@@ -548,7 +548,7 @@ internal class ComposeDecorView(
         // A touch that reaches this view while the tray is expanded collapses it and consumes the
         // event. Other touches go through normal handling.
         if (event?.action == MotionEvent.ACTION_DOWN && scoreTrayState.value == Expanded) {
-            scoreTrayState.value = scoreTrayState.value.nextBoxState()
+            scoreTrayState.value = scoreTrayState.value.opposite()
             return true
         }
         // Pass the event to the super implementation

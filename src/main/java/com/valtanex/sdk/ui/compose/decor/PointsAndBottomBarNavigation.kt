@@ -27,9 +27,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.IntSize
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.navigation.b0_2
+import androidx.navigation.NavHostController
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.getStringResource
+import com.valtanex.sdk.common.extensions.getString2
 import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.VerticalAlignment
 import com.valtanex.sdk.ui.compose.isRTL
@@ -46,13 +46,13 @@ import org.koin.core.component.KoinComponent
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
-fun AnimatedBottomBarNavigation(
+internal fun AnimatedBottomBarNavigation(
     modifier: Modifier = Modifier,
     visible: Boolean,
     transformOrigin: TransformOrigin,
     streamId: String,
     component: KoinComponent,
-    navController: b0_2,
+    navController: NavHostController,
     showLabels: Boolean,
     bottomSheetNavigator: BottomSheetNavigator,
     contentHorizontalAlignment: HorizontalAlignment,
@@ -88,7 +88,7 @@ fun AnimatedBottomBarNavigation(
 }
 
 @Composable
-fun AnimatedPointsDeck(
+internal fun AnimatedPointsDeck(
     modifier: Modifier,
     visible: Boolean,
     transformOrigin: TransformOrigin,
@@ -129,10 +129,10 @@ fun AnimatedPointsDeck(
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
-fun BoxScope.PointsAndBottomBarNavigation(
+internal fun BoxScope.PointsAndBottomBarNavigation(
     component: KoinComponent,
     streamId: String,
-    navController: b0_2,
+    navController: NavHostController,
     bottomSheetNavigator: BottomSheetNavigator,
     scoreViewModel: ScoreViewModel,
     groupViewModel: GroupViewModel,
@@ -188,8 +188,7 @@ fun BoxScope.PointsAndBottomBarNavigation(
 
             // Recomputed on each composition of this block from the percentage margins and the
             // current container size, so the offsets follow the container when it is resized.
-            val margins = calculateMargins(
-                decorMarginsState.value,
+            val margins = decorMarginsState.value.dp(
                 contentHorizontalAlignment,
                 contentVerticalAlignmentState.value,
                 widthPx.value,
@@ -273,7 +272,7 @@ fun BoxScope.PointsAndBottomBarNavigation(
                 onCaptured = { bitmap, _ ->
                     onShareImage?.invoke(
                         bitmap?.asAndroidBitmap(),
-                        context.getStringResource(R.string.socialShare_topTheLeague)
+                        context.getString2(R.string.socialShare_topTheLeague)
                     )
                 }
             ) {
@@ -295,3 +294,14 @@ fun BoxScope.PointsAndBottomBarNavigation(
         }
     }
 }
+
+/**
+ * The corner the deck and the bar are anchored to, as the origin they scale from.
+ */
+private fun transformOriginFor(
+    horizontalAlignment: HorizontalAlignment,
+    verticalAlignment: VerticalAlignment
+) = TransformOrigin(
+    if (horizontalAlignment == HorizontalAlignment.RIGHT) 1f else 0f,
+    if (verticalAlignment == VerticalAlignment.BOTTOM) 1f else 0f
+)

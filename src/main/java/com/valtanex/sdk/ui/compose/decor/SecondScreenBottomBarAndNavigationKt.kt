@@ -41,7 +41,7 @@ import androidx.navigation.compose.rememberNavController
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.UrlHelper
 import com.valtanex.sdk.common.extensions.findActivity
-import com.valtanex.sdk.common.extensions.getLocalizedString
+import com.valtanex.sdk.common.extensions.getString2
 import com.valtanex.sdk.data.api.models.auth.AuthUserAccount
 import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.VerticalAlignment
@@ -93,7 +93,7 @@ fun BoxScope.SecondScreenBottomBarAndNavigation(
                 onCaptured = { bitmap, error ->
                     onShare?.invoke(
                         bitmap?.asAndroidBitmap(),
-                        context.getLocalizedString(R.string.socialShare_topTheLeague)
+                        context.getString2(R.string.socialShare_topTheLeague)
                     )
                 },
                 content = {
@@ -191,7 +191,7 @@ private fun QrContent(qrContent: String, onBack: () -> Unit) {
 
         // The QR bitmap is built from qrContent while composing. A different qrContent string
         // produces a different code.
-        val image = UrlHelper.generateQrCode(qrContent).asImageBitmap()
+        val image = UrlHelper.loadBitmap(qrContent).asImageBitmap()
         Image(
             modifier = Modifier.size(279.dp),
             bitmap = image,

@@ -72,7 +72,7 @@ internal fun BoxScope.Snooze(
             )
         ) {
             SnoozeBubble(
-                notificationsViewModel = notificationsViewModel
+                viewModel = notificationsViewModel
             )
         }
     }
