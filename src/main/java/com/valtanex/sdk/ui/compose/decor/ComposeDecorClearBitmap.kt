@@ -7,7 +7,7 @@ import com.valtanex.sdk.models.buffs.DisplayState
 import dev.shreyaspatil.capturable.controller.CaptureController
 
 /**
- * When a compiled buff is shown, the controller is told to act and the bitmap is left as is;
+ * When a compiled buff is shown, the controller is asked to capture and the bitmap is left as is;
  * otherwise the bitmap is cleared so no stale blurred background stays.
  */
 internal fun clearBitmapUnlessCompiled(
