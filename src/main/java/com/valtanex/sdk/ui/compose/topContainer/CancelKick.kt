@@ -9,6 +9,6 @@ internal class CancelKick(
      * Cancelling also rebuilds the groups root instead of just popping one screen.
      */
     fun cancel() {
-        controller.navigate(ValtaNexNestedRoute.GroupsRoot.path, CancelNavOptions.configureNavigation)
+        controller.navigate(Root2.FriendsRoot.path, CancelNavOptions.configureNavigation)
     }
 }

@@ -7,6 +7,6 @@ internal object CancelNavOptions {
      * Same pop as after a confirmed kick, ending on one groups root entry.
      */
     val configureNavigation: NavOptionsBuilder.() -> Unit = {
-        popUpTo(ValtaNexNestedRoute.GroupsRoot.path, CancelInclusivePopUpTo.setInclusive)
+        popUpTo(Root2.FriendsRoot.path, CancelInclusivePopUpTo.setInclusive)
     }
 }

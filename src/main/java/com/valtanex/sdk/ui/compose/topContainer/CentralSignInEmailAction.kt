@@ -11,6 +11,6 @@ class CentralSignInEmailAction(private val controller: NavController) : () -> Un
         // when none is set.
         BuffSdk.onSignUp?.let { callback ->
             callback()
-        } ?: controller.navigate(Route.SignInWithEmailRoute.route)
+        } ?: controller.navigate(Route.SignInWithEmailRoute.path)
     }
 }

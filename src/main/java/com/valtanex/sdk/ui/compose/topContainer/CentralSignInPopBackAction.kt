@@ -9,7 +9,7 @@ class CentralSignInPopBackAction(private val controller: NavController) : () -> 
 
     override fun invoke() {
         // Delegates back navigation to the controller.
-        controller.q0()
+        controller.popBackStack()
     }
 
 }

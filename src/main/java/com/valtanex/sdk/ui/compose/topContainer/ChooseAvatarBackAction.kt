@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 internal class ChooseAvatarBackAction(private val controller: NavController):()->Unit {
 
     override fun invoke() {
-        controller.q0()
+        controller.popBackStack()
     }
 
 }

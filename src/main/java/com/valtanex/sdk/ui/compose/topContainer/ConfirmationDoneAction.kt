@@ -14,12 +14,12 @@ internal class ConfirmationDoneAction(
         with(controller) {
             // The stack is reset to a single new groups root first, so back from join returns
             // there.
-            navigate(route = GroupsRootRoute.path, builder = GroupsRootNavOptions)
+            navigate(route = Root2.FriendsRoot.path, builder = GroupsRootNavOptions)
             // Only the join destination pushes a second screen; any other destination ends on the
             // root.
             if (meta.destination == Destination.JOIN_GROUP) {
                 navigate(
-                    JoinRoute.joinGroupRoute(
+                    Route.JoinGroupRoute.joinGroupRoute(
                         streamId = streamId
                     )
                 )

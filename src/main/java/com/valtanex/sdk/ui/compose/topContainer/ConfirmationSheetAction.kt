@@ -18,9 +18,9 @@ internal class ConfirmationSheetAction(
 
         // The reset must run first so the join screen stacks on a fresh FriendsRoot rather than
         // the sheet.
-        controller.navigate(Graph.FriendsRoot.path) {
+        controller.navigate(Root2.FriendsRoot.path) {
 
-            popUpTo(Graph.FriendsRoot.path) {
+            popUpTo(Root2.FriendsRoot.path) {
                 inclusive = true   // Removes the root from the back stack
             }
         }

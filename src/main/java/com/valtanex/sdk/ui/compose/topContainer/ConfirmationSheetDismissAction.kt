@@ -8,9 +8,9 @@ class ConfirmationSheetDismissAction(private val controller: NavController):()->
 
         // Navigates to FriendsRoot while popping the existing FriendsRoot entry, so only one copy
         // stays on the stack.
-        controller.navigate(Graph.FriendsRoot.path) {
+        controller.navigate(Root2.FriendsRoot.path) {
 
-            popUpTo(Graph.FriendsRoot.path) {
+            popUpTo(Root2.FriendsRoot.path) {
                 inclusive = true   // Removes the root from the back stack
             }
         }

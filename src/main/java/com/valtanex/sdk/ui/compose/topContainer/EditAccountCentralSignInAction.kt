@@ -6,7 +6,7 @@ internal class EditAccountCentralSignInAction(private val controller: NavControl
 
     override fun invoke() {
         // Opens central sign-in from account editing.
-        controller.navigate(Route.CentralSignInRoute.route)
+        controller.navigate(Route.CentralSignInRoute.path)
     }
 
 }

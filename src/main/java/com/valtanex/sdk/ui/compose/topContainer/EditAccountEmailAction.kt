@@ -6,6 +6,6 @@ internal class EditAccountEmailAction(private val controller: NavController):(St
 
     override fun invoke(email: String) {
         // Email editing opens verification with didInitiateChange fixed to false.
-        controller.navigate(Route.VerifySignInEmailRoute.verifySignInEmailRoute(email = email, didInitiateChange = false))
+        controller.navigate(Route.VerifySignInEmailRoute.verifySignInEmailRoute(email = email, isSignup = false))
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavController
 class EditAccountProfilePicturesAction(private val controller:NavController):()->Unit {
 
     override fun invoke() {
-        controller.navigate(Route.ProfilePicturesRoute.route)
+        controller.navigate(Route.ProfilePicturesRoute.path)
     }
 
 }

@@ -10,11 +10,10 @@ internal class FriendsGroupConfirmAction(private val controller: NavController,p
 
     override fun invoke(groupId:String,meta:ConfirmationMeta) {
 
-        // The group id is passed as channelId and the meta's toString() text as the route
-        // argument.
+        // The meta's toString() text is passed as the route argument.
         controller.navigate(Route.GroupConfirmationRoute.groupConfirmationRoute(
-            groupRoot = groupRoot,
-            channelId = groupId,
-            route = meta.toString()))
+            streamId = groupRoot,
+            groupId = groupId,
+            meta = meta.toString()))
     }
 }

@@ -9,7 +9,7 @@ internal object FriendsGroupPopUpBuilder : (NavOptionsBuilder) -> Unit {
 
     override fun invoke (options: NavOptionsBuilder ){
 
-        options.popUpTo(Graph.FriendsRoot.path) {
+        options.popUpTo(Root2.FriendsRoot.path) {
             inclusive = true // Ensures FriendsRoot is removed from the back stack
         }
     }

@@ -9,8 +9,8 @@ internal class FriendsGroupSelectedAction(
     override fun invoke(groupId: String, userId: String?) {
         // A null userId becomes an empty string, so the route always carries all three arguments.
         controller.navigate(
-            FriendsGroupRoute.groupLeaderboardsRoute(streamId, groupId, userId.orEmpty()),
-            NavigateWithPopUp
+            Route.GroupLeaderboardsRoute.groupLeaderboardsRoute(streamId, groupId, userId.orEmpty()),
+            FriendsGroupPopUpBuilder
         )
     }
 

@@ -9,10 +9,10 @@ internal class GroupChatSelectedAction(
     override fun invoke(id: String, channelName: String) {
         // The channel name is passed through unchanged beside the group and stream ids.
         controller.navigate(
-            GroupChannelRoute.chatRoute(
+            Route.ChatRoute.chatRoute(
                 streamId = streamId,
                 groupId = id,
-                channelName = channelName
+                channelId = channelName
             )
         )
     }

@@ -11,7 +11,7 @@ internal class GroupConfirmationAction(
         // The meta goes into the route through its toString, so the receiving screen must parse
         // that text form.
         controller.navigate(
-            GroupSettingsRoute.groupConfirmationRoute(
+            Route.GroupConfirmationRoute.groupConfirmationRoute(
                 streamId = streamId,
                 groupId = id,
                 meta = meta.toString()

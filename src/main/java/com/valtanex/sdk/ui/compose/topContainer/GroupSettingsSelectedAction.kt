@@ -9,7 +9,7 @@ internal class GroupSettingsSelectedAction(
     override fun invoke(id: String) {
         // The id given by the caller becomes the group id; the stream comes from construction.
         controller.navigate(
-            GroupRoute.groupSettingsRoute(
+            Route.GroupSettingsRoute.groupSettingsRoute(
                 streamId = streamId,
                 groupId = id
             )

@@ -8,7 +8,7 @@ internal class GroupsRootLeaderboardAction(
     override fun invoke() {
         // Replaces any existing groups root instead of stacking a second copy on top.
         controller.navigate(
-            route = GroupsRootRoute.path,
+            route = Root2.FriendsRoot.path,
             builder = GroupsRootLeaderboardNavOptions
         )
     }

@@ -5,6 +5,6 @@ import androidx.navigation.NavOptionsBuilder
 internal object GroupsRootNavOptions : (NavOptionsBuilder) -> Unit {
     override fun invoke(builder: NavOptionsBuilder) {
         // Clears the stack down to and including the groups root, so a fresh root replaces it.
-        builder.popUpTo(GroupsRootRoute.path, InclusivePopUp)
+        builder.popUpTo(Root2.FriendsRoot.path, InclusivePopUp)
     }
 }

@@ -11,7 +11,7 @@ internal class JoinConfirmationAction(
         // The meta is passed as its toString text, which the confirmation route must be able to
         // read back.
         controller.navigate(
-            ConfirmationRoute.confirmationRoute(meta = meta.toString())
+            Route.ConfirmationRoute.confirmationRoute(meta = meta.toString())
         )
     }
 

@@ -11,7 +11,7 @@ internal class JoinGroupAction(private val controller: NavController, private va
      */
     fun navigateToJoinGroup(groupId: String, joinGroup: String?) {
         controller.navigate(
-            Route.FriendsGroupRoute.groupLeaderboardsRoute(streamId, groupId, joinGroup.orEmpty()),
+            Route.GroupLeaderboardsRoute.groupLeaderboardsRoute(streamId, groupId, joinGroup.orEmpty()),
             JoinGroupNavOptions.configureNavigation
         )
     }

@@ -8,6 +8,6 @@ internal object JoinGroupNavOptions {
      * above it.
      */
     val configureNavigation: NavOptionsBuilder.() -> Unit = {
-        popUpTo(ValtaNexNestedRoute.LeaderboardRoot.path) { inclusive = false }
+        popUpTo(Root2.LeaderboardRoot.path) { inclusive = false }
     }
 }

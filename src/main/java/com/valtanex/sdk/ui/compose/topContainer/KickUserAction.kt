@@ -12,9 +12,9 @@ internal class KickUserAction(
         // Only the user's id is forwarded; the stream and leaderboard ids are fixed at
         // construction.
         controller.navigate(
-            UserProfileRoute.kickUserRoute(
+            Route.KickUserRoute.kickUserRoute(
                 streamId = streamId,
-                leaderBoardId = leaderboardId,
+                groupId = leaderboardId,
                 userId = user.id
             )
         )

@@ -15,6 +15,6 @@ internal class KickUserConfirmed(
     fun confirm() {
         model.kickUser(userId)
         // Navigates to a fresh groups root, so the kicked user's profile leaves the back stack.
-        controller.navigate(ValtaNexNestedRoute.GroupsRoot.path, KickUserNavOptions.configureNavigation)
+        controller.navigate(Root2.FriendsRoot.path, KickUserNavOptions.configureNavigation)
     }
 }

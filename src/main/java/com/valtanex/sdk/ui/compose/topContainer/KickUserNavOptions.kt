@@ -7,6 +7,6 @@ internal object KickUserNavOptions {
      * Clears the groups root and everything above it before the new groups root is pushed.
      */
     val configureNavigation: NavOptionsBuilder.() -> Unit = {
-        popUpTo(ValtaNexNestedRoute.GroupsRoot.path, InclusivePopUpTo.setInclusive)
+        popUpTo(Root2.FriendsRoot.path, InclusivePopUpTo.setInclusive)
     }
 }

@@ -10,7 +10,7 @@ internal class LeaderboardProfileSelectedAction(
         if (userId.isNotEmpty()) {
             // The leaderboard type is fixed to the group type, whatever leaderboard the id names.
             controller.navigate(
-                LeaderboardRoute.streamLeaderboardProfileRoute(
+                Route.StreamLeaderboardProfileRoute.streamLeaderboardProfileRoute(
                     "leaderboard_type_group",
                     leaderBoardId,
                     userId

@@ -7,6 +7,6 @@ internal class LeaderboardRootNavigate(private val controller: NavController) {
      * Pushes the profile root without clearing the back stack.
      */
     fun navigateToProfile() {
-        controller.navigate(ValtaNexNestedRoute.ProfileRoot.path)
+        controller.navigate(Root2.ProfileRoot.path)
     }
 }

@@ -3,7 +3,7 @@ package com.valtanex.sdk.ui.compose.topContainer
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavHostController
 
-private val NavigateToTabAction: (NavHostController, NavigationRoute) -> Unit = { nav, tab ->
+private val NavigateToTabAction: (NavHostController, Root2) -> Unit = { nav, tab ->
     nav.navigate(tab.path) {
         // Reselecting the current tab does not stack a second copy.
         launchSingleTop = true

@@ -11,6 +11,6 @@ internal class ProfileUserClick(
 ) {
     fun navigateToUserProfile(user: StandingUser) {
         // The shared ref is read at click time, so the latest value it holds is used.
-        controller.navigate(Route.UserProfileRoute.kickUserRoute(streamId, ref.element, user.id))
+        controller.navigate(Route.KickUserRoute.kickUserRoute(streamId, ref.element, user.id))
     }
 }

@@ -7,6 +7,6 @@ internal class SettingsProfileNavigate(private val controller: NavController) {
      * Adds the profile root on top of settings.
      */
     fun navigateToProfile() {
-        controller.navigate(ValtaNexNestedRoute.ProfileRoot.path)
+        controller.navigate(Root2.ProfileRoot.path)
     }
 }

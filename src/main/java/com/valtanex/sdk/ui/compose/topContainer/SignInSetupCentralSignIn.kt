@@ -9,7 +9,7 @@ internal class SignInSetupCentralSignIn(val controller: NavController, val model
     override fun invoke() {
         // Removes the central sign-in screen and everything above it, then reloads the first buff
         // so the returning screen shows fresh content.
-        controller.popBackStack(Route.CentralSignInRoute.route, inclusive = true)
+        controller.popBackStack(Route.CentralSignInRoute.path, inclusive = true)
         model.loadInitialBuff()
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function0
 internal class SignInSetupProfilePictures(val controller: NavController) : Function0<Unit> {
 
     override fun invoke() {
-        controller.navigate(Route.ProfilePictureRoot.route)
+        controller.navigate(Route.ProfilePicturesRoute.path)
     }
 }

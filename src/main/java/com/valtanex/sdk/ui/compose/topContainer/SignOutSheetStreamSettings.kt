@@ -15,7 +15,7 @@ internal class SignOutSheetStreamSettings(
         // Pops back to the stream settings entry with this id, keeping that entry itself because
         // inclusive is false.
         controller.popBackStack(
-            Route.StreamSettingsRoute.streamSettingsRoute(id = streamSettingsId),
+            Route.StreamSettingsRoute.streamSettingsRoute(streamId = streamSettingsId),
             inclusive = false,
         )
     }

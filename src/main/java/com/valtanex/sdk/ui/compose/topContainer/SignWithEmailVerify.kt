@@ -10,7 +10,7 @@ internal class SignWithEmailVerify(val controller: NavController) : Function1<St
         controller.navigate(
             Route.VerifySignInEmailRoute.verifySignInEmailRoute(
                 email = it,
-                deepLinkSignIn = true,
+                isSignup = true,
             )
         )
     }

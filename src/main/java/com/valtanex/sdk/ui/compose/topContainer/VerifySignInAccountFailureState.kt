@@ -10,7 +10,7 @@ internal class VerifySignInAccountFailureState(val state: MutableState<PasscodeS
         // Marks failure with a fresh holder, dropping any earlier message; the throwable is not
         // used.
         state.value = PasscodeStateHolder(
-            failure = true,
+            invalid = true,
         )
     }
 }

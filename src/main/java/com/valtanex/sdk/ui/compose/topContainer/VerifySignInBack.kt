@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function0
 internal class VerifySignInBack(val controller: NavController) : Function0<Unit> {
 
     override fun invoke() {
-        controller.q0()
+        controller.popBackStack()
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function1
  */
 internal object VerifySignInEmailArgumentOne : Function1<NavArgumentBuilder, Unit> {
     override fun invoke(it: NavArgumentBuilder) {
-        it.type = NavType.m
+        it.type = NavType.StringType
     }
 }

@@ -9,6 +9,6 @@ import kotlin.jvm.functions.Function1
  */
 internal object VerifySignInEmailArgumentTwo : Function1<NavArgumentBuilder, Unit> {
     override fun invoke(it: NavArgumentBuilder) {
-        it.type = NavType.k_4
+        it.type = NavType.BoolType
     }
 }

@@ -12,7 +12,7 @@ internal class VerifySignInErrorCallback(
     override fun invoke(p1: Throwable) {
         // Shows only the error message; the throwable itself is ignored.
         state.value = PasscodeStateHolder(
-            error = errorMessage,
+            errorMessage = errorMessage,
         )
     }
 }

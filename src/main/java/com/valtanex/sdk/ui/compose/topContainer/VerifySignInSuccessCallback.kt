@@ -14,7 +14,7 @@ internal class VerifySignInSuccessCallback(
         // Replaces the whole state, so an earlier info or error message does not stay visible next
         // to the success message and sent icon.
         state.value = PasscodeStateHolder(
-            success = successMessage,
+            successMessage = successMessage,
             icon = AppResources.DrawableRes.sportbuff_ic_sent,
         )
     }

@@ -7,6 +7,6 @@ internal class VerifySignInToAccount(val controller: NavController) : Function0<
 
     override fun invoke() {
         // Returns to the account screen and keeps it, removing the sign-in screens above it.
-        controller.popBackStack(Route.AccountRoute.route, inclusive = false)
+        controller.popBackStack(Route.AccountRoute.path, inclusive = false)
     }
 }

@@ -7,6 +7,6 @@ internal class VerifySignInToSignInSetup(val controller: NavController) : Functi
 
     override fun invoke() {
         // Moves on to sign-in setup after verification.
-        controller.navigate(Route.SignInSetupRoot.route)
+        controller.navigate(Route.SignInSetupRoute.path)
     }
 }
