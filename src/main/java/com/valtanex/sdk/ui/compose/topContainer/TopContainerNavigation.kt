@@ -50,7 +50,7 @@ import com.valtanex.sdk.BuffSdk
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.AppConstants
 import com.valtanex.sdk.common.UrlOpener
-import com.valtanex.sdk.common.extensions.streamParameters
+import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.VerticalAlignment
 import com.valtanex.sdk.models.config.FeaturesConfig
@@ -71,16 +71,16 @@ import com.valtanex.sdk.ui.compose.topContainer.friends.GroupChat
 import com.valtanex.sdk.ui.compose.topContainer.friends.GroupConfirmationSheet
 import com.valtanex.sdk.ui.compose.topContainer.friends.GroupLeaderboard
 import com.valtanex.sdk.ui.compose.topContainer.friends.JoinGroup
-import com.valtanex.sdk.ui.compose.topContainer.friends.friends
-import com.valtanex.sdk.ui.compose.topContainer.friends.groupSetting
+import com.valtanex.sdk.ui.compose.topContainer.friends.Friends
+import com.valtanex.sdk.ui.compose.topContainer.friends.GroupSetting
 import com.valtanex.sdk.ui.compose.topContainer.leaderboard.StandingProfile
-import com.valtanex.sdk.ui.compose.topContainer.leaderboard.leaderboard
+import com.valtanex.sdk.ui.compose.topContainer.leaderboard.Leaderboard
 import com.valtanex.sdk.ui.compose.topContainer.login.CentralSignIn
 import com.valtanex.sdk.ui.compose.topContainer.login.PasscodeStateHolder
 import com.valtanex.sdk.ui.compose.topContainer.login.SignInWithEmail
 import com.valtanex.sdk.ui.compose.topContainer.login.SignInWithEmailPasscode
-import com.valtanex.sdk.ui.compose.topContainer.login.signInSetup
-import com.valtanex.sdk.ui.compose.topContainer.settings.LanguagesForStream
+import com.valtanex.sdk.ui.compose.topContainer.login.SignInSetup
+import com.valtanex.sdk.ui.compose.topContainer.settings.Languages
 import com.valtanex.sdk.ui.compose.topContainer.settings.Settings
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.leaderboard.LeaderBoardViewModel
@@ -101,10 +101,10 @@ private fun NavGraphBuilder.addCentralSignIn(navController: NavController, onBac
         Route.CentralSignInRoute.path,
     ) {
         CentralSignIn(
-            continueWithPhone = { navController.navigate(Route.SignInSetupRoute.path) },
-            continueWithEmail = { navController.navigate(Route.SignInWithEmailRoute.path) },
-            onBack = remember(onBack) { { onBack() } },
-            onNext = remember(onNext) { { onNext() } }
+            onBackPressed = CentralSignInPopBackAction(navController),
+            onLogin = CentralSignInEmailAction(navController),
+            onNavigateToTerms = remember(onBack) { CentralSignInForwarderA(onBack) },
+            onNavigateToPrivacy = remember(onNext) { CentralSignInForwarderB(onNext) }
         )
     }
 }
@@ -115,10 +115,8 @@ private fun NavGraphBuilder.addSignInSetup(navController: NavController, compone
     ) {
         // After phone sign-in submits, this screen is popped and the buffs feed refreshes to
         // reflect the new session.
-        signInSetup(component = component, onSubmit = {
-            navController.popBackStack()
-            viewModel.refresh()
-        }, onBack = { navController.popBackStack() })
+        SignInSetup(component = component, onSetupComplete = SignInSetupCentralSignIn(navController, viewModel),
+            onProfilePictureClicked = SignInSetupProfilePictures(navController))
     }
 }
 
@@ -128,13 +126,11 @@ private fun NavGraphBuilder.addSignWithEmail(navController: NavController, compo
     ) {
         SignInWithEmail(
             component = component,
-            id = streamId,
-            onSubmit = { navController.navigate(Route.TermsOfServiceRoute.path) },
-            onLoginSuccess = { email, isSignup ->
-                navController.navigate(Route.VerifySignInEmailRoute.verifySignInEmailRoute(email, isSignup))
-            },
-            onBack = remember(onBack) { { onBack() } },
-            onNext = remember(onNext) { { onNext() } },
+            streamId = streamId,
+            onBackPressed = SignWithEmailBack(navController),
+            onPasscodeRequestSuccessful = SignWithEmailVerify(navController),
+            onNavigateToTerms = remember(onBack) { SignWithEmailCallbackThree(onBack) },
+            onNavigateToPrivacy = remember(onNext) { SignWithEmailCallbackFour(onNext) },
         )
     }
 }
@@ -156,7 +152,7 @@ private fun NavGraphBuilder.addVerifySignInEmail(navController: NavController, s
         // The AuthViewModel comes from the Koin scope named by streamId, so screens on the same
         // stream share one instance. It is remembered so recomposition does not fetch it again.
         val viewModel: AuthViewModel = remember {
-            component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+            component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
         }
         // The passcode state is held in a MutableState that is handed to the view model, which
         // updates it while sending and verifying.
@@ -164,26 +160,23 @@ private fun NavGraphBuilder.addVerifySignInEmail(navController: NavController, s
 
         // The strings are resolved here in composition because the view model callbacks run
         // outside it and cannot read resources dynamically.
-        val errorUnknown = R.string.error_unknown.dynamicStringResource()
-        val emailSent = R.string.auth_emailSent.dynamicStringResource()
-        val sendingPasscode = R.string.auth_sendingPasscode.dynamicStringResource()
-        val verifyingPasscode = R.string.auth_verifyingPasscode.dynamicStringResource()
+        val errorUnknown = dynamicStringResource(R.string.error_unknown)
+        val emailSent = dynamicStringResource(R.string.auth_emailSent)
+        val sendingPasscode = dynamicStringResource(R.string.auth_sendingPasscode)
+        val verifyingPasscode = dynamicStringResource(R.string.auth_verifyingPasscode)
 
-        // Leaving the passcode screen resets the account verification state, so returning later
-        // starts a fresh verification.
-        DisposableEffect(Unit) {
-            onDispose { accountViewModel.resetVerification() }
-        }
+        // Leaving the passcode screen clears the account view model.
+        DisposableEffect(Unit, VerifySignInDisposableEffect(accountViewModel))
 
         SignInWithEmailPasscode(
-            email = email,
-            stateHolder = stateHolder,
-            onBack = { navController.popBackStack() },
-            sendPasscode = { value ->
+            emailAddress = email,
+            passcodeStateHolder = stateHolder,
+            onBackPressed = VerifySignInBack(navController),
+            onPasscodeResend = { value ->
                 viewModel.sendPasscode(value, stateHolder, sendingPasscode, emailSent, errorUnknown)
             },
-            verify = { value ->
-                viewModel.verify(value, stateHolder, verifyingPasscode, isSignup, accountViewModel, navController)
+            onPasscodeComplete = { value, code ->
+                viewModel.verify(value, code, stateHolder, verifyingPasscode, isSignup, accountViewModel, navController)
             }
         )
     }
@@ -192,24 +185,22 @@ private fun NavGraphBuilder.addVerifySignInEmail(navController: NavController, s
 private fun NavGraphBuilder.addTermsOfService(navController: NavController, component: KoinComponent) {
     composable("termsofservice") {
         InlineHtmlTextContainer(
-            koinComponent = component,
-            title = R.string.general_termsOfService.dynamicStringResource(),
-            html = AppConstants.LegalUrls.getTosUrl().replace("{clientName}", BuffSdk.clientScope.clientName)
-        ) {
-            navController.navigate(it)
-        }
+            component = component,
+            title = dynamicStringResource(R.string.general_termsOfService),
+            sourceURL = AppConstants.LegalUrls.getTosUrl().replace("{clientName}", BuffSdk.clientScope.clientName),
+            onBackPressed = TermsOfServiceBack(navController)
+        )
     }
 }
 
 private fun NavGraphBuilder.addPrivacyPolicy(navController: NavController, component: KoinComponent) {
     composable("privacypolicy") {
         InlineHtmlTextContainer(
-            koinComponent = component,
-            title = R.string.general_privacyPolicy.dynamicStringResource(),
-            html = AppConstants.LegalUrls.getPrivacyUrl().replace("{clientName}", BuffSdk.clientScope.clientName)
-        ) {
-            navController.navigate(it)
-        }
+            component = component,
+            title = dynamicStringResource(R.string.general_privacyPolicy),
+            sourceURL = AppConstants.LegalUrls.getPrivacyUrl().replace("{clientName}", BuffSdk.clientScope.clientName),
+            onBackPressed = PrivacyPolicyNavigateUp(navController)::navigateUp
+        )
     }
 }
 
@@ -231,7 +222,8 @@ private fun NavGraphBuilder.addEditAccount(navController: NavController, streamI
     ) {
         renderEditAccountScreen(
             streamId, component,
-            onPhotoClick = { navController.navigate(Route.ProfilePicturesRoute.path) },
+            onPhotoClick = EditAccountProfilePicturesAction(navController),
+            onEmailChange = EditAccountEmailAction(navController),
             onBack = { navController.popBackStack() },
             onClose = { navController.popBackStack() }
         )
@@ -242,7 +234,7 @@ private fun NavGraphBuilder.addChooseAvatar(navController: NavController, stream
     composable(
         Route.ProfilePicturesRoute.path,
     ) {
-        ChooseAvatar(streamId, component, onClose = { navController.popBackStack() })
+        ChooseAvatar(streamId, component, onBackPressed = ChooseAvatarBackAction(navController))
     }
 }
 
@@ -273,14 +265,11 @@ private fun NavGraphBuilder.addGroupLeaderboard(
         val groupId = it.arguments?.getString("groupId") ?: ""
         val channelId = it.arguments?.getString("channelId") ?: ""
 
-        GroupLeaderboard(streamId, groupId, channelId, component = component, isFriendsVisible = isFriendsVisible,
-            isProfileVisible = isProfileVisible, onLinkClick = { link, _ -> navController.navigate(link) }, onAddFriendsClick = {
-                navController.popBackStack()
-            }, goToEditProfile = { navController.navigate(it) }, goToProfile = { name, _ ->
-                navController.navigate(name)
-            }, onClose = { navController.popBackStack() }, goToSettings = {
-                navController.navigate(it)
-        }, onJoinGroup = onBack)
+        GroupLeaderboard(streamId, groupId, channelId, component = component, openProfileAsLeft = isFriendsVisible,
+            showSettings = isProfileVisible, openProfile = LeaderboardProfileSelectedAction(navController),
+            editProfile = AccountNavigationAction(navController), openSettings = GroupSettingsSelectedAction(navController, streamId),
+            openChat = GroupChatSelectedAction(navController, streamId), groupRemoved = GroupsRootLeaderboardAction(navController),
+            onStandingClick = KickUserAction(navController, streamId, groupId), onInviteClick = onBack)
     }
 }
 
@@ -288,11 +277,11 @@ private fun NavGraphBuilder.addLeaderboard(navController: NavController, streamI
     composable(
         Route.StreamLeaderboardsRoute.streamLeaderboardsRoute(streamId),
     ) {
-        leaderboard(
+        Leaderboard(
             streamId, component, isProfileVisible,
-            onLeaderboardClick = { route, _ -> navController.navigate(route) },
-            onAddFriendsClick = { navController.popBackStack() },
-            goToEditProfile = { navController.popBackStack() }, onJoinGroup = onBack
+            openProfile = LeaderboardUserClick(navController)::navigateToLeaderboardUser,
+            editProfile = LeaderboardRootNavigate(navController)::navigateToProfile,
+            onSignInClicked = LeaderboardSignIn(navController)::navigateToSignIn, onBack = onBack
         )
     }
 }
@@ -318,9 +307,9 @@ private fun NavGraphBuilder.addSignOutConfirmationSheet(navController: NavContro
         route = Route.SignOutConfirmationRoute.path,
     ) {
         SignOutConfirmationSheet(
-            component = component, defaultPaddings = defaultPaddings, goToAccount = {
-                navController.navigate(Route.StreamSettingsRoute.streamSettingsRoute(streamId))
-            }, goToCentralSignIn = { navController.popBackStack() }
+            component = component, defaultPaddings = defaultPaddings,
+            goToAccount = SignOutSheetStreamSettings(navController, streamId),
+            goToCentralSignIn = SignOutSheetPopBackStack(navController)
         )
     }
 }
@@ -330,14 +319,13 @@ private fun NavGraphBuilder.addSettings(navController: NavController, streamId: 
         Route.StreamSettingsRoute.streamSettingsRoute(streamId),
     ) {
         Settings(
-            streamId, component = component, withGroups = withGroups, isProfileVisible = isProfileVisible,
-            goToEditProfile = { navController.navigate(it) },
-            goToLanguages = { navController.navigate(Route.StreamLanguagesRoute.streamLanguagesRoute(streamId)) },
-            goToSignInSetup = {
-                navController.navigate(it)
-            }, goToSignOut = { navController.navigate(it) },
-            navigateToTerms = remember(navigateToTerms) { { navigateToTerms() } },
-            navigateToPrivacyPolicy = remember(navigateToPrivacyPolicy) { { navigateToPrivacyPolicy() } })
+            streamId, component = component, isSnoozeEnabled = withGroups, isLoggedIn = isProfileVisible,
+            editAccount = SettingsProfileNavigate(navController)::navigateToProfile,
+            selectLanguage = SettingsLanguages(navController, streamId)::navigateToLanguages,
+            onSignInClicked = SettingsSignIn(navController)::navigateToSignIn,
+            onSignOutClicked = SettingsSignOut(navController)::navigateToSignOut,
+            onNavigateToTerms = remember(navigateToTerms) { SettingsCallbackFive(navigateToTerms) },
+            onNavigateToPrivacy = remember(navigateToPrivacyPolicy) { SettingsCallbackSix(navigateToPrivacyPolicy) })
     }
 }
 
@@ -345,7 +333,7 @@ private fun NavGraphBuilder.addLanguages(navController: NavController, streamId:
     composable(
         Route.StreamLanguagesRoute.streamLanguagesRoute(streamId),
     ) {
-        LanguagesForStream(streamId, component, onBack = { navController.popBackStack() })
+        Languages(streamId, component, languageSelected = LanguagesNavigateUp(navController)::navigateUp)
     }
 }
 
@@ -379,11 +367,11 @@ internal fun NavGraphBuilder.addFriendsGroup(navController: NavController, strea
     composable(
         Route.StreamGroupsRoute.streamGroupsRoute(streamId),
     ) {
-        friends(
+        Friends(
             navController, streamId, component,
-            onGroupClick = { id, _ -> navController.navigate(id) },
-            onAddFriendsClick = { navController.popBackStack() },
-            onJoinGroupClick = { navController.popBackStack() }
+            onJoinClicked = FriendsGroupJoinAction(navController, streamId),
+            showConfirmation = FriendsGroupConfirmAction(navController, streamId),
+            showLeaderboard = FriendsGroupSelectedAction(navController, streamId)
         )
     }
 }
@@ -395,8 +383,8 @@ private fun NavGraphBuilder.addGroupChat(navController: NavController, streamId:
         val channelId = it.arguments?.getString("channelId") ?: ""
 
         GroupChat(
-            streamId = streamId, channelId = channelId, component = component, withGroups = withGroups,
-            onBack = { navController.navigate(it) }
+            streamId = streamId, channelId = channelId, component = component, isExpanded = withGroups,
+            backPressed = BackAction(navController)
         )
     }
 }
@@ -405,9 +393,9 @@ private fun NavGraphBuilder.addJoinGroup(navController: NavController, streamId:
     composable(
         route = Route.JoinGroupRoute.path,
     ) {
-        JoinGroup(navController, streamId, component, onBack = { navController.popBackStack() },
-            onSearchResultClick = { navController.navigate(it) },
-            onAddGroupClick = { navController.navigate(Route.StreamGroupsRoute.streamGroupsRoute(streamId)) })
+        JoinGroup(navController, streamId, component, onBackPressed = DismissJoinAction(navController),
+            showConfirmation = JoinConfirmationAction(navController),
+            showLeaderboard = JoinGroupAction(navController, streamId)::navigateToJoinGroup)
     }
 }
 
@@ -417,14 +405,14 @@ private fun NavGraphBuilder.addGroupSettings(navController: NavController, strea
     ) {
         val groupId = it.arguments?.getString("groupId") ?: ""
 
-        groupSetting(
+        GroupSetting(
             navController,
             streamId,
             groupId,
             component,
-            onBack = { navController.popBackStack() },
-            onLeaveGroup = { navController.navigate(it) },
-            onShowPrivacy = { navController.navigate(it) })
+            backPressed = DismissSettingsAction(navController),
+            backToHome = GroupsRootSettingsAction(navController),
+            showConfirmation = GroupConfirmationAction(navController, streamId))
     }
 }
 
@@ -437,17 +425,17 @@ private fun NavGraphBuilder.addGroupConfirmationSheet(navController: NavControll
         val confirmationMeta = it.arguments?.getString("confirmationMeta")
 
         val viewModel: GroupViewModel = remember {
-            component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+            component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
         }
         if (confirmationMeta != null) {
-            // The meta JSON is parsed on every recomposition of this sheet.
-            val meta = ConfirmationMeta.fromJson(confirmationMeta)
+            // The meta query is parsed on every recomposition of this sheet.
+            val meta = ConfirmationMeta.fromQuery(confirmationMeta)
             GroupConfirmationSheet(
-                component = component, streamId = streamId, defaultPaddings = defaultPaddings,
-                meta = meta,
-                onLeaveGroup = { viewModel.leaveGroup(navController) },
-                onCancel = { navController.navigate(streamId) },
-                goToGroups = { navController.popBackStack() })
+                component = component, streamId = streamId, innerPadding = defaultPaddings,
+                confirmationMeta = meta,
+                onPositiveClick = ConfirmGroupAction(viewModel, navController),
+                onNegativeClick = ConfirmationSheetDismissAction(navController),
+                onNeutralClick = DismissAction(navController))
         }
     }
 }
@@ -483,7 +471,7 @@ internal fun NavGraphBuilder.addLeaderboardProfile(navController: NavController,
         // details. Any other value leaves user null, so nothing is drawn.
         if (leaderboardType == "leaderboard_type_default") {
             val viewModel: LeaderBoardViewModel = remember {
-                component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+                component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
             }
             val leaderboardState by viewModel.leaderboardState.observeAsState()
 
@@ -512,7 +500,7 @@ internal fun NavGraphBuilder.addLeaderboardProfile(navController: NavController,
             }
         } else if (leaderboardType == "leaderboard_type_group") {
             val viewModel: GroupViewModel = remember {
-                component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+                component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
             }
             val groupDetails by viewModel.groupDetailsState.collectAsState()
 
@@ -532,11 +520,11 @@ internal fun NavGraphBuilder.addLeaderboardProfile(navController: NavController,
         // Kotlin's definite-assignment check depends on that.
         if (user != null) {
             val viewModel: SettingsViewModel = remember {
-                component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+                component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
             }
             StandingProfile(
                 viewModel = viewModel,
-                title = R.string.general_leaderboard.dynamicStringResource(),
+                title = dynamicStringResource(R.string.general_leaderboard),
                 leaderboardName = name ?: "", standing = user,
                 onBack = { navController.popBackStack() },
                 canBeKicked = canBeKicked,
@@ -555,12 +543,9 @@ internal fun NavGraphBuilder.addConfirmationSheet(navController: NavController, 
         val confirmationMeta = it.arguments?.getString("confirmationMeta")
 
         if (confirmationMeta != null) {
-            val meta = ConfirmationMeta.fromJson(confirmationMeta)
-            ConfirmationBottomSheet(innerPadding, meta, goToAccount = {
-                navController.navigate(it)
-            }, goToCentralSignIn = {
-                navController.navigate(streamId)
-            })
+            val meta = ConfirmationMeta.fromQuery(confirmationMeta)
+            ConfirmationBottomSheet(innerPadding, meta, onPositiveClick = ConfirmationDoneAction(navController, meta, streamId),
+                onNeutralClick = ConfirmationSheetDismissAction(navController))
         }
     }
 }
@@ -571,19 +556,17 @@ internal fun NavGraphBuilder.addKickUserConfirmationSheet(navController: NavCont
     ) {
         // The kick sheet builds its meta from the nav controller's context rather than from a
         // route argument.
-        val meta = ConfirmationMeta.copyFrom(navController.context)
+        val meta = ConfirmationMeta.forRemoveUser(navController.context)
 
         // A missing userId becomes an empty string, which is then passed to kickUser.
         val userId = it.arguments?.getString("userId") ?: ""
 
         val viewModel: GroupViewModel = remember {
-            component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+            component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
         }
-        ConfirmationBottomSheet(defaultPaddings = innerPadding, meta = meta, goToAccount = {
-            viewModel.kickUser(userId, navController)
-        }, goToCentralSignIn = {
-            navController.popBackStack()
-        })
+        ConfirmationBottomSheet(innerPadding = innerPadding, confirmationMeta = meta,
+            onNegativeClick = KickUserConfirmed(viewModel, userId, navController)::confirm,
+            onNeutralClick = CancelKick(navController)::cancel)
     }
 }
 
@@ -624,13 +607,13 @@ internal fun BottomBarNavigation(
     // All three view models come from the stream's Koin scope and are remembered, so one instance
     // per stream serves this whole navigation tree.
     val viewModel: GroupViewModel = remember {
-        component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+        component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
     }
     val streamViewModel: StreamViewModel = remember {
-        component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+        component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
     }
     val buffsViewModel: BuffsViewModel = remember {
-        component.getKoin().getScope(streamId).get(parameters = streamParameters(streamId))
+        component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
     }
 
     val groupState = viewModel.groupState.collectAsState()
@@ -760,7 +743,7 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
             tabs.add(
                 Pair(
                     TabMetadata(
-                        R.string.general_leaderboard.dynamicStringResource(),
+                        dynamicStringResource(R.string.general_leaderboard),
                         R.drawable.sportbuff_ic_tab_leaderboard_outline,
                         R.drawable.sportbuff_ic_tab_leaderboard_filled, false
                     ), Root2.LeaderboardRoot
@@ -773,7 +756,7 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
             tabs.add(
                 Pair(
                     TabMetadata(
-                        R.string.general_friends.dynamicStringResource(),
+                        dynamicStringResource(R.string.general_friends),
                         R.drawable.sportbuff_ic_tab_friends_outline,
                         R.drawable.sportbuff_ic_tab_friends_filled,
                         isGroupsVisible
@@ -786,7 +769,7 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
         tabs.add(
             Pair(
                 TabMetadata(
-                    R.string.general_profile.dynamicStringResource(),
+                    dynamicStringResource(R.string.general_profile),
                     R.drawable.sportbuff_ic_tab_profile,
                     R.drawable.sportbuff_ic_tab_profile_filled, false
                 ), Root2.ProfileRoot
@@ -795,7 +778,7 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
     }
     tabs.add(
         Pair(
-            TabMetadata(R.string.general_settings.dynamicStringResource(),
+            TabMetadata(dynamicStringResource(R.string.general_settings),
                 R.drawable.sportbuff_ic_tab_settings_outline,
                 R.drawable.sportbuff_ic_tab_settings_filled, false
             ), Root2.SettingsRoot

@@ -270,7 +270,7 @@ fun FriendsScreenCode(
             // refresh action. Without one, it shows the create-group button.
             val groupSetup = uiState.hasId()
             Text(
-                text = (if (groupSetup) AppResources.StringRes.friends_inviteCode else AppResources.StringRes.friends_inviteFriends).dynamicStringResource,
+                text = dynamicStringResource(if (groupSetup) AppResources.StringRes.friends_inviteCode else AppResources.StringRes.friends_inviteFriends),
                 style = BuffTheme.typography.text.body.copy(
                     color = BuffTheme.colors.content.primary.onBackground,
                     fontSize = 14.sp,
@@ -287,7 +287,7 @@ fun FriendsScreenCode(
                 )
             } else {
                 ActionButton(
-                    label = AppResources.StringRes.friends_createGroup.dynamicStringResource,
+                    label = dynamicStringResource(AppResources.StringRes.friends_createGroup),
                     modifier = Modifier.fillMaxWidth(),
                     style = ButtonStyles.secondaryTextStyle().copy(
                         fontSize = 14.sp,
@@ -307,9 +307,9 @@ internal fun FriendsScreenDescription(modifier: Modifier = Modifier) {
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(space = 4.dp),
     ) {
-        FriendsScreenDescriptionItem(AppResources.StringRes.friends_bulletList1.dynamicStringResource)
-        FriendsScreenDescriptionItem(AppResources.StringRes.friends_bulletList2.dynamicStringResource)
-        FriendsScreenDescriptionItem(AppResources.StringRes.friends_bulletList3.dynamicStringResource)
+        FriendsScreenDescriptionItem(dynamicStringResource(AppResources.StringRes.friends_bulletList1))
+        FriendsScreenDescriptionItem(dynamicStringResource(AppResources.StringRes.friends_bulletList2))
+        FriendsScreenDescriptionItem(dynamicStringResource(AppResources.StringRes.friends_bulletList3))
     }
 }
 
@@ -361,7 +361,7 @@ fun FriendsScreenHeader(onJoinClicked: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = AppResources.StringRes.friends_playWithFriends.dynamicStringResource,
+            text = dynamicStringResource(AppResources.StringRes.friends_playWithFriends),
             style = BuffTheme.typography.text.heading.copy(
                 color = BuffTheme.colors.content.primary.onBackground,
                 fontSize = 14.sp,
@@ -372,7 +372,7 @@ fun FriendsScreenHeader(onJoinClicked: () -> Unit) {
             ),
         )
         ActionButton(
-            label = AppResources.StringRes.friends_joinGroup.dynamicStringResource,
+            label = dynamicStringResource(AppResources.StringRes.friends_joinGroup),
             modifier = Modifier.padding(start = 8.dp),
             colors = ButtonStyles.primaryColors(),
             style = ButtonStyles.primaryTextStyle().copy(
@@ -392,7 +392,7 @@ fun FriendsScreenWaitingText(
 ) {
     // Once the group is generated, the user can let friends join
     if (uiState.hasId()) Text(
-        text = AppResources.StringRes.friends_waitingFriendsToJoin.dynamicStringResource,
+        text = dynamicStringResource(AppResources.StringRes.friends_waitingFriendsToJoin),
         modifier = modifier,
         style = BuffTheme.typography.text.caption.copy(
             color = BuffTheme.colors.content.primary.onBackground,

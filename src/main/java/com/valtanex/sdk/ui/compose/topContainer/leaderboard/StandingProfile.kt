@@ -41,7 +41,6 @@ import com.valtanex.sdk.ui.component.ActionButtonVariant
 import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.ui.compose.formatRankOrdinal
 import com.valtanex.sdk.ui.settings.SettingsViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
@@ -235,7 +234,7 @@ fun BannerWithAvatar(avatarURL: String?) {
  */
 @Composable
 fun Score(prefix: String, suffix: String) {
-    val full = dynamicStringResourceWithArgs(R.string.friends_scoreStats, arrayOf(prefix, suffix))
+    val full = dynamicStringResource(R.string.friends_scoreStats, arrayOf(prefix, suffix))
 
     // Searching from the end of the prefix keeps a suffix that also occurs inside the label from
     // being matched there, so only the value gets bolded. The offset assumes the template places
