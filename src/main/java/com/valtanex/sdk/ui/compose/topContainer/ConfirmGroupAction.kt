@@ -10,7 +10,7 @@ internal class ConfirmGroupAction(
     override fun invoke() {
         // Confirm runs before leaving, so the view model sees the choice while its screen is still
         // on the stack.
-        viewModel.onConfirm()
+        viewModel.refreshInviteCode()
         controller.popBackStack()
     }
 }

@@ -1,6 +1,5 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Forwards to the wrapped callback unchanged, so the caller decides what a settings tap does.

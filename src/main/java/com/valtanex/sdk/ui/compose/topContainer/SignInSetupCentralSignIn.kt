@@ -2,7 +2,6 @@ package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavController
 import com.valtanex.sdk.ui.buffs.BuffsViewModel
-import kotlin.jvm.functions.Function0
 
 internal class SignInSetupCentralSignIn(val controller: NavController, val model: BuffsViewModel) : Function0<Unit> {
 

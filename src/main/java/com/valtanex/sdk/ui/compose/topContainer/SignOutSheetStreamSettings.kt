@@ -1,7 +1,6 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavController
-import kotlin.jvm.functions.Function0
 
 /**
  * The id must match the one used when stream settings was opened, or no entry is found to pop to.

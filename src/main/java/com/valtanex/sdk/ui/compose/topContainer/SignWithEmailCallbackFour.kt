@@ -1,6 +1,5 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Forwards to the wrapped callback unchanged; holds no state of its own.

@@ -1,7 +1,6 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavController
-import kotlin.jvm.functions.Function1
 
 internal class SignWithEmailVerify(val controller: NavController) : Function1<String, Unit> {
 

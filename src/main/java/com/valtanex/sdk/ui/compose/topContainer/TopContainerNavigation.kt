@@ -473,16 +473,16 @@ internal fun NavGraphBuilder.addLeaderboardProfile(navController: NavController,
             val viewModel: LeaderBoardViewModel = remember {
                 component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
             }
-            val leaderboardState by viewModel.leaderboardState.observeAsState()
+            val leaderboardState by viewModel.standings.observeAsState()
 
             // Standings are keyed by leaderboardId, and the user is matched on profileId. If
             // either argument is absent or has no match, user stays null and the profile is not
             // shown.
-            user = leaderboardState?.standings?.get(leaderboardId)?.find { standing -> standing.id == profileId }
+            user = leaderboardState?.leaderboardsStandings?.get(leaderboardId)?.find { standing -> standing.id == profileId }
 
-            val leaderboard = leaderboardState?.standingsOptions
+            val leaderboard = leaderboardState?.leaderBoards
                 ?.map { option -> option.leaderboard }
-                ?.find { option -> option.leaderboardId == leaderboardId }
+                ?.find { option -> option.id == leaderboardId }
             // The display name is title-cased when present; otherwise the raw leaderboard name is
             // used. For example, "TOP SCORERS" becomes "Top Scorers". The name is null only when
             // no option matches leaderboardId.
@@ -492,7 +492,7 @@ internal fun NavGraphBuilder.addLeaderboardProfile(navController: NavController,
             // Kick data is looked up only for a resolved user. Without one, the profile cannot be
             // kicked, and groupId stays empty.
             if (userId != null) {
-                val kickData = viewModel.getUserKickData(userId)
+                val kickData = viewModel.getGroupUser(userId)
                 canBeKicked = kickData.canBeKicked
                 groupId = kickData.groupId ?: ""
             } else {
@@ -502,9 +502,9 @@ internal fun NavGraphBuilder.addLeaderboardProfile(navController: NavController,
             val viewModel: GroupViewModel = remember {
                 component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
             }
-            val groupDetails by viewModel.groupDetailsState.collectAsState()
+            val groupDetails by viewModel.leaderboardUiStateState.collectAsState()
 
-            user = groupDetails.standings.find { standing -> standing.id == profileId }
+            user = groupDetails.standingUsers.find { standing -> standing.id == profileId }
             name = toTitleCase(groupDetails.group.name)
             // In a group leaderboard, kicking is allowed whenever the current user owns the group,
             // whichever standing is being viewed.
@@ -523,14 +523,12 @@ internal fun NavGraphBuilder.addLeaderboardProfile(navController: NavController,
                 component.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
             }
             StandingProfile(
-                viewModel = viewModel,
-                title = dynamicStringResource(R.string.general_leaderboard),
-                leaderboardName = name ?: "", standing = user,
-                onBack = { navController.popBackStack() },
-                canBeKicked = canBeKicked,
-                onClick = { userId ->
-                    navController.navigate("${Route.KickUserRoute.path}?streamId=$streamId&groupId=$groupId&userId=$userId")
-                }
+                settingsViewModel = viewModel,
+                source = dynamicStringResource(R.string.general_leaderboard),
+                boardType = name ?: "", user = user,
+                onBackPressed = LeaderboardProfileNavigateUp(navController)::navigateUp,
+                showRemove = canBeKicked,
+                onUserClick = KickUserAction(navController, streamId, groupId)
             )
         }
     }
@@ -673,7 +671,7 @@ internal fun BottomBarNavigation(
     // When the terms URL is overridden it opens in-app through the "termsofservice" route.
     // Otherwise it opens externally with "{clientName}" replaced by the client scope's name.
     val navigateToTerms: () -> Unit = {
-        if (AppConstants.LegalUrls.hasTosOverride()) {
+        if (!AppConstants.LegalUrls.isTosUrlDefault()) {
             navController.navigate("termsofservice")
         } else {
             UrlOpener.openUrl(context, AppConstants.LegalUrls.getTosUrl().replace("{clientName}", BuffSdk.clientScope.clientName))
@@ -786,7 +784,7 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
     )
 
     BottomNavigation(
-        Modifier.conditional(features?.isOnlySettings() == true, { height(0.dp) }, { this }),
+        Modifier.conditional(features?.isOnlySettings == true) { height(0.dp) },
         BuffTheme.colors.tabs.unselected.background
     ) {
         val lifecycleOwner = LocalLifecycleOwner.current
@@ -814,10 +812,10 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
             val icon: Int
             if (selected) {
                 finalColor = BuffTheme.colors.tabs.selected.background
-                icon = metadata.filledIcon
+                icon = metadata.iconActive
             } else {
                 finalColor = BuffTheme.colors.tabs.unselected.background
-                icon = metadata.outlineIcon
+                icon = metadata.iconNormal
             }
 
             Row(
@@ -834,7 +832,7 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
                                 painter = painterResource(icon),
                                 contentDescription = null,
                             )
-                            if (metadata.showBadge) {
+                            if (metadata.showNotification) {
                                 Box(Modifier.align(Alignment.TopEnd).size(6.dp).background(Color.Red, CircleShape))
                             }
                         }

@@ -1,7 +1,6 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavController
-import kotlin.jvm.functions.Function0
 
 /**
  * Back action for the verify sign-in screen.

@@ -3,7 +3,6 @@ package com.valtanex.sdk.ui.compose.topContainer
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import com.valtanex.sdk.ui.account.AccountViewModel
-import kotlin.jvm.functions.Function1
 
 /**
  * Effect body that registers nothing on entry; its only work is the cleanup returned for disposal.

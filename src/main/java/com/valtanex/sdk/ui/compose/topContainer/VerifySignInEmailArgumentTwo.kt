@@ -2,7 +2,6 @@ package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import kotlin.jvm.functions.Function1
 
 /**
  * Sets the NavType of the other verify-sign-in-email route argument.

@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import com.valtanex.sdk.ui.account.AccountViewModel
 import com.valtanex.sdk.ui.auth.AuthViewModel
 import com.valtanex.sdk.ui.compose.topContainer.login.PasscodeStateHolder
-import kotlin.jvm.functions.Function1
 
 internal class VerifySignInEmailSubmit(
     val state: MutableState<PasscodeStateHolder>,

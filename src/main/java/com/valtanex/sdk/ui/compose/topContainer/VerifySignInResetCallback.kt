@@ -2,7 +2,6 @@ package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.compose.runtime.MutableState
 import com.valtanex.sdk.ui.compose.topContainer.login.PasscodeStateHolder
-import kotlin.jvm.functions.Function0
 
 internal class VerifySignInResetCallback(val state: MutableState<PasscodeStateHolder>) : Function0<Unit> {
 

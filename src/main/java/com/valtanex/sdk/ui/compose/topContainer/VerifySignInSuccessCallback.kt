@@ -3,7 +3,6 @@ package com.valtanex.sdk.ui.compose.topContainer
 import androidx.compose.runtime.MutableState
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.ui.compose.topContainer.login.PasscodeStateHolder
-import kotlin.jvm.functions.Function0
 
 internal class VerifySignInSuccessCallback(
     val state: MutableState<PasscodeStateHolder>,

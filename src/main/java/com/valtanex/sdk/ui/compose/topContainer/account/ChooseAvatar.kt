@@ -182,7 +182,7 @@ fun Tick(modifier: Modifier = Modifier) {
 private fun TitleBar(onBackPressed: () -> Unit, onConfirm: () -> Unit, enabled: Boolean) {
     val title = dynamicStringResource(R.string.assets_avatar)
     // The Confirm button sits in the top bar's trailing content slot.
-    AlignedTitleTopBar(title = title, textAlign = TextAlign.End, onBackPressed = onBackPressed) {
+    AlignedTitleTopBar(title = title, textAlign = TextAlign.End, onBackClick = onBackPressed) {
         Button(
             onClick = onConfirm,
             modifier = Modifier.height(24.dp),

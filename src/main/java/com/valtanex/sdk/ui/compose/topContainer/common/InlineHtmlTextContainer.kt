@@ -41,7 +41,7 @@ internal fun InlineHtmlTextContainer(
                 AlignedTitleTopBar(
                     title = title,
                     textAlign = TextAlign.Start,
-                    onBackPressed = onBackPressed
+                    onBackClick = onBackPressed
                 )
                 Spacer(Modifier.height(8.dp))
             }

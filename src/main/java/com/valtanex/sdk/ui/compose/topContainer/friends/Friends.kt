@@ -89,7 +89,7 @@ internal fun CheckGroupState(
         authViewModel = authViewModel,
         createGroup = createGroup,
         refreshCode = refreshCode,
-        onJoinClicked = { if (!groupState.hasId()) onJoinClicked.invoke() else showConfirmation.invoke(groupState.group.id, if (groupState.group.isOwner) ConfirmationMeta.joinGroupConfirmation(context, Destination.JOIN_GROUP) else ConfirmationMeta.defaultConfirmation(context)) },
+        onJoinClicked = { if (!groupState.hasId) onJoinClicked.invoke() else showConfirmation.invoke(groupState.group.id, if (groupState.group.isOwner) ConfirmationMeta.forLeaveMyGroup(context, Destination.JOIN_GROUP) else ConfirmationMeta.forLeaveGroup(context)) },
         onSignInClicked = onSignInClicked,
     )
 }
@@ -111,7 +111,7 @@ internal fun Friends(
     // Keyed on the view model, so the refresh runs once per instance rather than on every
     // recomposition.
     LaunchedEffect(groupViewModel) {
-        groupViewModel.refresh()
+        groupViewModel.refreshGroupData()
     }
     FriendsScreen(
         navController = navController,
@@ -119,7 +119,7 @@ internal fun Friends(
         streamViewModel = streamViewModel,
         authViewModel = authViewModel,
         onJoinClicked = {
-            groupViewModel.clearJoinState()
+            groupViewModel.resetVerification()
             onJoinClicked.invoke()
         },
         showConfirmation = showConfirmation,
@@ -199,10 +199,10 @@ fun FriendsScreen(
     // Logs the group on every recomposition of this screen.
     ErrorLogger.v("Friends: ${groupState.value.group}")
     // We should navigate the user when there are enough group members
-    if (groupState.value.hasId()) NavigateToLeaderBoard(
+    if (groupState.value.hasId) NavigateToLeaderBoard(
         state = groupState.value,
         unlockGroup = { groupId ->
-            setGroupLocked(groupId, false)
+            unlockGroup(groupId)
         },
         showLeaderboard = showLeaderboard
     )
@@ -211,18 +211,18 @@ fun FriendsScreen(
         groupState = groupState.value,
         streamViewModel = streamViewModel,
         authViewModel = authViewModel,
-        createGroup = { createGroup() },
+        createGroup = { createFriendsGroup() },
         refreshCode = {
             val groupId = groupViewModel.groupState.value.group.id
-            showConfirmation.invoke(groupId, ConfirmationMeta.groupCodeConfirmation(context)) },
+            showConfirmation.invoke(groupId, ConfirmationMeta.forRefreshInviteCode(context)) },
         onJoinClicked = onJoinClicked,
-        onSignInClicked = { navController.navigate(Route.CentralSignInRoute.ROUTE) },
+        onSignInClicked = { navController.navigate(Route.CentralSignInRoute.path) },
         showConfirmation = showConfirmation,
     )
     // The callback passed as deleteGroup is refreshCode from GroupViewModel. A confirmed dialog
     // therefore refreshes the group code instead of acting on the stream.
     CheckBackNavigationState(navController = navController) {
-        refreshCode()
+        refreshInviteCode()
     }
 }
 
@@ -246,7 +246,7 @@ fun NavigateToLeaderBoard(
                 if (it.isLocked) {
                     unlockGroup(it.id)
                 }
-            } else showLeaderboard.invoke(it.id, it.channelId)
+            } else showLeaderboard.invoke(it.id, it.channelId ?: "")
     }
 }
 
@@ -268,7 +268,7 @@ fun FriendsScreenCode(
         ) {
             // A group id decides the content. With an id, the card shows the invite code with a
             // refresh action. Without one, it shows the create-group button.
-            val groupSetup = uiState.hasId()
+            val groupSetup = uiState.hasId
             Text(
                 text = dynamicStringResource(if (groupSetup) AppResources.StringRes.friends_inviteCode else AppResources.StringRes.friends_inviteFriends),
                 style = BuffTheme.typography.text.body.copy(
@@ -281,13 +281,13 @@ fun FriendsScreenCode(
                 ),
             )
             if (groupSetup) {
-                groupCodeView(
+                GroupCodeView(
                     group = uiState.group,
-                    refreshCode = { refreshCode() },
+                    onRefresh = { refreshCode() },
                 )
             } else {
                 ActionButton(
-                    label = dynamicStringResource(AppResources.StringRes.friends_createGroup),
+                    text = dynamicStringResource(AppResources.StringRes.friends_createGroup),
                     modifier = Modifier.fillMaxWidth(),
                     style = ButtonStyles.secondaryTextStyle().copy(
                         fontSize = 14.sp,
@@ -372,7 +372,7 @@ fun FriendsScreenHeader(onJoinClicked: () -> Unit) {
             ),
         )
         ActionButton(
-            label = dynamicStringResource(AppResources.StringRes.friends_joinGroup),
+            text = dynamicStringResource(AppResources.StringRes.friends_joinGroup),
             modifier = Modifier.padding(start = 8.dp),
             colors = ButtonStyles.primaryColors(),
             style = ButtonStyles.primaryTextStyle().copy(
@@ -391,7 +391,7 @@ fun FriendsScreenWaitingText(
     modifier: Modifier = Modifier,
 ) {
     // Once the group is generated, the user can let friends join
-    if (uiState.hasId()) Text(
+    if (uiState.hasId) Text(
         text = dynamicStringResource(AppResources.StringRes.friends_waitingFriendsToJoin),
         modifier = modifier,
         style = BuffTheme.typography.text.caption.copy(

@@ -29,9 +29,9 @@ fun GroupConfirmationSheet(
         component.getKoin().getScope(streamId).get<GroupViewModel>(parameters = streamScopeParameters(streamId) )
     }
 
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.groupState.collectAsState()
     // While the state has no id, the sheet is dismissed through onNegativeClick.
-    if (!uiState.hasId()){
+    if (!uiState.hasId){
         // SideEffect runs the callback after composition succeeds, not during it, and again on
         // each recomposition while the id is missing.
         SideEffect {onNegativeClick()}
@@ -42,9 +42,9 @@ fun GroupConfirmationSheet(
         confirmationMeta = confirmationMeta,
         onPositiveClick = onPositiveClick,
         onNegativeClick = {
-            if(uiState.hasId())
-                if (uiState.group.isOwner()) viewModel.onOwnerAction()
-                else viewModel.onMemberAction()
+            if(uiState.hasId)
+                if (uiState.group.isOwner) viewModel.deleteGroup()
+                else viewModel.leaveGroup()
         },
         onNeutralClick = onNeutralClick,
     )

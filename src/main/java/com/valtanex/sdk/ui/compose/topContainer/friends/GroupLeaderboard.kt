@@ -33,7 +33,7 @@ import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.localizedFormattedString
 import com.valtanex.sdk.ui.compose.localizedString
 import com.valtanex.sdk.ui.compose.roundedShape
-import com.valtanex.sdk.ui.compose.topContainer.leaderboard.leaderboard
+import com.valtanex.sdk.ui.compose.topContainer.leaderboard.LeaderboardRankings
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.group.LeaderboardUiState
 import com.valtanex.sdk.ui.theme.BuffTheme
@@ -68,16 +68,16 @@ fun GroupLeaderboard(
     }
 
     // Keyed on the view model only, so a new groupId or channelID does not rerun this. The group
-    // is initialised before the leaderboard for the same channel.
+    // is polled from here on, and the latest group is fetched with its leaderboard.
     LaunchedEffect(groupViewModel) {
-        groupViewModel.initGroup(groupId)
-        groupViewModel.initLeaderboard(channelID)
+        groupViewModel.getDate(groupId)
+        groupViewModel.refreshGroupData()
     }
 
     // collectAsState recomposes this function on every emission of either flow.
-    val uiState: LeaderboardUiState = groupViewModel.leaderboardUiState.collectAsState().value
+    val uiState: LeaderboardUiState = groupViewModel.leaderboardUiStateState.collectAsState().value
     val hasNewChatMessage =
-        groupViewModel.groupUiState.collectAsState().value.newMessage
+        groupViewModel.groupState.collectAsState().value.newMessage
     GroupLeaderboardContainer(
         uiState = uiState,
         openProfileAsLeft = openProfileAsLeft,
@@ -213,14 +213,12 @@ fun GroupLeaderboardStanding(
     onStandingClick: ((user: StandingUser) -> Unit)? = null,
     onInviteClick: (() -> Unit)? = null
 ) {
-    // The header is hidden because GroupLeaderboardHeader already sits above this list.
-    leaderboard(
+    // The group's header is GroupLeaderboardHeader above this list. The owner's actions on a member
+    // (removal) are offered on that member's profile.
+    LeaderboardRankings(
         modifier = modifier,
-        standingUsers = uiState.standingUsers,
-        showHeader = false,
-        isOwner = uiState.group.isOwner(),
-        openProfileAsLeft = openProfileAsLeft,
-        onStandingClick = { user ->
+        content = uiState.standingUsers,
+        openProfile = { user ->
             if (user.currentUser) {
                 // A tap on the user's own row opens profile editing instead of the profile view.
                 editProfile()
@@ -228,15 +226,7 @@ fun GroupLeaderboardStanding(
                 // Other users open by their id together with the leaderboard they belong to.
                 openProfile(user.id, user.leaderboardId)
             }
-        },
-        // Only the group owner gets the extra standing action
-        onOwnerStandingClick = { user ->
-            if (uiState.group.isOwner()) {
-                // With no onStandingClick supplied, the owner action does nothing.
-                onStandingClick?.invoke(user)
-            }
-        },
-        onInviteClick = onInviteClick
+        }
     )
 }
 
@@ -247,7 +237,7 @@ fun NavigateToGroupHome(state: LeaderboardUiState, groupRemoved: () -> Unit) {
     // The effect restarts whenever a different state arrives. groupRemoved fires once per distinct
     // state whose group is removed, so it may be called more than once.
     LaunchedEffect(currentState) {
-        if (state.group.isRemoved()) {
+        if (state.group.isRemoved) {
             groupRemoved()
         }
     }

@@ -128,7 +128,7 @@ fun GroupSetting(
                 AlignedTitleTopBar(
                     title = dynamicStringResource(R.string.friends_groupSettingsTitle),
                     textAlign = TextAlign.Center,
-                    onBack = backPressed
+                    onBackClick = backPressed
                 )
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),

@@ -41,7 +41,7 @@ import androidx.navigation.NavController
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.dynamicString
 import com.valtanex.sdk.common.extensions.format
-import com.valtanex.sdk.common.extensions.streamParameters
+import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.ui.component.ActionButton
 import com.valtanex.sdk.ui.component.ActionButtonStates
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
@@ -74,13 +74,13 @@ fun JoinGroup(
     // id, so it is shared with everything else resolved in that scope.
     val model = remember {
         component.getKoin().getScope(streamId)
-            .get<GroupViewModel>(GroupViewModel::class, null, streamParameters(streamId))
+            .get<GroupViewModel>(parameters = streamScopeParameters(streamId))
     }
     val lifecycleOwner = LocalLifecycleOwner.current
     // Keyed on both the flow and the lifecycle owner, so a new owner rebuilds the wrapped flow.
     // Collection pauses below STARTED, so the screen gets no state updates while stopped.
-    val lifecycleAwareFlow = remember(model.joinGroupUiState, lifecycleOwner) {
-        model.joinGroupUiState.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+    val lifecycleAwareFlow = remember(model.verificationState, lifecycleOwner) {
+        model.verificationState.flowWithLifecycle(lifecycleOwner.lifecycle, Lifecycle.State.STARTED)
     }
     // Until the first emission arrives, the screen renders a default JoinGroupUiScreenState.
     val uiState by lifecycleAwareFlow.collectAsState(JoinGroupUiScreenState())
@@ -88,19 +88,19 @@ fun JoinGroup(
     // even if a caller passes mixed case. On a successful join, the leaderboard is opened with the
     // group's id and channel id.
     JoinGroupScreen(uiState, onBackPressed, { _, code -> }, { code ->
-        model.joinGroup(code.uppercase()) { state -> showLeaderboard(state.information.id, state.information.channelId) }
+        model.verifyCode(code.uppercase()) { state -> showLeaderboard(state.group.id, state.group.channelId ?: "") }
     }) { model.onCodeChanged(it.uppercase()) }
     CheckStateSideEffects(uiState) {
         showConfirmation(it)
         // The join state is reset straight after the confirmation is handed off. Without this, the
         // same error state would stay in uiState and be reported again on a later recomposition or
         // effect restart.
-        model.resetJoinState()
+        model.resetVerification()
     }
 }
 
 @Composable
-fun JoinGroupCodeScreen(
+internal fun JoinGroupCodeScreen(
     uiState: JoinGroupUiScreenState,
     modifier: Modifier = Modifier,
     onJoinGroup: (String, String) -> Unit,
@@ -160,7 +160,7 @@ fun JoinGroupCodeScreen(
                     keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
-                visualTransformation = inviteCodeTransformation(),
+                visualTransformation = CardNumberVisualTransformation,
                 onValueChange = {
                     // Input beyond the maximum code length is ignored
                     if (it.length < 15) {
@@ -186,7 +186,7 @@ fun JoinGroupCodeScreen(
 }
 
 @Composable
-fun JoinGroupFooter(
+internal fun JoinGroupFooter(
     uiState: JoinGroupUiScreenState,
     onReset: () -> Unit,
     onJoinGroup: (String) -> Unit,
@@ -198,28 +198,28 @@ fun JoinGroupFooter(
     // Only Idle and Verified get an icon and a message. Every other state shows just the button,
     // in primary colours, with no icon.
     val footerState = when (joinState) {
-        JoinState.Idle -> JoinGroupFooterState(
-            icon = R.drawable.sportbuff_ic_cross_small,
-            iconTint = BuffTheme.colors.general.validation.invalid,
+        JoinState.Idle -> GroupFooterFeedback(
+            messageIcon = R.drawable.sportbuff_ic_cross_small,
+            messageIconColor = BuffTheme.colors.general.validation.invalid,
             message = dynamicStringResource(R.string.friends_codeValidationFailed),
-            messageColor = BuffTheme.colors.general.text.secondary,
-            buttonLabel = dynamicStringResource(R.string.general_reset),
-            labelColor = BuffTheme.colors.input.background,
-            buttonColor = BuffTheme.colors.general.validation.invalid
+            messageTextColor = BuffTheme.colors.general.text.secondary,
+            actionButtonText = dynamicStringResource(R.string.general_reset),
+            actionButtonTextColor = BuffTheme.colors.input.background,
+            actionButtonBackgroundColor = BuffTheme.colors.general.validation.invalid
         )
-        is JoinState.Verified -> JoinGroupFooterState(
-            icon = R.drawable.sportbuff_ic_tick_small,
-            iconTint = BuffTheme.colors.general.validation.valid,
+        is JoinState.Verified -> GroupFooterFeedback(
+            messageIcon = R.drawable.sportbuff_ic_tick_small,
+            messageIconColor = BuffTheme.colors.general.validation.valid,
             message = dynamicFormattedStringResource(R.string.friends_myGroupName, joinState.information.name),
-            messageColor = BuffTheme.colors.general.text.secondary,
-            buttonLabel = dynamicStringResource(R.string.friends_joinGroup),
-            labelColor = BuffTheme.colors.input.background,
-            buttonColor = BuffTheme.colors.general.validation.valid
+            messageTextColor = BuffTheme.colors.general.text.secondary,
+            actionButtonText = dynamicStringResource(R.string.friends_joinGroup),
+            actionButtonTextColor = BuffTheme.colors.input.background,
+            actionButtonBackgroundColor = BuffTheme.colors.general.validation.valid
         )
-        else -> JoinGroupFooterState(
-            buttonLabel = dynamicStringResource(R.string.friends_joinGroup),
-            labelColor = BuffTheme.colors.button.primary.content,
-            buttonColor = BuffTheme.colors.button.primary.background
+        else -> GroupFooterFeedback(
+            actionButtonText = dynamicStringResource(R.string.friends_joinGroup),
+            actionButtonTextColor = BuffTheme.colors.button.primary.content,
+            actionButtonBackgroundColor = BuffTheme.colors.button.primary.background
         )
     }
     // While a join is in flight the button is dimmed to 40% opacity but stays clickable. The click
@@ -236,19 +236,19 @@ fun JoinGroupFooter(
         ) {
             // No image is drawn when the footer state has no icon. The message doubles as the
             // icon's content description.
-            footerState.icon?.let { icon ->
+            footerState.messageIcon?.let { icon ->
                 Image(
                     painter = painterResource(icon),
                     contentDescription = footerState.message,
                     modifier = Modifier.size(9.dp),
-                    colorFilter = footerState.iconTint?.let { ColorFilter.tint(it) }
+                    colorFilter = footerState.messageIconColor?.let { ColorFilter.tint(it) }
                 )
             }
             Text(
                 text = footerState.message,
                 modifier = Modifier.widthIn(max = 180.dp),
                 style = BuffTheme.typography.body.medium.copy(
-                    color = footerState.messageColor ?: BuffTheme.colors.general.text.secondary,
+                    color = footerState.messageTextColor ?: BuffTheme.colors.general.text.secondary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = letterSpacingOf(12.sp, 0.02f),
@@ -261,8 +261,8 @@ fun JoinGroupFooter(
         // The button is disabled while the code is Verified, so the Verified branch of the click
         // handler below cannot fire from a tap while isVerified holds.
         ActionButton(
-            label = footerState.buttonLabel,
-            textStyle = ButtonTextStyles.labelStyle(!isVerified).copy(
+            text = footerState.actionButtonText,
+            style = ButtonTextStyles.labelStyle(!isVerified).copy(
                 fontSize = 14.sp,
                 letterSpacing = TextUnit.Unspecified,
                 lineHeight = 20.sp
@@ -287,7 +287,7 @@ fun JoinGroupFooter(
 }
 
 @Composable
-fun JoinGroupScreen(
+internal fun JoinGroupScreen(
     uiState: JoinGroupUiScreenState,
     onBackPressed: () -> Unit,
     onJoinGroup: (String, String) -> Unit,
@@ -301,7 +301,7 @@ fun JoinGroupScreen(
             AlignedTitleTopBar(
                 title = dynamicStringResource(R.string.friends_joinFriendsTitle),
                 textAlign = TextAlign.Center,
-                onBackPressed = onBackPressed
+                onBackClick = onBackPressed
             )
             Text(
                 text = dynamicStringResource(R.string.friends_joinFriendsInviteCode),
@@ -333,7 +333,7 @@ fun JoinGroupScreenPreview() {
 }
 
 @Composable
-fun CheckStateSideEffects(
+internal fun CheckStateSideEffects(
     joinGroupUiState: JoinGroupUiScreenState, showConfirmation: (ConfirmationMeta) -> Unit
 ) {
     // The latest state is held through rememberUpdatedState, so the effect below always reads the
@@ -345,28 +345,28 @@ fun CheckStateSideEffects(
     // until the caller resets the join state.
     LaunchedEffect(key1 = currentUiState) {
         val uiState = currentUiState.joinState
-        // Only GroupJoinError and GroupLocked produce a dialog; every other join state is ignored
-        // here.
+        // Only GroupJoinError and Joining (the store's state for a locked group, HTTP 412) produce a
+        // dialog; every other join state is ignored here.
         if (uiState is JoinState.GroupJoinError) {
-            // An empty leftLabel leaves only the right and centre labels with text. The error text
-            // comes from the state itself, while the lock case below uses a fixed string.
-            val confirmationMeta = ConfirmationMeta.TitleText.copy(
-                leadText = context.dynamicString(R.string.friends_unableToJoinGroup),
-                bodyText = uiState.error,
-                rightLabel = context.dynamicString(R.string.general_tryAgain),
-                leftLabel = "",
-                centerLabel = context.dynamicString(R.string.general_okay),
+            // An empty negative label leaves only the positive and neutral buttons with text. The
+            // error text comes from the state itself, while the lock case below uses a fixed string.
+            val confirmationMeta = ConfirmationMeta(
+                title = context.dynamicString(R.string.friends_unableToJoinGroup),
+                description = uiState.error,
+                positiveButtonText = context.dynamicString(R.string.general_tryAgain),
+                negativeButtonText = "",
+                neutralButtonText = context.dynamicString(R.string.general_okay),
                 destination = Destination.JOIN_GROUP,
                 iconType = IconType.TRIANGLE
             )
             showConfirmation(confirmationMeta)
-        } else if (uiState is JoinState.GroupLocked) {
-            val confirmationMeta = ConfirmationMeta.TitleText.copy(
-                leadText = context.dynamicString(R.string.friends_unableToJoinGroup),
-                bodyText = context.dynamicString(R.string.friends_groupIsLocked),
-                rightLabel = context.dynamicString(R.string.general_tryAgain),
-                leftLabel = "",
-                centerLabel = context.dynamicString(R.string.general_okay),
+        } else if (uiState is JoinState.Joining) {
+            val confirmationMeta = ConfirmationMeta(
+                title = context.dynamicString(R.string.friends_unableToJoinGroup),
+                description = context.dynamicString(R.string.friends_groupIsLocked),
+                positiveButtonText = context.dynamicString(R.string.general_tryAgain),
+                negativeButtonText = "",
+                neutralButtonText = context.dynamicString(R.string.general_okay),
                 destination = Destination.JOIN_GROUP,
                 iconType = IconType.TRIANGLE
             )

@@ -55,7 +55,7 @@ import com.valtanex.sdk.ui.compose.topContainer.login.signInBannerInline
 import com.valtanex.sdk.ui.leaderboard.LeaderBoardViewModel
 import com.valtanex.sdk.ui.leaderboard.LeaderboardUiState
 import com.valtanex.sdk.ui.leaderboard.LeaderboardUiModel
-import com.valtanex.sdk.ui.leaderboard.LeaderboardSnackBarModel
+import com.valtanex.sdk.ui.leaderboard.LeaderboardSnackBar as LeaderboardSnackBarModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import model.Selection
@@ -284,7 +284,7 @@ fun LeaderBoardItemPreview() {
 fun LeaderboardSnackBar(modifier: Modifier = Modifier,snackBar: LeaderboardSnackBarModel ){
     Box(
         modifier
-            .background(Color(snackBar.color), RectangleShape),
+            .background(Color(snackBar.backgroundColor), RectangleShape),
         contentAlignment = Alignment.Center
     ) {
         Row(

@@ -71,7 +71,7 @@ fun StandingProfile(
             AlignedTitleTopBar(
                 modifier = Modifier.background(color = BuffTheme.colors.base.surface),
                 title = source,
-                textAlign = TextAlign.Center.value,
+                textAlign = TextAlign.Center,
                 onBackClick = onBackPressed
             )
             // Keying on both the callback and the user keeps the same lambda across recompositions
@@ -81,7 +81,7 @@ fun StandingProfile(
 
             // The selection lambda is wired to the remove button. Tapping "remove" therefore
             // reports the shown user through onUserClick.
-            StandingProfile(
+            StandingItem(
                 defaultLanguage.value,
                 boardType,
                 user.avatarURL,
@@ -100,7 +100,7 @@ fun StandingProfile(
  * showRemove is true.
  */
 @Composable
-private fun StandingProfile(
+internal fun StandingItem(
     prefix: String,
     boardType: String,
     avatarURL: String,
@@ -172,7 +172,7 @@ private fun Standings(
             Spacer(modifier = Modifier.width(5.dp))
             // The board type serves as the label for the rank entry. The rank is formatted as an
             // ordinal using the language value.
-            Score(boardType, formatRankOrdinal(it, prefix))
+            Score(boardType, it.formatRankOrdinal(prefix))
             Spacer(modifier = Modifier.width(5.dp))
         }
         // Points

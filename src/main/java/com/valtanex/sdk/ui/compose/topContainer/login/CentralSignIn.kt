@@ -60,8 +60,7 @@ private fun Content(
         AlignedTitleTopBar(
             title = dynamicStringResource(id = AppResources.Strings.settings_loginOrSignup),
             textAlign = TextAlign.Center,
-            showLoading = false,
-            onBackPressed = onBackPressed
+            onBackClick = onBackPressed
         )
         // Gap below the top bar is 16dp plus the l_2.f extra.
         Spacer(modifier = Modifier.height(16.dp + l_2.f))

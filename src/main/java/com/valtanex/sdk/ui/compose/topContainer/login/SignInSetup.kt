@@ -117,7 +117,7 @@ private fun TitleBar() {
 
 // EditAccount Composable
 @Composable
-private fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProfilePic: () -> Unit) {
+internal fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProfilePic: () -> Unit) {
     val accountFlow = vm.getAccountFlow()
     val accountValue = accountFlow.collectAsState(initial = null).value
     // Nothing below is drawn until the account flow emits a non-null account, because

@@ -100,7 +100,7 @@ private fun Content(
         AlignedTitleTopBar(
             title = dynamicStringResource(AppResources.StringRes.auth_continueWithEmail),
             textAlign = TextAlign.Center,
-            onNavigationClick = onBackPressed
+            onBackClick = onBackPressed
         )
         Column(
             modifier = Modifier

@@ -105,7 +105,7 @@ private fun Content(
         AlignedTitleTopBar(
             title = dynamicStringResource(R.string.auth_continueWithEmail),
             textAlign = TextAlign.Center,
-            onBackPressed = onBackPressed,
+            onBackClick = onBackPressed,
         )
         Column(
             modifier = Modifier.fillMaxSize(),

@@ -136,9 +136,9 @@ fun Languages(
             // The top bar's positive button only runs languageSelected; the choice is already
             // applied on each tap.
             AlignedTitleTopBar(
-                titleStringResource = dynamicStringResource(id = AppResources.StringRes.settings_language),
+                title = dynamicStringResource(id = AppResources.StringRes.settings_language),
                 textAlign = TextAlign.Center,
-                positiveButtonClick = languageSelected
+                onBackClick = languageSelected
             )
             LanguagesList(settingsViewModel)
         }
