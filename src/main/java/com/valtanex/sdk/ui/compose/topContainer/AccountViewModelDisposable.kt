@@ -6,7 +6,7 @@ import com.valtanex.sdk.ui.account.AccountViewModel
 /**
  * Clears the account view model when the composable effect leaves composition.
  */
-class AccountViewModelDisposable(val model: AccountViewModel) : DisposableEffectResult {
+internal class AccountViewModelDisposable(val model: AccountViewModel) : DisposableEffectResult {
 
     override fun dispose() {
         model.onCleared()

@@ -1,7 +1,7 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.compose.foundation.layout.BoxWithConstraints
-import androidx.compose.foundation.layout.t
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -18,7 +18,7 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 /**
  * Renders one tab's title as a single unwrapped line, sized from the space its parent offers.
  */
-class TabLabelContent(private val tab:TabMetadata) {
+internal class TabLabelContent(private val tab:TabMetadata) {
 
     @Composable
     operator fun invoke() {
@@ -29,17 +29,17 @@ class TabLabelContent(private val tab:TabMetadata) {
                 text = tab.title,
                 modifier = Modifier
                     .wrapContentWidth(unbounded = true)
-                    .t(24.dp.plus(maxWidth)),
+                    .widthIn(max = 24.dp.plus(maxWidth)),
                 style = BuffTheme.typography.textStyles.tabLabel.copy(
                     fontSize = 10.sp,
-                    fontWeight = FontWeight.h(),
-                    fontStyle = FontStyle.b(),
+                    fontWeight = FontWeight.SemiBold,
+                    fontStyle = FontStyle.Normal,
                     letterSpacing = TextUnit.Unspecified,
                     lineHeight = 14.sp,
-                    textAlign = TextAlign.a()
+                    textAlign = TextAlign.Center
                 ),
-                textAlign = TextAlign.a(),
-                overflow = TextOverflow.b(),
+                textAlign = TextAlign.Center,
+                overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1
             )

@@ -50,7 +50,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 @Composable
-fun ChooseAvatar(streamId: String, component: KoinComponent, onBackPressed: () -> Unit) {
+internal fun ChooseAvatar(streamId: String, component: KoinComponent, onBackPressed: () -> Unit) {
     // remember keeps one instance across recompositions; without it every recomposition would ask
     // Koin again.
     val accountViewModel: AvatarsViewModel = remember { component.get() }
@@ -75,7 +75,7 @@ fun ChooseAvatar(streamId: String, component: KoinComponent, onBackPressed: () -
                         accountViewModel.confirmSelection {
                             // Runs only after confirmSelection calls back, so standings are
                             // refreshed before the screen closes and show the new avatar.
-                            leaderBoardViewModel.refreshStandings()
+                            leaderBoardViewModel.fetchLeaderBoardStandings()
                             onBackPressed()
                         }
                     },

@@ -70,14 +70,14 @@ internal fun BoxOutlinedTextField(
     // border even while it is being pressed.
     val borderColor = when {
         !error.isNullOrBlank() -> BuffTheme.colors.field.error.primary
-        isPressed is PressInteraction.c_2 -> BuffTheme.colors.field.highlight.accent.color
-        else -> Color.j()
+        isPressed is PressInteraction.Press -> BuffTheme.colors.field.highlight.accent.color
+        else -> Color.Transparent
     }
     // Width follows the same precedence as the colour; with no error and no press the border
     // collapses to zero width rather than only turning transparent.
     val borderWidth = when {
         !error.isNullOrBlank() -> 1.dp
-        isPressed is PressInteraction.c_2 -> 1.dp
+        isPressed is PressInteraction.Press -> 1.dp
         else -> 0.dp
     }
     val cornerRadius = 4.dp
@@ -109,8 +109,8 @@ internal fun BoxOutlinedTextField(
                 style = BuffTheme.typography.body.label.copy(
                     color = BuffTheme.colors.field.content.primary,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.h(),
-                    textAlign = TextAlign.a(),
+                    fontWeight = FontWeight.SemiBold,
+                    textAlign = TextAlign.Center,
                     lineHeight = 14.sp
                 )
             )
@@ -139,8 +139,8 @@ internal fun BoxOutlinedTextField(
                 textStyle = BuffTheme.typography.body.input.copy(
                     color = BuffTheme.colors.field.content.primary,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.g(),
-                    textAlign = TextAlign.f(),
+                    fontWeight = FontWeight.Normal,
+                    textAlign = TextAlign.Start,
                     lineHeight = 16.8.sp
                 ),
                 value = value,
@@ -148,7 +148,7 @@ internal fun BoxOutlinedTextField(
                 enabled = !readOnly,
                 readOnly = readOnly,
                 singleLine = true,
-                innerTextField = { innerTextField ->
+                decorationBox = { innerTextField ->
                     Box(
                         modifier = Modifier.padding(horizontal = 4.dp),
                         contentAlignment = Alignment.CenterStart
@@ -162,7 +162,7 @@ internal fun BoxOutlinedTextField(
                                 color = BuffTheme.colors.field.content.primary,
                                 style = BuffTheme.typography.body.input.copy(
                                     fontSize = 14.sp,
-                                    fontWeight = FontWeight.g(),
+                                    fontWeight = FontWeight.Normal,
                                     lineHeight = 16.8.sp
                                 )
                             )
@@ -209,9 +209,9 @@ internal fun BoxOutlinedTextField(
         if (!error.isNullOrBlank()) {
             Spacer(modifier = Modifier.height(2.dp))
             TextMessageError(
-                text = error,
+                message = error,
                 iconRes = R.drawable.sportbuff_ic_info,
-                message = localizedString(R.string.general_info)
+                iconDescription = localizedString(R.string.general_info)
             )
         }
     }

@@ -28,13 +28,13 @@ object ComposableSingletonsTextMessageKt {
         ) {
             // Plain text message first, then the icon variant, so both styles can be compared one
             // above the other.
-            TextMessage(text = "This is a neutral message")
+            TextMessageNeutral(message = "This is a neutral message")
             // The 4 dp gap keeps the two messages from touching inside the centred 300 dp column.
             Spacer(Modifier.height(4.dp))
-            IconTextMessage(
+            TextMessageError(
                 iconRes = AppResources.drawable.sportbuff_ic_info,
-                iconContentDescription = dynamicStringResource(AppResources.string.general_info),
-                text = "This is a warning message"
+                iconDescription = dynamicStringResource(AppResources.string.general_info),
+                message = "This is a warning message"
             )
         }
     }

@@ -44,7 +44,7 @@ import com.valtanex.sdk.ui.compose.roundedShape
 import com.valtanex.sdk.ui.compose.scaledValue
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.topContainer.Route
-import com.valtanex.sdk.ui.compose.topContainer.login.signInBannerFlex
+import com.valtanex.sdk.ui.compose.topContainer.login.SignInBannerFlex
 import com.valtanex.sdk.ui.group.GroupUiState
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
@@ -172,11 +172,11 @@ fun FriendsDefaultScreen(
         }
         // The banner is a sibling of the column inside the card, so it is not affected by the
         // disabled gestures.
-        if (isGuest) signInBannerFlex(
+        if (isGuest) SignInBannerFlex(
             modifier = Modifier.fillMaxWidth(),
-            friendsFont = true,
+            showOverlay = true,
             onSignInClicked = onSignInClicked,
-            signUpMessages = messages?.get()?.friendsTab,
+            text = messages?.get()?.friendsTab,
         )
     }
 }

@@ -101,7 +101,7 @@ internal fun Content(
                 textAlign = TextAlign.Center,
                 onBackClick = backPressed
             )
-            MessageListTheme(BuffTheme.messageListTheme) {
+            MessageListTheme(BuffTheme.messageListTheme()) {
                 MessageList(
                     messages = messages,
                     modifier = Modifier
@@ -160,16 +160,14 @@ fun CustomMessageInput(
                 onChange(it)
             },
             singleLine = true,
-            style = BuffTheme.typography.messageInput.text.copy(
-                color = BuffTheme.colors.messageInput.cursor,
+            textStyle = BuffTheme.typography.messageInput.text.copy(
+                color = BuffTheme.colors.messageInput.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 letterSpacing = 12.sp.toLetterSpacing(0.02f),
                 lineHeight = 16.sp,
                 textAlign = TextAlign.Start
             ),
-            textColor = BuffTheme.colors.messageInput.text,
-            cursorColor = BuffTheme.colors.messageInput.text,
             cursorBrush = SolidColor(BuffTheme.colors.messageInput.cursor),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
             keyboardActions = KeyboardActions(onSend = { sendAction(text) }),
@@ -210,8 +208,8 @@ fun CustomMessageInput(
                     }
                 }
             },
-            startCornerRadius = 20.dp,
-            endCornerRadius = 20.dp,
+            backgroundCornerRadius = 20.dp,
+            borderCornerRadius = 20.dp,
             borderWidth = 0.dp,
         )
 
@@ -255,27 +253,27 @@ internal fun GroupChat(
     // visible lifecycle rather than this composable's lifetime.
     OnLifecycleEvent { _, event ->
         when (event) {
-            Lifecycle.Event.ON_START -> viewModel.setActive(true)
-            Lifecycle.Event.ON_STOP -> viewModel.setActive(false)
+            Lifecycle.Event.ON_START -> viewModel.setListening(true)
+            Lifecycle.Event.ON_STOP -> viewModel.setListening(false)
             else -> Unit
         }
     }
 
-    // Keyed on viewModel, so leaveChannel runs when GroupChat leaves the composition, not on every
-    // lifecycle stop; channelId is the value captured when the effect started.
+    // Keyed on viewModel, so the chat stops counting as watched when GroupChat leaves the
+    // composition, not only on a lifecycle stop.
     DisposableEffect(viewModel) {
         onDispose {
-            viewModel.leaveChannel(channelId)
+            viewModel.setListening(false)
         }
     }
 
 
     PubNubThemeWrapper {
-        ChatProvider(viewModel.chatProvider()) {
+        ChatProvider(viewModel.pubNubClient) {
 
-            // Called on every recomposition inside the provider; the returned flow is passed
-            // straight to MessageList.
-            val messages = viewModel.messages()
+            // Read on every recomposition inside the provider; the flow is passed straight to
+            // MessageList.
+            val messages = viewModel.messages
             // Exposes channelId to the chat components below through LocalChannel.
             CompositionLocalProvider(
                 LocalChannel provides channelId,

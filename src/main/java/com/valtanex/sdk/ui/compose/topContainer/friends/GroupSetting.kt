@@ -105,7 +105,7 @@ fun GroupSetting(
         val viewModel = remember {
             getKoin().getScope(streamId).get<GroupViewModel>(parameters = streamScopeParameters(streamId))
         }
-        val state = viewModel.uiState.collectAsState()
+        val state = viewModel.groupState.collectAsState()
 
         // A confirmed removal deletes the group when the user owns it and otherwise only leaves
         // it.
@@ -236,7 +236,6 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
         SimpleTextField(
             Modifier.weight(1F).heightIn(min = 34.dp),
             code,
-            textColor = BuffTheme.colors.input.primary,
             textStyle = BuffTheme.typography.text.regular.copy(
                 color = BuffTheme.colors.input.secondary,
                 fontSize = 14.sp,
@@ -249,9 +248,9 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
             visualTransformation = if (group.isLocked || copied) {
                 VisualTransformation.None
             } else {
-                CardNumberOffsetMapping
+                CardNumberVisualTransformation
             },
-            decorate = { innerTextField ->
+            decorationBox = { innerTextField ->
                 Column(modifier = Modifier.fillMaxSize()) {
                     Box(
                         modifier = Modifier.fillMaxWidth().weight(1f).padding(horizontal = 4.dp),
@@ -267,8 +266,7 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
                                         copied = true
                                         // The clipboard gets the formatted invite code, while the
                                         // share action sends the raw value.
-                                        copyToClipboard(
-                                            context,
+                                        context.copyToClipboard(
                                             group.inviteCode.formatInviteCode()
                                         )
                                     }) {
@@ -423,7 +421,7 @@ fun GroupAccessView(
         ActionButton(
             buttonTitle,
             colors = BuffButtonDefaults.primaryButtonColors(),
-            textStyle = BuffButtonDefaults.buttonTextStyle().copy(
+            style = BuffButtonDefaults.buttonTextStyle().copy(
                 fontSize = 14.sp,
                 letterSpacing = TextUnit.Unspecified,
                 lineHeight = 20.sp

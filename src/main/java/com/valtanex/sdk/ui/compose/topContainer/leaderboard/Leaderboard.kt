@@ -51,9 +51,9 @@ import com.valtanex.sdk.ui.auth.AuthViewModel
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.scaledLetterSpacing
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
-import com.valtanex.sdk.ui.compose.topContainer.login.signInBannerInline
+import com.valtanex.sdk.ui.compose.topContainer.login.SignInBannerInline
 import com.valtanex.sdk.ui.leaderboard.LeaderBoardViewModel
-import com.valtanex.sdk.ui.leaderboard.LeaderboardUiState
+import com.valtanex.sdk.ui.leaderboard.LeaderboardUIState
 import com.valtanex.sdk.ui.leaderboard.LeaderboardUiModel
 import com.valtanex.sdk.ui.leaderboard.LeaderboardSnackBar as LeaderboardSnackBarModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
@@ -64,7 +64,7 @@ import org.koin.core.component.KoinComponent
 
 @Composable
 fun LeaderBoardScreen(
-    state: LeaderboardUiState,
+    state: LeaderboardUIState,
     isSignedIn: Boolean,
     isGuest: Boolean,
     openProfile: (Selection, StandingUser) -> Unit,
@@ -75,7 +75,7 @@ fun LeaderBoardScreen(
 ) {
     // Remembered once, so the initial tab is the first leaderboard when this first composes, or
     // null if there are none. Later changes to the leaderboard list do not reset it.
-    var selectedTab by remember { mutableStateOf(state.leaderboards.map { it.leaderboard}.firstOrNull()) }
+    var selectedTab by remember { mutableStateOf(state.leaderBoards.map { it.leaderboard}.firstOrNull()) }
     // A guest tab switches the whole card to the secondary gradient. A null selection uses the
     // primary one.
     val gradientSpec= if (selectedTab?.let { SelectionUtils.isGuest(it) } == true)
@@ -89,7 +89,7 @@ fun LeaderBoardScreen(
             Column {
                 // The tabs track their own selected index, starting at 0. This matches the initial
                 // selectedTab because both begin at the first leaderboard.
-                LeaderboardTabs(state.leaderboards.map { it.leaderboard }) { selectedTab = it }
+                LeaderboardTabs(state.leaderBoards.map { it.leaderboard }) { selectedTab = it }
                 LeaderboardData(
                     modifier = Modifier.weight(1f),
                     selected = selectedTab,
@@ -104,7 +104,7 @@ fun LeaderBoardScreen(
             if(!isGuest){
                 // The snack bar is matched by the selected tab's id. Nothing is drawn when no
                 // leaderboard matches or its snackBar is null.
-                state.leaderboards.firstOrNull {
+                state.leaderBoards.firstOrNull {
                     it.leaderboard.id == selectedTab?.id
                 }?.snackBar?.let {
                     LeaderboardSnackBar(Modifier.align(Alignment.BottomCenter), it)
@@ -112,7 +112,7 @@ fun LeaderBoardScreen(
             } else {
                 // Drawn after the column so it overlays the list at the bottom instead of taking
                 // space in it.
-                signInBannerInline(
+                SignInBannerInline(
                     Modifier.align(Alignment.BottomCenter),
                     onSignInClicked,
                     signInBanner
@@ -126,10 +126,11 @@ fun LeaderBoardScreenPreview() {
     val selection= Selection.default().copy(id = "test")
     val initialLeaderboardState = listOf(LeaderboardUiModel(selection,null))
     val initialLeaderboardsStandingsMap: Map<String, List<StandingUser>> =
-        mapOf("test" to StandingUser.getRandomUsersList())
-    val state= LeaderboardUiState(
+        mapOf("test" to StandingUser.randomUsersList)
+    val state= LeaderboardUIState(
         leaderboardsStandings = initialLeaderboardsStandingsMap,
-        leaderboards = initialLeaderboardState
+        leaderBoards = initialLeaderboardState,
+        leaderBoardError = null
     )
     LeaderBoardScreen(
         state = state,
@@ -225,7 +226,7 @@ fun LeaderboardData(
         selected = selected,
         isSignedIn = false,
         isCurrentUserHidden = empty,
-        content = if (empty) StandingUser.getEmptyLists() else leaderBoardStandings,
+        content = if (empty) StandingUser.emptyLists else leaderBoardStandings,
         isGuest = isGuest,
         openProfile = { user ->
             if (user.currentUser) editProfile()
@@ -265,7 +266,7 @@ fun LeaderboardRankings(
         BoxWithConstraints(Modifier.fillMaxSize()) {
             LazyColumn(state = listState) {
                 items(content) { user ->
-                    leaderboardItem(user, openProfile = onItemClick ?: openProfile)
+                    LeaderBoardItem(user, openProfile = onItemClick ?: openProfile)
                 }
             }
         }
@@ -276,7 +277,7 @@ fun LeaderboardRankings(
 }
 @Composable
 fun LeaderBoardItemPreview() {
-    leaderboardItem(StandingUser.getEmpty(), openProfile = {})
+    LeaderBoardItem(StandingUser.empty, openProfile = {})
 }
 
 
@@ -416,7 +417,7 @@ fun TabButton(
 
     ) {
         // The localized title is used when one exists, otherwise the raw title.
-        val title = SelectionUtils.localizedTitle(tab) ?: tab.title
+        val title = SelectionUtils.localizedTitle(tab) ?: tab.name
         val textColor = if (isSelected) {
             if (SelectionUtils.isGuest(tab))
                 BuffTheme.colors.tabs.guest.selected.text

@@ -35,7 +35,7 @@ import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.conditional
+import com.valtanex.sdk.ui.compose.conditional
 import com.valtanex.sdk.common.extensions.loadingPlaceholder
 import com.valtanex.sdk.models.leaderboard.StandingType
 import com.valtanex.sdk.models.leaderboard.StandingUser
@@ -242,7 +242,7 @@ fun LeaderBoardUserPoints(
 ) {
     // The points string comes from a formatted string resource, so wording and plurals follow the
     // resource and not this code.
-    val content = dynamicStringResource(com.valtanex.sdk.R.string.leaderboard_multiplePoints, arrayOf(points))
+    val content = dynamicStringResource(com.valtanex.sdk.R.string.leaderboard_multiplePoints, arrayOf<Any>(points))
     Text(
         text = content,
         modifier = modifier.loadingPlaceholder(isLoading),
@@ -281,7 +281,7 @@ fun LeaderBoardUserRank(
                 val position = standing.position.toString().replace(".0", "")
                 val content = dynamicStringResource(
                     id = com.valtanex.sdk.R.string.leaderboard_percentageText,
-                    arrayOf(position)
+                    arrayOf<Any>(position)
                 )
                 Text(
                     text = content,

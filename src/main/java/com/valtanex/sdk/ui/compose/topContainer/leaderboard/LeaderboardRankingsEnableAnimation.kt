@@ -4,7 +4,7 @@ import coil.request.ImageRequest
 
 private object LeaderboardRankingsEnableAnimation : (ImageRequest.Builder) -> Unit {
     override fun invoke(builder: ImageRequest.Builder) {
-        // Builder option passed as true; name says this enables animation.
-        builder.i(true)
+        // Fades the loaded image in.
+        builder.crossfade(true)
     }
 }

@@ -45,10 +45,10 @@ import com.valtanex.sdk.ui.compose.formatRankOrdinal
 import com.valtanex.sdk.ui.settings.SettingsViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import l8.BuffButtonDefaults
-import transform.CircleAvatarTransformation
+import coil.transform.CircleCropTransformation
 
 @Composable
-fun StandingProfile(
+internal fun StandingProfile(
     settingsViewModel: SettingsViewModel,
     source: String,
     boardType: String,
@@ -77,7 +77,7 @@ fun StandingProfile(
             // Keying on both the callback and the user keeps the same lambda across recompositions
             // and rebuilds it when either changes. Passing a null onUserClick makes the action a
             // no-op.
-            val onUserSelected = remember(onUserClick, user) { { onUserClick?.invoke(user) } }
+            val onUserSelected = remember<() -> Unit>(onUserClick, user) { { onUserClick?.invoke(user) } }
 
             // The selection lambda is wired to the remove button. Tapping "remove" therefore
             // reports the shown user through onUserClick.
@@ -103,7 +103,7 @@ fun StandingProfile(
 internal fun StandingItem(
     prefix: String,
     boardType: String,
-    avatarURL: String,
+    avatarURL: String?,
     displayName: String,
     points: Int?,
     rank: Int?,
@@ -210,7 +210,7 @@ fun BannerWithAvatar(avatarURL: String?) {
                 ImageRequest.Builder(context).data(avatarURL)
                     .placeholder(R.drawable.sportbuff_ic_user_avatar)
                     .error(R.drawable.sportbuff_ic_user_avatar)
-                    .transformations(CircleAvatarTransformation()).build()
+                    .transformations(CircleCropTransformation()).build()
             ),
             contentDescription = "Profile Avatar",
             modifier = Modifier
@@ -234,7 +234,7 @@ fun BannerWithAvatar(avatarURL: String?) {
  */
 @Composable
 fun Score(prefix: String, suffix: String) {
-    val full = dynamicStringResource(R.string.friends_scoreStats, arrayOf(prefix, suffix))
+    val full = dynamicStringResource(R.string.friends_scoreStats, arrayOf<Any>(prefix, suffix))
 
     // Searching from the end of the prefix keeps a suffix that also occurs inside the label from
     // being matched there, so only the value gets bolded. The offset assumes the template places

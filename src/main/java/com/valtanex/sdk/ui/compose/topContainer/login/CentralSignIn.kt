@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.material.Button
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
-import androidx.compose.material.l_2
+import androidx.compose.material.ButtonDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -62,8 +62,8 @@ private fun Content(
             textAlign = TextAlign.Center,
             onBackClick = onBackPressed
         )
-        // Gap below the top bar is 16dp plus the l_2.f extra.
-        Spacer(modifier = Modifier.height(16.dp + l_2.f))
+        // Gap below the top bar is 16dp plus a button's minimum height.
+        Spacer(modifier = Modifier.height(16.dp + ButtonDefaults.MinHeight))
 
         val buttonColors = BuffButtonDefaults.primaryButtonColors()
         // Width 70% of the column, centred by the column's horizontal alignment.

@@ -59,7 +59,7 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-import transform.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 
 @Composable
 fun SignInSetup(component: KoinComponent, onSetupComplete:() -> Unit, onProfilePictureClicked: () -> Unit) {
@@ -149,7 +149,7 @@ internal fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProf
     val formErrorUnknown =
         dynamicStringResource(AppR.string.error_unknown)
     // Argument 3 matches the lower length bound checked in DisplayNameTextField.
-    val formErrorNameTooShort = dynamicStringResource(AppR.string.validation_minName, arrayOf(3))
+    val formErrorNameTooShort = dynamicStringResource(AppR.string.validation_minName, arrayOf<Any>(3))
 
     Column (
         modifier = Modifier
@@ -171,18 +171,18 @@ internal fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProf
             },
             onNameSubmitted = { newName ->
                 displayNameState.value = newName
-                vm.updateName(displayNameState.value) {
+                vm.updateDisplayName(displayNameState.value, onError = {
                     infoMessageState.value = formErrorUnknown
-                }
+                })
             }
         )
         // Error Message
         if (!infoMessageState.value.isNullOrBlank()) {
             Spacer(Modifier.height(2.dp))
             TextMessageError(
-                icon = AppR.drawable.sportbuff_ic_info,
-                text = infoMessageState.value?:"",
-                contentDescription = dynamicStringResource(AppR.string.general_info)
+                iconRes = AppR.drawable.sportbuff_ic_info,
+                message = infoMessageState.value?:"",
+                iconDescription = dynamicStringResource(AppR.string.general_info)
             )
         }
         Spacer(Modifier.height(8.dp))
@@ -221,8 +221,8 @@ private fun DisplayNameTextField(
     var pendingName by remember { mutableStateOf(initialName) }
     // Arguments 3 and 26 match the bounds checked in onSubmit; keep them in step if the limits
     // change.
-    val errorMessagePlaceholder = dynamicStringResource(AppR.string.validation_minName, arrayOf(3))
-    val errorMessageSuccess = dynamicStringResource(AppR.string.validation_maxName, arrayOf(26))
+    val errorMessagePlaceholder = dynamicStringResource(AppR.string.validation_minName, arrayOf<Any>(3))
+    val errorMessageSuccess = dynamicStringResource(AppR.string.validation_maxName, arrayOf<Any>(26))
     fun setEditingFlag(newValue: Boolean) { isEditingState.value = newValue }
     // The flag and the reported focus are inverted: editing true reports no focus, editing false
     // reports focus.
@@ -246,8 +246,6 @@ private fun DisplayNameTextField(
             }
             else -> {
                 updateEditingFlag(true)
-                // Kept until the trailing button is pressed, which is the only place it is passed
-                // on to onNameSubmitted.
                 pendingName = newName
             }
         }
@@ -255,13 +253,13 @@ private fun DisplayNameTextField(
     
     BoxOutlinedTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = errorMessageState.value,
         label = dynamicStringResource(AppR.string.general_name),
         placeholder = initialName,
-        isEditing = isEditingState.value,
-        enabled = enabled,
+        value = pendingName,
+        error = errorMessageState.value,
+        readOnly = isEditingState.value || !enabled,
         keyboardActions = KeyboardActions(onDone = {
-            onSubmit(initialName)
+            onSubmit(pendingName)
             onEditingChanged(fieldId,false)
         }),
         keyboardOptions = KeyboardOptions(
@@ -269,20 +267,21 @@ private fun DisplayNameTextField(
         ),
         focusRequester = focusRequester,
         onValueChange = { newName ->
-            val trimmed = newName.trim()
-            onNameSubmitted(trimmed)
+            pendingName = newName.trim()
             setErrorMessageFlag(null)
         },
-        onFocusLost = {
+        onEdit = {
             updateEditingFlag(false)
         },
-        onTextChange = {
-            newName -> onSubmit(newName)
+        onSubmit = { newName ->
+            onSubmit(newName)
+            // Only a name that passed the length check is saved.
+            if (errorMessageState.value == null) onNameSubmitted(pendingName)
         },
-        onTrailingClick = {
-            updateEditingFlag(true)
-            onNameSubmitted(pendingName)
+        onCancel = {
+            pendingName = initialName
             setErrorMessageFlag(null)
+            updateEditingFlag(true)
         }
     )
 }
@@ -311,7 +310,7 @@ private fun ProfileAvatar(account: AuthUserAccount?, onEditProfilePic: () -> Uni
                 shape = CircleShape,
                 colors = BuffButtonDefaults.tertiaryButtonColors(),
                 modifier = Modifier.size(20.dp),
-                iconModifier = Modifier.size(10.dp),
+                imageModifier = Modifier.size(10.dp),
                 contentDescription = dynamicStringResource(AppR.string.settings_edit),
                 onClick = {
                     onEditProfilePic()

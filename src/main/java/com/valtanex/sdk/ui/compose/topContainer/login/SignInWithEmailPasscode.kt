@@ -64,7 +64,7 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 const val PasscodeLength = 6
 
 @Composable
-fun SignInWithEmailPasscode(
+internal fun SignInWithEmailPasscode(
     emailAddress: String,
     passcodeStateHolder: MutableState<PasscodeStateHolder>,
     onBackPressed: () -> Unit,
@@ -125,7 +125,7 @@ private fun Content(
             Spacer(modifier = Modifier.height(8.dp))
             // The email is passed as the format argument, so the result is expected to contain it
             // verbatim; if it does not, indexOf returns -1 and the span range is invalid.
-            val summa = dynamicStringResource(R.string.auth_sentOTP, arrayOf(email))
+            val summa = dynamicStringResource(R.string.auth_sentOTP, arrayOf<Any>(email))
             // Only the first occurrence of the email is bolded, because both start and end come
             // from indexOf.
             val annotatedString = AnnotatedString.Builder(summa).apply {
@@ -167,14 +167,14 @@ private fun Content(
             if (!errorText.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(2.dp))
                 TextMessageError(
-                    text = errorText,
-                    headerIcon = R.drawable.sportbuff_ic_info,
-                    headerText = dynamicStringResource(R.string.general_info)
+                    message = errorText,
+                    iconRes = R.drawable.sportbuff_ic_info,
+                    iconDescription = dynamicStringResource(R.string.general_info)
                 )
             } else if (!infoText.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(2.dp))
                 TextMessageNeutral(
-                    text = infoText,
+                    message = infoText,
                 )
             } else if (!successText.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(4.dp))
@@ -189,7 +189,7 @@ private fun Content(
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                     }
-                    TextMessageNeutral(text = successText)
+                    TextMessageNeutral(message = successText)
                 }
             }
 
@@ -289,9 +289,9 @@ private fun PasscodeRow(
     // message text held in the state.
     if (invalid) {
         TextMessageError(
-            text = dynamicStringResource(R.string.auth_errors_invalidPasscode),
-            headerIcon = R.drawable.sportbuff_ic_info,
-            headerText = dynamicStringResource(R.string.general_info)
+            message = dynamicStringResource(R.string.auth_errors_invalidPasscode),
+            iconRes = R.drawable.sportbuff_ic_info,
+            iconDescription = dynamicStringResource(R.string.general_info)
         )
     }
 }

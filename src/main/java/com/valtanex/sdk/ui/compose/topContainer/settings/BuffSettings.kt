@@ -63,9 +63,9 @@ internal fun BuffSettings(
     Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         val userSettings = uiModel?.userSettings
         if (!hideSnooze) {
-            // The switch value is ignored, the view model toggles the snooze state itself
+            // The switch value is ignored, the stored snooze state is flipped
             SnoozeBuffsSetting(modifier, userSettings?.isSnoozed ?: false) {
-                settingsViewModel.toggleSnooze()
+                settingsViewModel.snoozeBuffs(!(userSettings?.isSnoozed ?: false))
             }
         }
         // The sound row appears only once a UI state has been emitted and showSoundToggle is set.
@@ -73,7 +73,7 @@ internal fun BuffSettings(
         uiModel?.run {
             if (showSoundToggle) {
                 SoundSetting(modifier, muted = this.userSettings.isMuted) { muted: Boolean ->
-                    settingsViewModel.updateSoundMuted(muted)
+                    settingsViewModel.updateSettings(isMuted = muted)
                 }
             }
         }
@@ -81,7 +81,7 @@ internal fun BuffSettings(
         // way.
         val isReactionsEnabled = userSettings?.isReactionsEnabled ?: false
         // The new switch state is passed straight to the view model without inversion.
-        ReactionsSetting(modifier, isReactionsEnabled, settingsViewModel::updateReactionsEnabled)
+        ReactionsSetting(modifier, isReactionsEnabled, settingsViewModel::snoozeReactions)
         LanguageSetting(modifier, language, onLanguageSelectRequest)
     }
 }
@@ -136,7 +136,7 @@ private fun ItemActionCheckable(isChecked: Boolean, onValueChanged: (Boolean) ->
  * @param contentDescription content description
  */
 @Composable
-private fun ItemActionImage(modifier: Modifier, @DrawableRes iconRes: Int, contentDescription: String) {
+internal fun ItemActionImage(modifier: Modifier, @DrawableRes iconRes: Int, contentDescription: String) {
     Image(
         painter = painterResource(id = iconRes),
         contentDescription = contentDescription,
@@ -162,8 +162,8 @@ private fun LanguageSetting(
     // has no click handler of its own.
     SettingItem(
         modifier = modifier.clickable(onClick = onClick),
-        title = getDisplayName(language),
-        contentDescription = getDisplayName(language),
+        title = language.getDisplayName(),
+        contentDescription = language.getDisplayName(),
         iconRes = R.drawable.sportbuff_ic_language,
         content = { ItemActionImage(Modifier, R.drawable.sportbuff_ic_arrow_down_circled, "open") },
     )

@@ -15,9 +15,9 @@ object ComposableSingletonsBuffSettingsKt {
      * Forward arrow fixed at 10dp wide, with the language label as its accessibility description.
      */
     val settingItemLambda: (@Composable RowScope.() -> Unit) = @Composable {
-        itemActionImage(
+        ItemActionImage(
             modifier = Modifier.width(10.dp),
-            AppResources.DrawableRes2.sportbuff_ic_arrow_forward,
+            iconRes = AppResources.DrawableRes2.sportbuff_ic_arrow_forward,
             contentDescription = dynamicStringResource(id = AppResources.StringRes2.settings_language),
         )
         // Inside a Row this Spacer has zero width, so it adds no gap; it only makes the row at

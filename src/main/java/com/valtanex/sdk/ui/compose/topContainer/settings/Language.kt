@@ -124,7 +124,7 @@ fun LanguageItem(
 
 
 @Composable
-fun Languages(
+internal fun Languages(
     settingsViewModel: SettingsViewModel,
     languageSelected: () -> Unit
 ) {
@@ -163,7 +163,7 @@ fun Languages(
 }
 
 @Composable
-fun LanguagesList(settingsViewModel: SettingsViewModel) {
+internal fun LanguagesList(settingsViewModel: SettingsViewModel) {
     val languagesOptionsData = settingsViewModel.languageOptionsData.observeAsState()
     val selectedOption = settingsViewModel.defaultLanguage.observeAsState()
 
@@ -186,7 +186,7 @@ fun LanguagesList(settingsViewModel: SettingsViewModel) {
                     language = item,
                     selected = item == selectedOption.value,
                     onLanguageSelected = {
-                        settingsViewModel.updateSettings(languageCode = it)
+                        settingsViewModel.updateSettings(language = it)
                     })
             }
         }

@@ -26,7 +26,7 @@ import com.valtanex.sdk.ui.account.AccountViewModel
 import com.valtanex.sdk.ui.auth.AuthViewModel
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.topContainer.login.AgreementText
-import com.valtanex.sdk.ui.compose.topContainer.login.signInBannerFlex
+import com.valtanex.sdk.ui.compose.topContainer.login.SignInBannerFlex
 import com.valtanex.sdk.ui.settings.SettingsViewModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
 
@@ -108,10 +108,10 @@ private fun SettingsInternal(
     val isGuest by authViewModel.isGuest
     // Starts as null until the flow emits, so AccountSettings must cope with a missing account on
     // the first frames.
-    val userAccount by accountViewModel.authUserAccount.collectAsState(initial = null)
+    val userAccount by accountViewModel.getAccountFlow().collectAsState(initial = null)
     val signUpConfig by streamViewModel.signUpConfig.observeAsState()
     // Null while the sign-up config LiveData has no value; the banner text then falls back to
-    // whatever signInBannerFlex does with a null message.
+    // whatever SignInBannerFlex does with a null message.
     val signUpMessages = signUpConfig?.signUpMessages
 
     GradientCard(
@@ -130,30 +130,31 @@ private fun SettingsInternal(
         ) {
             // Guests get the sign-in banner, signed-in users their account settings
             if (isGuest) {
-                signInBannerFlex(
+                SignInBannerFlex(
                     modifier = Modifier
                         .fillMaxWidth(),
-                    isLiveStream = false,
+                    showOverlay = false,
                     onSignInClicked = onSignInClicked,
-                    textMessage = signUpMessages?.get()?.settingsTab
+                    text = signUpMessages?.get()?.settingsTab
                 )
             } else {
+                // A user signed in by the host (with a passport) cannot sign out here.
                 AccountSettings(
-                    userAccount = userAccount,
-                    isLoggedIn = isLoggedIn,
-                    hasPassport = authViewModel.hasPassport.value,
-                    onEditAccount = editAccount,
-                    onSignOutClicked = onSignOutClicked
+                    account = userAccount,
+                    isEditable = isLoggedIn,
+                    showSignOut = !authViewModel.hasPassport.value,
+                    onEditAccountRequest = editAccount,
+                    onSigneOutClicked = onSignOutClicked
                 )
             }
-            buffSettings(
-                viewModel = settingsViewModel,
-                listHeight = if (isGuest)
-                    28
+            BuffSettings(
+                settingsViewModel = settingsViewModel,
+                width = if (isGuest)
+                    28.dp
                 else
-                    40,
-                isFromOverlay = isSnoozeEnabled,
-                onSelectLanguage = selectLanguage
+                    40.dp,
+                hideSnooze = !isSnoozeEnabled,
+                onLanguageSelectRequest = selectLanguage
             )
             if (!isGuest) {
                 // The weighted zero-height spacer takes up the leftover height, pushing the
@@ -169,7 +170,7 @@ private fun SettingsInternal(
                     modifier = Modifier
                         .fillMaxWidth(0.7f)
                         .align(Alignment.CenterHorizontally),
-                    isLiveStream = false,
+                    isTermsOnly = false,
                     onNavigateToTerms = onNavigateToTerms,
                     onNavigateToPrivacy = onNavigateToPrivacy
                 )
