@@ -30,7 +30,7 @@ internal class TabLabelContent(private val tab:TabMetadata) {
                 modifier = Modifier
                     .wrapContentWidth(unbounded = true)
                     .widthIn(max = 24.dp.plus(maxWidth)),
-                style = BuffTheme.typography.textStyles.tabLabel.copy(
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
                     fontSize = 10.sp,
                     fontWeight = FontWeight.SemiBold,
                     fontStyle = FontStyle.Normal,

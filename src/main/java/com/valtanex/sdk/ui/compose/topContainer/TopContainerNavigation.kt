@@ -302,6 +302,7 @@ internal fun NavGraphBuilder.addSettingsGraph(navController: NavController, stre
     }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 private fun NavGraphBuilder.addSignOutConfirmationSheet(navController: NavController, streamId: String, component: KoinComponent, defaultPaddings: PaddingValues) {
     bottomSheet(
         route = Route.SignOutConfirmationRoute.path,
@@ -416,6 +417,7 @@ private fun NavGraphBuilder.addGroupSettings(navController: NavController, strea
     }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 private fun NavGraphBuilder.addGroupConfirmationSheet(navController: NavController, streamId: String, component: KoinComponent, defaultPaddings: PaddingValues) {
     bottomSheet(
         route = Route.GroupConfirmationRoute.path,
@@ -534,6 +536,7 @@ internal fun NavGraphBuilder.addLeaderboardProfile(navController: NavController,
     }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 internal fun NavGraphBuilder.addConfirmationSheet(navController: NavController, innerPadding: PaddingValues, streamId: String) {
     bottomSheet(
         route = Route.ConfirmationRoute.path,
@@ -548,6 +551,7 @@ internal fun NavGraphBuilder.addConfirmationSheet(navController: NavController, 
     }
 }
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 internal fun NavGraphBuilder.addKickUserConfirmationSheet(navController: NavController, innerPadding: PaddingValues, streamId: String, component: KoinComponent) {
     bottomSheet(
         route = Route.KickUserRoute.path,
@@ -785,7 +789,7 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
 
     BottomNavigation(
         Modifier.conditional(features?.isOnlySettings == true) { height(0.dp) },
-        BuffTheme.colors.tabs.unselected.background
+        BuffTheme.colors.navBar.default.background
     ) {
         val lifecycleOwner = LocalLifecycleOwner.current
 
@@ -811,10 +815,10 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
             val finalColor: Color
             val icon: Int
             if (selected) {
-                finalColor = BuffTheme.colors.tabs.selected.background
+                finalColor = BuffTheme.colors.navBar.selected.background
                 icon = metadata.iconActive
             } else {
-                finalColor = BuffTheme.colors.tabs.unselected.background
+                finalColor = BuffTheme.colors.navBar.default.background
                 icon = metadata.iconNormal
             }
 
@@ -840,8 +844,8 @@ internal fun BottomBarTabs(navController: NavHostController, isGroupsVisible: Bo
                     modifier = Modifier.background(finalColor, RoundedCornerShape(4.dp)),
                     label = { Text(text = metadata.title) },
                     alwaysShowLabel = true,
-                    selectedContentColor = BuffTheme.colors.tabs.selected.content,
-                    unselectedContentColor = BuffTheme.colors.tabs.unselected.content
+                    selectedContentColor = BuffTheme.colors.navBar.selected.text,
+                    unselectedContentColor = BuffTheme.colors.navBar.default.text
                 )
             }
         }

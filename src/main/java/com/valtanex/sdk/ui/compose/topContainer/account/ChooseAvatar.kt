@@ -116,7 +116,7 @@ private fun Avatars(avatars: List<Asset>, selected: Asset?, onSelect: (Asset) ->
                 // shows as a 1dp ring around the selected image.
                 Box(Modifier.size(57.dp), contentAlignment = Alignment.Center) {
                     BackgroundShadow(
-                        color = if (isSelected) BuffTheme.colors.primary else Color.Transparent,
+                        color = if (isSelected) BuffTheme.colors.floatingPanel.accent.default.background else Color.Transparent,
                     )
                     // BottomEnd alignment places the Tick over the lower-right edge of the avatar.
                     Box(Modifier.size(55.dp), contentAlignment = Alignment.BottomEnd) {
@@ -127,10 +127,10 @@ private fun Avatars(avatars: List<Asset>, selected: Asset?, onSelect: (Asset) ->
                                 .size(55.dp)
                                 .border(
                                     1.dp,
-                                    color = if (isSelected) BuffTheme.colors.primary else BuffTheme.colors.border,
+                                    color = if (isSelected) BuffTheme.colors.floatingPanel.accent.default.background else BuffTheme.colors.floatingPanel.border,
                                     shape = CircleShape,
                                 )
-                                .background(BuffTheme.colors.surface, CircleShape)
+                                .background(BuffTheme.colors.floatingPanel.profile, CircleShape)
                                 .clip(CircleShape)
                                 .clickable { onSelect.invoke(asset) },
                             alignment = Alignment.Center,
@@ -171,7 +171,7 @@ fun Tick(modifier: Modifier = Modifier) {
         modifier = modifier
             .size(16.dp)
             .clip(CircleShape)
-            .background(BuffTheme.colors.primary),
+            .background(BuffTheme.colors.floatingPanel.accent.default.background),
         contentAlignment = Alignment.Center,
     ) {
         Image(painter = painterResource(R.drawable.sportbuff_ic_tick), "Selected")

@@ -64,13 +64,13 @@ internal fun BoxOutlinedTextField(
     // highlight border only until the next interaction (such as a release) replaces it.
     val isPressed by interactionSource.interactions.collectAsState(initial = null)
 
-    val backgroundColor = BuffTheme.colors.field.background
+    val backgroundColor = BuffTheme.colors.floatingPanel.textField
 
     // An error takes precedence over the press highlight, so an invalid field keeps the error
     // border even while it is being pressed.
     val borderColor = when {
-        !error.isNullOrBlank() -> BuffTheme.colors.field.error.primary
-        isPressed is PressInteraction.Press -> BuffTheme.colors.field.highlight.accent.color
+        !error.isNullOrBlank() -> BuffTheme.colors.floatingPanel.semantic.error
+        isPressed is PressInteraction.Press -> BuffTheme.colors.floatingPanel.accent.default.background
         else -> Color.Transparent
     }
     // Width follows the same precedence as the colour; with no error and no press the border
@@ -106,8 +106,8 @@ internal fun BoxOutlinedTextField(
             Text(
                 text = label,
                 maxLines = 1,
-                style = BuffTheme.typography.body.label.copy(
-                    color = BuffTheme.colors.field.content.primary,
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     textAlign = TextAlign.Center,
@@ -135,9 +135,9 @@ internal fun BoxOutlinedTextField(
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 interactionSource = interactionSource,
-                cursorBrush = SolidColor(BuffTheme.colors.field.content.primary),
-                textStyle = BuffTheme.typography.body.input.copy(
-                    color = BuffTheme.colors.field.content.primary,
+                cursorBrush = SolidColor(BuffTheme.colors.floatingPanel.defaultColor.text),
+                textStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
@@ -159,8 +159,8 @@ internal fun BoxOutlinedTextField(
                         if (value.isBlank() && !placeholder.isNullOrBlank()) {
                             Text(
                                 text = placeholder,
-                                color = BuffTheme.colors.field.content.primary,
-                                style = BuffTheme.typography.body.input.copy(
+                                color = BuffTheme.colors.floatingPanel.defaultColor.text,
+                                style = BuffTheme.typography.sdkTextStyles.body.copy(
                                     fontSize = 14.sp,
                                     fontWeight = FontWeight.Normal,
                                     lineHeight = 16.8.sp

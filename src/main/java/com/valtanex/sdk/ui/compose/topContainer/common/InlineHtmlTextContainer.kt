@@ -51,9 +51,9 @@ internal fun InlineHtmlTextContainer(
             HtmlText(
                 modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState()),
                 text = text ?: "",
-                color = BuffTheme.colors.content.body.color,
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
-                fontFamily = BuffTheme.typography.body.fontFamily,
+                fontFamily = BuffTheme.typography.sdkTextStyles.fontFamily,
                 letterSpacing = 12.sp.scaledBy(0.02f),
                 lineHeight = 16.sp
             )

@@ -35,9 +35,9 @@ fun TextMessageError(
     iconSpacing: Dp = 5.dp,
     @DrawableRes iconRes: Int? = null,
     iconDescription: String? = null,
-    color: Color = BuffTheme.colors.error,
+    color: Color = BuffTheme.colors.floatingPanel.semantic.error,
     message: String,
-    textStyle: TextStyle = BuffTheme.typography.body2.copy(fontWeight = FontWeight.Normal, fontSize = 10.sp, lineHeight = 12.sp),
+    textStyle: TextStyle = BuffTheme.typography.sdkTextStyles.caption.copy(fontWeight = FontWeight.Normal, fontSize = 10.sp, lineHeight = 12.sp),
 ) {
     // The 4.dp horizontal padding is applied after the caller's modifier, so it sits inside any
     // size or background the caller sets and is always added.
@@ -84,9 +84,9 @@ fun TextMessageNeutral(
     iconSpacing: Dp = 5.dp,
     @DrawableRes iconRes: Int? = null,
     iconDescription: String? = null,
-    color: Color = BuffTheme.colors.neutral,
+    color: Color = BuffTheme.colors.floatingPanel.muted,
     message: String,
-    textStyle: TextStyle = BuffTheme.typography.body2.copy(fontWeight = FontWeight.Normal, fontSize = 10.sp, lineHeight = 12.sp),
+    textStyle: TextStyle = BuffTheme.typography.sdkTextStyles.caption.copy(fontWeight = FontWeight.Normal, fontSize = 10.sp, lineHeight = 12.sp),
 ) {
     Row(
         modifier = modifier.then(Modifier.padding(horizontal = 4.dp)),

@@ -51,7 +51,7 @@ import com.valtanex.sdk.ui.stream.StreamViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
-import styles.ButtonStyles
+import l8.BuffButtonDefaults
 
 @Composable
 internal fun CheckBackNavigationState(
@@ -260,7 +260,7 @@ fun FriendsScreenCode(
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(4.dp),
-        color = BuffTheme.colors.content.surface.background,
+        color = BuffTheme.colors.floatingPanel.profile,
     ) {
         Column(
             modifier = Modifier.padding(8.dp).fillMaxWidth(),
@@ -271,8 +271,8 @@ fun FriendsScreenCode(
             val groupSetup = uiState.hasId
             Text(
                 text = dynamicStringResource(if (groupSetup) AppResources.StringRes.friends_inviteCode else AppResources.StringRes.friends_inviteFriends),
-                style = BuffTheme.typography.text.body.copy(
-                    color = BuffTheme.colors.content.primary.onBackground,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = TextUnit.Unspecified,
@@ -289,7 +289,7 @@ fun FriendsScreenCode(
                 ActionButton(
                     text = dynamicStringResource(AppResources.StringRes.friends_createGroup),
                     modifier = Modifier.fillMaxWidth(),
-                    style = ButtonStyles.secondaryTextStyle().copy(
+                    style = BuffButtonDefaults.secondaryTextStyle().copy(
                         fontSize = 14.sp,
                         letterSpacing = TextUnit.Unspecified,
                         lineHeight = 20.sp,
@@ -327,7 +327,7 @@ fun FriendsScreenDescriptionItem(title: String) {
                 painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_tick_background),
                 contentDescription = title,
                 modifier = Modifier.size(20.dp),
-                colorFilter = ColorFilter.tint(BuffTheme.colors.content.accent.primary.background),
+                colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.background),
             )
             Image(
                 painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_tick1),
@@ -338,8 +338,8 @@ fun FriendsScreenDescriptionItem(title: String) {
         Text(
             text = title,
             modifier = Modifier.padding(horizontal = 8.dp),
-            style = BuffTheme.typography.text.caption.copy(
-                color = BuffTheme.colors.content.primary.onBackground,
+            style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
                 letterSpacing = 12.sp.scaledValue(0.02F),
@@ -362,8 +362,8 @@ fun FriendsScreenHeader(onJoinClicked: () -> Unit) {
     ) {
         Text(
             text = dynamicStringResource(AppResources.StringRes.friends_playWithFriends),
-            style = BuffTheme.typography.text.heading.copy(
-                color = BuffTheme.colors.content.primary.onBackground,
+            style = BuffTheme.typography.sdkTextStyles.title.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = 14.sp.scaledValue(0.02F),
@@ -374,8 +374,8 @@ fun FriendsScreenHeader(onJoinClicked: () -> Unit) {
         ActionButton(
             text = dynamicStringResource(AppResources.StringRes.friends_joinGroup),
             modifier = Modifier.padding(start = 8.dp),
-            colors = ButtonStyles.primaryColors(),
-            style = ButtonStyles.primaryTextStyle().copy(
+            colors = BuffButtonDefaults.primaryButtonColors(),
+            style = BuffButtonDefaults.primaryButtonTextStyle().copy(
                 fontSize = 12.sp,
                 letterSpacing = TextUnit.Unspecified,
                 lineHeight = 16.sp,
@@ -394,8 +394,8 @@ fun FriendsScreenWaitingText(
     if (uiState.hasId) Text(
         text = dynamicStringResource(AppResources.StringRes.friends_waitingFriendsToJoin),
         modifier = modifier,
-        style = BuffTheme.typography.text.caption.copy(
-            color = BuffTheme.colors.content.primary.onBackground,
+        style = BuffTheme.typography.sdkTextStyles.caption.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
             letterSpacing = TextUnit.Unspecified,

@@ -160,15 +160,15 @@ fun CustomMessageInput(
                 onChange(it)
             },
             singleLine = true,
-            textStyle = BuffTheme.typography.messageInput.text.copy(
-                color = BuffTheme.colors.messageInput.text,
+            textStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 letterSpacing = 12.sp.toLetterSpacing(0.02f),
                 lineHeight = 16.sp,
                 textAlign = TextAlign.Start
             ),
-            cursorBrush = SolidColor(BuffTheme.colors.messageInput.cursor),
+            cursorBrush = SolidColor(BuffTheme.colors.floatingPanel.defaultColor.text),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
             keyboardActions = KeyboardActions(onSend = { sendAction(text) }),
             decorationBox = { innerTextField ->
@@ -183,8 +183,8 @@ fun CustomMessageInput(
                     if (text.isBlank()) {
                         Text(
                             text = placeholder,
-                            style = BuffTheme.typography.messageInput.placeholder.copy(
-                                color = BuffTheme.colors.chat.placeholder.text,
+                            style = BuffTheme.typography.sdkTextStyles.body.copy(
+                                color = BuffTheme.colors.floatingPanel.muted,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Normal,
                                 letterSpacing = 12.sp.toLetterSpacing(0.02f),
@@ -227,7 +227,7 @@ fun CustomMessageInput(
                 },
             painter = painterResource(AppResources.DrawableRes.sportbuff_ic_send_message),
             contentDescription = "Send",
-            colorFilter = ColorFilter.tint(BuffTheme.colors.chat.sendIcon)
+            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.background)
         )
     }
 }

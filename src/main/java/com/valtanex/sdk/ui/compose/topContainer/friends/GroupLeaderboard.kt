@@ -162,8 +162,8 @@ fun GroupLeaderboardHeader(
         // The member count is formatted into the localized group title.
         Text(
             text = R.string.friends_myGroupName.localizedFormattedString(uiState.group.membersCount),
-            style = BuffTheme.textUnits.body.b2.copy(
-                color = BuffTheme.colors.text.primary.content,
+            style = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = TextUnit.Unspecified,
@@ -180,7 +180,7 @@ fun GroupLeaderboardHeader(
                     modifier = Modifier.size(32.dp),
                     painter = painterResource(R.drawable.sportbuff_ic_chat),
                     backgroundColor = BuffTheme.colors.button.secondary.background,
-                    colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.content),
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text),
                     contentDescription = R.string.friends_chat.localizedString(),
                     onClick = {
                         openChat(uiState.group.id, uiState.group.channelId ?: "")
@@ -193,7 +193,7 @@ fun GroupLeaderboardHeader(
                 modifier = Modifier.size(32.dp),
                 painter = painterResource(R.drawable.sportbuff_ic_tab_settings),
                 backgroundColor = BuffTheme.colors.button.secondary.background,
-                colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.content),
+                colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text),
                 contentDescription = R.string.general_settings.localizedString(),
                 onClick = {
                     openSettings(uiState.group.id)

@@ -162,7 +162,7 @@ fun GroupSettingsView(
     Card(
         modifier = Modifier.fillMaxWidth().padding(0.dp, 6.dp, 0.dp, 0.dp),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = BuffTheme.colors.surface.card.background
+        backgroundColor = BuffTheme.colors.floatingPanel.profile
     ) {
         Column(
             modifier = Modifier.padding(8.dp).fillMaxWidth(),
@@ -170,8 +170,8 @@ fun GroupSettingsView(
         ) {
             Text(
                 text = dynamicStringResource(R.string.friends_inviteCode),
-                style = BuffTheme.typography.text.label.copy(
-                    color = BuffTheme.colors.surface.card.text,
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     letterSpacing = TextUnit.Unspecified,
@@ -185,13 +185,13 @@ fun GroupSettingsView(
     Card(
         modifier = Modifier.fillMaxWidth().padding(0.dp, 6.dp, 0.dp, 0.dp),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = BuffTheme.colors.surface.card.background
+        backgroundColor = BuffTheme.colors.floatingPanel.profile
     ) {
         Column(modifier = Modifier.padding(8.dp).fillMaxWidth()) {
             Text(
                 text = dynamicStringResource(R.string.friends_groupMembershipTitle),
-                style = BuffTheme.typography.text.label.copy(
-                    color = BuffTheme.colors.surface.card.text,
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     letterSpacing = TextUnit.Unspecified,
@@ -236,8 +236,8 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
         SimpleTextField(
             Modifier.weight(1F).heightIn(min = 34.dp),
             code,
-            textStyle = BuffTheme.typography.text.regular.copy(
-                color = BuffTheme.colors.input.secondary,
+            textStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = TextUnit.Unspecified,
@@ -273,7 +273,7 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
                                 Image(
                                     painter = painterResource(R.drawable.sportbuff_ic_copy),
                                     contentDescription = dynamicStringResource(R.string.general_copied),
-                                    colorFilter = ColorFilter.tint(BuffTheme.colors.input.secondary)
+                                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.defaultColor.text)
                                 )
                             }
                         }
@@ -301,7 +301,7 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
                     painter = painterResource(id = R.drawable.sportbuff_ic_icon_filled_reset),
                     contentDescription = "",
                     modifier = Modifier.size(20.dp),
-                    colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.content)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text)
                 )
             }
         }
@@ -321,7 +321,7 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
                 painter = painterResource(id = R.drawable.sportbuff_ic_share),
                 contentDescription = "",
                 modifier = Modifier.size(20.dp),
-                colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.content)
+                colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text)
             )
         }
     }
@@ -362,8 +362,8 @@ fun GroupAccessView(
                 text = dynamicStringResource(
                     if (hasLocked) R.string.friends_groupUnlock else R.string.friends_groupLock
                 ),
-                style = BuffTheme.typography.text.regular.copy(
-                    color = BuffTheme.colors.surface.card.text,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = TextUnit.Unspecified,
@@ -378,11 +378,11 @@ fun GroupAccessView(
                     onLock(it)
                 },
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = BuffTheme.colors.input.primary,
-                    checkedTrackColor = BuffTheme.colors.surface.highlight.primary.main,
+                    checkedThumbColor = BuffTheme.colors.floatingPanel.textField,
+                    checkedTrackColor = BuffTheme.colors.floatingPanel.accent.default.background,
                     checkedTrackAlpha = 1F,
-                    uncheckedThumbColor = BuffTheme.colors.input.primary,
-                    uncheckedTrackColor = BuffTheme.colors.surface.inactive,
+                    uncheckedThumbColor = BuffTheme.colors.floatingPanel.textField,
+                    uncheckedTrackColor = BuffTheme.colors.floatingPanel.muted,
                     uncheckedTrackAlpha = 1F
                 )
             )
@@ -409,8 +409,8 @@ fun GroupAccessView(
     ) {
         Text(
             text = title,
-            style = BuffTheme.typography.text.regular.copy(
-                color = BuffTheme.colors.surface.card.text,
+            style = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 letterSpacing = 12.sp.scaledBy(0.02F),

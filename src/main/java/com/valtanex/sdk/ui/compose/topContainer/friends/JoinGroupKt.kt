@@ -59,7 +59,7 @@ import com.valtanex.sdk.ui.group.JoinGroupUiScreenState
 import com.valtanex.sdk.ui.group.JoinState
 import com.valtanex.sdk.ui.theme.BuffTheme
 import org.koin.core.component.KoinComponent
-import styles.ButtonTextStyles
+import l8.BuffButtonDefaults
 
 @Composable
 fun JoinGroup(
@@ -115,7 +115,7 @@ internal fun JoinGroupCodeScreen(
             .fillMaxWidth()
             .padding(horizontal = 16.dp),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = BuffTheme.colors.general.card.background
+        backgroundColor = BuffTheme.colors.floatingPanel.profile
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(6.dp),
@@ -125,8 +125,8 @@ internal fun JoinGroupCodeScreen(
         ) {
             Text(
                 text = dynamicStringResource(R.string.friends_inviteCode),
-                style = BuffTheme.typography.body.medium.copy(
-                    color = BuffTheme.colors.general.card.content,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     letterSpacing = TextUnit.Unspecified,
@@ -140,14 +140,14 @@ internal fun JoinGroupCodeScreen(
                     .padding(0.dp)
                     .align(Alignment.CenterHorizontally),
                 text = codeText,
-                backgroundColor = BuffTheme.colors.input.background,
+                backgroundColor = BuffTheme.colors.floatingPanel.textField,
                 color = when(uiState.joinState) {
-                    is JoinState.Idle -> BuffTheme.colors.general.validation.invalid
-                    is JoinState.Verified -> BuffTheme.colors.general.validation.valid
-                    else -> BuffTheme.colors.general.neutral.primary.base
+                    is JoinState.Idle -> BuffTheme.colors.floatingPanel.semantic.error
+                    is JoinState.Verified -> BuffTheme.colors.floatingPanel.semantic.success
+                    else -> BuffTheme.colors.floatingPanel.muted
                 },
-                textStyle = BuffTheme.typography.body.medium.copy(
-                    color = BuffTheme.colors.input.text,
+                textStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.SemiBold,
                     letterSpacing = TextUnit.Unspecified,
@@ -200,25 +200,25 @@ internal fun JoinGroupFooter(
     val footerState = when (joinState) {
         JoinState.Idle -> GroupFooterFeedback(
             messageIcon = R.drawable.sportbuff_ic_cross_small,
-            messageIconColor = BuffTheme.colors.general.validation.invalid,
+            messageIconColor = BuffTheme.colors.floatingPanel.semantic.error,
             message = dynamicStringResource(R.string.friends_codeValidationFailed),
-            messageTextColor = BuffTheme.colors.general.text.secondary,
+            messageTextColor = BuffTheme.colors.floatingPanel.muted,
             actionButtonText = dynamicStringResource(R.string.general_reset),
-            actionButtonTextColor = BuffTheme.colors.input.background,
-            actionButtonBackgroundColor = BuffTheme.colors.general.validation.invalid
+            actionButtonTextColor = BuffTheme.colors.floatingPanel.textField,
+            actionButtonBackgroundColor = BuffTheme.colors.floatingPanel.semantic.error
         )
         is JoinState.Verified -> GroupFooterFeedback(
             messageIcon = R.drawable.sportbuff_ic_tick_small,
-            messageIconColor = BuffTheme.colors.general.validation.valid,
+            messageIconColor = BuffTheme.colors.floatingPanel.semantic.success,
             message = dynamicFormattedStringResource(R.string.friends_myGroupName, joinState.information.name),
-            messageTextColor = BuffTheme.colors.general.text.secondary,
+            messageTextColor = BuffTheme.colors.floatingPanel.muted,
             actionButtonText = dynamicStringResource(R.string.friends_joinGroup),
-            actionButtonTextColor = BuffTheme.colors.input.background,
-            actionButtonBackgroundColor = BuffTheme.colors.general.validation.valid
+            actionButtonTextColor = BuffTheme.colors.floatingPanel.textField,
+            actionButtonBackgroundColor = BuffTheme.colors.floatingPanel.semantic.success
         )
         else -> GroupFooterFeedback(
             actionButtonText = dynamicStringResource(R.string.friends_joinGroup),
-            actionButtonTextColor = BuffTheme.colors.button.primary.content,
+            actionButtonTextColor = BuffTheme.colors.button.primary.text,
             actionButtonBackgroundColor = BuffTheme.colors.button.primary.background
         )
     }
@@ -247,8 +247,8 @@ internal fun JoinGroupFooter(
             Text(
                 text = footerState.message,
                 modifier = Modifier.widthIn(max = 180.dp),
-                style = BuffTheme.typography.body.medium.copy(
-                    color = footerState.messageTextColor ?: BuffTheme.colors.general.text.secondary,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = footerState.messageTextColor ?: BuffTheme.colors.floatingPanel.muted,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = letterSpacingOf(12.sp, 0.02f),
@@ -262,7 +262,7 @@ internal fun JoinGroupFooter(
         // handler below cannot fire from a tap while isVerified holds.
         ActionButton(
             text = footerState.actionButtonText,
-            style = ButtonTextStyles.labelStyle(!isVerified).copy(
+            style = BuffButtonDefaults.primaryButtonTextStyle(!isVerified).copy(
                 fontSize = 14.sp,
                 letterSpacing = TextUnit.Unspecified,
                 lineHeight = 20.sp
@@ -306,8 +306,8 @@ internal fun JoinGroupScreen(
             Text(
                 text = dynamicStringResource(R.string.friends_joinFriendsInviteCode),
                 modifier = Modifier.padding(16.dp),
-                style = BuffTheme.typography.body.large.copy(
-                    color = BuffTheme.colors.general.text.secondary,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.muted,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = letterSpacingOf(12.sp, 0.02f),

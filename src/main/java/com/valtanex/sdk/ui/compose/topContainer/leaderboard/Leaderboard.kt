@@ -79,7 +79,7 @@ fun LeaderBoardScreen(
     // A guest tab switches the whole card to the secondary gradient. A null selection uses the
     // primary one.
     val gradientSpec= if (selectedTab?.let { SelectionUtils.isGuest(it) } == true)
-        BuffTheme.colors.gradient.secondary.primary.primary else BuffTheme.colors.gradient.primary.primary
+        BuffTheme.colors.floatingPanel.vip.default.background else BuffTheme.colors.floatingPanel.defaultColor.background
     GradientCard(
         modifier = Modifier.fillMaxSize(),
         shape = RectangleShape,
@@ -149,8 +149,8 @@ fun LeaderBoardWaitText(){
             .padding(2.dp)
             .fillMaxWidth(),
         text = dynamicStringResource(id = R.string.leaderboard_waiting),
-        style = BuffTheme.typography.body.small.copy(
-            color = BuffTheme.colors.tabs.regular.unselected.text,
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
+            color = BuffTheme.colors.leaderboard.standard.default.text,
             fontSize = 10.sp,
             fontWeight = FontWeight.SemiBold,
             letterSpacing = scaledLetterSpacing(10.sp, 0.05f),
@@ -313,8 +313,8 @@ fun LeaderboardSnackBar(modifier: Modifier = Modifier,snackBar: LeaderboardSnack
             Text(
                 text = dynamicStringResource(id = snackBar.text),
                 modifier = Modifier.width(0.dp).weight(1f),
-                style = BuffTheme.typography.body.medium.copy(
-                    color = BuffTheme.colors.gradient.primary.textColor,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 16.sp
@@ -333,8 +333,8 @@ fun LeaderboardSnackBar(modifier: Modifier = Modifier,snackBar: LeaderboardSnack
                 Text(
                     modifier = Modifier.wrapContentSize(),
                     text = snackBar.bits.toString(),
-                    style = BuffTheme.typography.body.medium.copy(
-                        color = BuffTheme.colors.gradient.primary.textColor,
+                    style = BuffTheme.typography.sdkTextStyles.body.copy(
+                        color = BuffTheme.colors.floatingPanel.defaultColor.text,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.SemiBold,
                         lineHeight = 10.sp
@@ -393,14 +393,14 @@ fun TabButton(
         // The background is picked from four theme colours, by selected state and by guest or
         // regular tab.
         if (SelectionUtils.isGuest(tab))
-            BuffTheme.colors.tabs.guest.selected.background
+            BuffTheme.colors.leaderboard.vip.selected.background
         else
-            BuffTheme.colors.tabs.regular.selected.background
+            BuffTheme.colors.leaderboard.standard.selected.background
     } else {
         if (SelectionUtils.isGuest(tab))
-            BuffTheme.colors.tabs.guest.unselected.background
+            BuffTheme.colors.leaderboard.vip.default.background
         else
-            BuffTheme.colors.tabs.regular.unselected.background
+            BuffTheme.colors.leaderboard.standard.default.background
     }
 
     Button(
@@ -420,19 +420,19 @@ fun TabButton(
         val title = SelectionUtils.localizedTitle(tab) ?: tab.name
         val textColor = if (isSelected) {
             if (SelectionUtils.isGuest(tab))
-                BuffTheme.colors.tabs.guest.selected.text
+                BuffTheme.colors.leaderboard.vip.selected.text
             else
-                BuffTheme.colors.tabs.regular.selected.text
+                BuffTheme.colors.leaderboard.standard.selected.text
         } else {
             if (SelectionUtils.isGuest(tab))
-                BuffTheme.colors.tabs.guest.unselected.text
+                BuffTheme.colors.leaderboard.vip.default.text
             else
-                BuffTheme.colors.tabs.regular.unselected.text
+                BuffTheme.colors.leaderboard.standard.default.text
         }
         Text(
             text = title,
             maxLines = 1,
-            style = BuffTheme.typography.body.medium.copy(
+            style = BuffTheme.typography.sdkTextStyles.body.copy(
                 color = textColor,
                 fontSize = 14.sp,
                 fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold,

@@ -59,14 +59,14 @@ fun LeaderBoardItem(
     // The text colour depends on two flags, giving four theme slots. The current user and the
     // highlighted state each pick their own palette.
     val textColor = if (item.currentUser)
-        if (isHighlighted) BuffTheme.colors.leaderboard.highlighted.currentUser.text else BuffTheme.colors.leaderboard.currentUser.item.text
+        if (isHighlighted) BuffTheme.colors.leaderboard.vip.selected.text else BuffTheme.colors.leaderboard.standard.selected.text
     else
-        if (isHighlighted) BuffTheme.colors.leaderboard.highlighted.item.text else BuffTheme.colors.leaderboard.item.text
+        if (isHighlighted) BuffTheme.colors.leaderboard.vip.default.text else BuffTheme.colors.leaderboard.standard.default.text
 
     // Only the current user's row gets a filled background. Other rows stay transparent even when
     // highlighted, so highlighting changes only their text colour.
     val backgroundColor = if (item.currentUser)
-        if (isHighlighted) BuffTheme.colors.leaderboard.highlighted.currentUser.background else BuffTheme.colors.leaderboard.currentUser.item.background
+        if (isHighlighted) BuffTheme.colors.leaderboard.vip.selected.background else BuffTheme.colors.leaderboard.standard.selected.background
     else Color.Transparent
     Row(
         modifier = modifier
@@ -112,7 +112,7 @@ fun LeaderBoardItem(
         if (item.currentUser) {
             Box(
                 modifier = Modifier
-                    .background(BuffTheme.colors.buttons.share.background, RoundedCornerShape(5.dp))
+                    .background(BuffTheme.colors.button.share.background, RoundedCornerShape(5.dp))
                     .width(67.dp)
                     .height(28.dp)
                     .clickable {
@@ -127,15 +127,15 @@ fun LeaderBoardItem(
                         painter = painterResource(com.valtanex.sdk.R.drawable.sportbuff_ic_share),
                         contentDescription = "Share",
                         modifier = Modifier.width(12.dp).height(10.dp),
-                        tint = BuffTheme.colors.content.share.foreground
+                        tint = BuffTheme.colors.button.share.text
                     )
 
                     Spacer(modifier = Modifier.width(5.dp))
 
                     Text(
                         text = "Share",
-                        style = BuffTheme.typography.common.caption.copy(
-                            color = BuffTheme.colors.content.share.foreground,
+                        style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                            color = BuffTheme.colors.button.share.text,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Bold,
                             textAlign = TextAlign.Start,
@@ -164,7 +164,7 @@ fun LeaderBoardItem(
                     painter = painterResource(com.valtanex.sdk.R.drawable.sportbuff_ic_kick_user),
                     contentDescription = "remove user",
                     modifier = Modifier.size(14.dp),
-                    colorFilter = ColorFilter.tint(BuffTheme.colors.icons.kickUser)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon)
                 )
             }
         }
@@ -219,7 +219,7 @@ fun LeaderBoardUserName(
     Text(
         text = name,
         modifier = modifier.loadingPlaceholder(isLoading),
-        style = BuffTheme.typography.leaderboard.body.copy(
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
             color = color,
             fontSize = 12.sp,
             fontWeight = FontWeight(400),
@@ -246,7 +246,7 @@ fun LeaderBoardUserPoints(
     Text(
         text = content,
         modifier = modifier.loadingPlaceholder(isLoading),
-        style = BuffTheme.typography.leaderboard.body.copy(
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
             color = color,
             fontSize = 10.sp,
             fontWeight = FontWeight.Medium,
@@ -264,7 +264,7 @@ fun LeaderBoardUserRank(
     standing: StandingType,
     position: Int,
     isLoading: Boolean = false,
-    color: Color = BuffTheme.colors.leaderboard.item.text
+    color: Color = BuffTheme.colors.leaderboard.standard.default.text
 ) {
     // A fixed 32dp box keeps the rank column the same width whether it holds a badge, a percentile
     // or a number, so names line up across rows.
@@ -286,7 +286,7 @@ fun LeaderBoardUserRank(
                 Text(
                     text = content,
                     modifier = Modifier.loadingPlaceholder(isLoading),
-                    style = BuffTheme.typography.leaderboard.rank.copy(
+                    style = BuffTheme.typography.sdkTextStyles.body.copy(
                         color = color,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.Bold,
@@ -317,7 +317,7 @@ fun LeaderBoardUserRank(
                     Text(
                         text = if (position == 0) "-" else position.toString(),
                         modifier = Modifier.loadingPlaceholder(isLoading),
-                        style = BuffTheme.typography.leaderboard.rank.copy(
+                        style = BuffTheme.typography.sdkTextStyles.body.copy(
                             color = color,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold,

@@ -69,7 +69,7 @@ internal fun StandingProfile(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AlignedTitleTopBar(
-                modifier = Modifier.background(color = BuffTheme.colors.base.surface),
+                modifier = Modifier.background(color = BuffTheme.colors.floatingPanel.profile),
                 title = source,
                 textAlign = TextAlign.Center,
                 onBackClick = onBackPressed
@@ -121,8 +121,8 @@ internal fun StandingItem(
 
         Text(
             text = displayName,
-            style = BuffTheme.typography.body.regular.copy(
-                color = BuffTheme.colors.base.content.primary,
+            style = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Start,
@@ -197,7 +197,7 @@ fun BannerWithAvatar(avatarURL: String?) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(bannerHeight)
-                .background(BuffTheme.colors.base.content.accent.light())
+                .background(BuffTheme.colors.floatingPanel.friends.background)
                 .align(Alignment.TopCenter)
         )
 
@@ -217,10 +217,10 @@ fun BannerWithAvatar(avatarURL: String?) {
                 .padding(top = 14.dp)
                 .size(88.dp)
                 .clip(CircleShape)
-                .background(BuffTheme.colors.base.surface, CircleShape)
+                .background(BuffTheme.colors.floatingPanel.profile, CircleShape)
                 .border(
                     width = 4.dp,
-                    color = BuffTheme.colors.base.outline,
+                    color = BuffTheme.colors.floatingPanel.border,
                     shape = CircleShape
                 )
                 .align(Alignment.Center),
@@ -255,8 +255,8 @@ fun Score(prefix: String, suffix: String) {
 
     Text(
         text = annotated,
-        style = BuffTheme.typography.body.regular.copy(
-            color = BuffTheme.colors.base.content.primary,
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,

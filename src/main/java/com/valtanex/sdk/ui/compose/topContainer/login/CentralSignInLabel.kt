@@ -3,10 +3,10 @@ package com.valtanex.sdk.ui.compose.topContainer.login
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import buttons.AppButtonDefaults
+import l8.BuffButtonDefaults
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Row-scoped button label kept to one line. Line height 14.4sp is 1.2 × the 12sp font size.
@@ -17,9 +17,9 @@ internal val centralSignInLabel: @Composable RowScope.() -> Unit = {
             AppResources.Strings.auth_continueWithEmail
         ),
         maxLines = 1,
-        style = AppButtonDefaults.primaryButtonTextStyle().copy(
-            fontSize = TextUnits.intSp(12),
-            lineHeight = TextUnits.doubleSp(14.4),
+        style = BuffButtonDefaults.primaryButtonTextStyle().copy(
+            fontSize = 12.sp,
+            lineHeight = 14.4.sp,
         ),
     )
 }

@@ -42,8 +42,8 @@ private fun FlexBanner(
         contentAlignment = Alignment.Center,
         modifier = modifier
             .padding(4.dp)
-            .border(1.dp, BuffTheme.colors.signIn.border, RoundedCornerShape(4.dp))
-            .background(BuffTheme.colors.signIn.flexBanner.background, RoundedCornerShape(4.dp))
+            .border(1.dp, BuffTheme.colors.floatingPanel.border, RoundedCornerShape(4.dp))
+            .background(BuffTheme.colors.floatingPanel.banner.background, RoundedCornerShape(4.dp))
     ) {
         Column(
             modifier = Modifier.padding(15.dp),
@@ -53,8 +53,8 @@ private fun FlexBanner(
             // Text at the top
             Text(
                 text = valueOrDynamicStringResource(text, R.string.settings_leaderboardSignupOffer),
-                style = BuffTheme.typography.body.large.copy(
-                    color = BuffTheme.colors.signIn.flexBanner.content,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.banner.text,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
@@ -68,9 +68,8 @@ private fun FlexBanner(
                 onClick = onSignInClicked,
                 colors = BuffButtonDefaults.primaryButtonColors(),
                 contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 6.dp, bottom = 6.dp),
-            ) {
-                Text(text = "Button")
-            }
+                content = signInBannerLoginLabel
+            )
         }
     }
 }
@@ -118,7 +117,7 @@ fun SignInBannerInline(
 ) {
     Box(
         contentAlignment = Alignment.Center,
-        modifier = modifier.background(BuffTheme.colors.signIn.inlineBanner.container.background, RectangleShape)
+        modifier = modifier.background(BuffTheme.colors.floatingPanel.banner.background, RectangleShape)
     ) {
         Row(
             verticalAlignment = Alignment.CenterVertically,
@@ -128,8 +127,8 @@ fun SignInBannerInline(
             // Text
             Text(
                 text = valueOrDynamicStringResource(text, R.string.settings_leaderboardSignupOffer),
-                style = BuffTheme.typography.body.small.copy(
-                    color = BuffTheme.colors.signIn.inlineBanner.container.content,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.banner.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     letterSpacing = 12.sp.negativeScaledColor(0.02f),
@@ -146,9 +145,8 @@ fun SignInBannerInline(
                 onClick = onSignInClicked,
                 colors = BuffButtonDefaults.ctaButtonColors(),
                 contentPadding = PaddingValues(start = 16.dp, end = 16.dp, top = 6.dp, bottom = 6.dp),
-            ) {
-                Text(text = "Button")
-            }
+                content = signInBannerSignUpLabel
+            )
 
         }
     }

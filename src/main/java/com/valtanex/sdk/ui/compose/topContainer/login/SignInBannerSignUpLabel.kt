@@ -3,11 +3,11 @@ package com.valtanex.sdk.ui.compose.topContainer.login
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import buttons.AppButtonDefaults
+import l8.BuffButtonDefaults
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.scaledBy
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Uses the CTA style, not the primary style. Letter spacing is derived from the same 10sp as
@@ -17,11 +17,11 @@ internal val signInBannerSignUpLabel: @Composable RowScope.() -> Unit = {
     androidx.compose.material.Text(
         text = dynamicStringResource(AppResources.Strings.settings_signUp),
         maxLines = 1,
-        style = AppButtonDefaults.ctaButtonTextStyle()
+        style = BuffButtonDefaults.ctaButtonTextStyle()
             .copy(
-                fontSize = TextUnits.intSp(10),
-                lineHeight = TextUnits.intSp(16),
-                letterSpacing = TextUnits.intSp(10).scaledBy(0.02f)
+                fontSize = 10.sp,
+                lineHeight = 16.sp,
+                letterSpacing = 10.sp.scaledBy(0.02f)
             )
     )
 }

@@ -94,8 +94,8 @@ private fun TitleBar() {
     Spacer(Modifier.height(8.dp))
     Text(
         text = dynamicStringResource(AppR.string.auth_welcomeTitle),
-        style = BuffTheme.typography.body.heading.copy(
-            color = BuffTheme.colors.content.text.primary,
+        style = BuffTheme.typography.sdkTextStyles.title.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -105,8 +105,8 @@ private fun TitleBar() {
     Spacer(Modifier.height(2.dp))
     Text(
         text = dynamicStringResource(AppR.string.auth_chooseNameAndPicture),
-        style = BuffTheme.typography.body.regular.copy(
-            color = BuffTheme.colors.content.text.primary,
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
@@ -194,8 +194,8 @@ internal fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProf
         ) {
             Text(
                 text = dynamicStringResource(AppR.string.general_gotIt),
-                style = BuffTheme.typography.body.regular.copy(
-                    color = BuffTheme.colors.content.text.primary,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold
                 )

@@ -3,10 +3,10 @@ package com.valtanex.sdk.ui.compose.topContainer.login
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import buttons.AppButtonDefaults
+import l8.BuffButtonDefaults
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import units.TextUnits
+import androidx.compose.ui.unit.sp
 
 /**
  * Same sizing as the login banner label: a 14sp font on a 20sp line, one line only, on the primary
@@ -18,9 +18,9 @@ internal val signInSetupFinishLabel: @Composable RowScope.() -> Unit = {
             AppResources.Strings.general_finish
         ),
         maxLines = 1,
-        style = AppButtonDefaults.primaryButtonTextStyle().copy(
-            fontSize = TextUnits.intSp(14),
-            lineHeight = TextUnits.intSp(20),
+        style = BuffButtonDefaults.primaryButtonTextStyle().copy(
+            fontSize = 14.sp,
+            lineHeight = 20.sp,
         ),
     )
 }

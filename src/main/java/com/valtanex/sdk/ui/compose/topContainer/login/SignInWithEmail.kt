@@ -38,7 +38,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import buttons.ButtonStyle
+import l8.BuffButtonDefaults
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.isValid
 import com.valtanex.sdk.common.extensions.streamScopeParameters
@@ -152,17 +152,17 @@ private fun LoginForm(isLoading: Boolean, isValidationError: Boolean, onEmailSub
             onLoadingChange(false)
         },
         true,
-        BuffTheme.colors.input.background,
-        BuffTheme.colors.text.highlight,
-        BuffTheme.typography.body.medium.copy(
-            color = BuffTheme.colors.input.content,
+        BuffTheme.colors.floatingPanel.textField,
+        BuffTheme.colors.floatingPanel.defaultColor.text,
+        BuffTheme.typography.sdkTextStyles.body.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             letterSpacing = 12.sp.toLetterSpacing(0.02f),
             textAlign = TextAlign.Start,
             lineHeight = 16.sp,
         ),
-        SolidColor(BuffTheme.colors.input.content),
+        SolidColor(BuffTheme.colors.floatingPanel.defaultColor.text),
         isLoading,
         { innerTextField ->
             Box(modifier = Modifier.padding(8.dp)) {
@@ -170,8 +170,8 @@ private fun LoginForm(isLoading: Boolean, isValidationError: Boolean, onEmailSub
                 if (email.isBlank()) {
                     Text(
                         text = dynamicStringResource(AppResources.StringRes.general_emailAddress),
-                        style = BuffTheme.typography.body.small.copy(
-                            color = BuffTheme.colors.text.hint.normal,
+                        style = BuffTheme.typography.sdkTextStyles.body.copy(
+                            color = BuffTheme.colors.floatingPanel.muted,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
                             letterSpacing = 12.sp.toLetterSpacing(0.02f),
@@ -196,13 +196,13 @@ private fun LoginForm(isLoading: Boolean, isValidationError: Boolean, onEmailSub
             Image(
                 painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_info),
                 contentDescription = dynamicStringResource(AppResources.StringRes.general_info),
-                colorFilter = ColorFilter.tint(BuffTheme.colors.text.error.normal),
+                colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.semantic.error),
             )
             Spacer(modifier = Modifier.width(5.dp))
             Text(
                 text = dynamicStringResource(AppResources.StringRes.error_validEmail),
-                style = BuffTheme.typography.body.small.copy(
-                    color = BuffTheme.colors.text.error.normal,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.semantic.error,
                     fontSize = 10.sp,
                     fontWeight = FontWeight.Normal,
                     lineHeight = 12.sp,
@@ -222,7 +222,7 @@ private fun LoginForm(isLoading: Boolean, isValidationError: Boolean, onEmailSub
         },
         modifier = Modifier.fillMaxWidth(),
         enabled = !isLoading,
-        colors = ButtonStyle.colors(),
+        colors = BuffButtonDefaults.primaryButtonColors(),
         contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp),
     ) {
         Text(
@@ -233,8 +233,8 @@ private fun LoginForm(isLoading: Boolean, isValidationError: Boolean, onEmailSub
                     dynamicStringResource(AppResources.StringRes.general_continue),
             maxLines = 1,
             style =
-                ButtonStyle.textStyle().copy(
-                    color = BuffTheme.colors.button.primary.normal.copy(alpha = if (!isLoading) 1f else 0.5f),
+                BuffButtonDefaults.primaryButtonTextStyle().copy(
+                    color = BuffTheme.colors.button.primary.text.copy(alpha = if (!isLoading) 1f else 0.5f),
                     fontSize = 12.sp,
                     lineHeight = 14.4.sp,
                 )
@@ -271,13 +271,13 @@ fun AgreementText(
     val annotatedString = buildAnnotatedString {
         append(fullText)
         addStyle(
-            SpanStyle(color = BuffTheme.colors.text.link, textDecoration = TextDecoration.Underline),
+            SpanStyle(color = BuffTheme.colors.floatingPanel.linkButton, textDecoration = TextDecoration.Underline),
             termsStart,
             termsEnd
         )
         addStringAnnotation("type", "terms", termsStart, termsEnd)
         addStyle(
-            SpanStyle(color = BuffTheme.colors.text.link, textDecoration = TextDecoration.Underline),
+            SpanStyle(color = BuffTheme.colors.floatingPanel.linkButton, textDecoration = TextDecoration.Underline),
             privacyStart,
             privacyEnd
         )
@@ -286,8 +286,8 @@ fun AgreementText(
     ClickableText(
         text = annotatedString,
         modifier = modifier.padding(vertical = 12.dp),
-        style = BuffTheme.typography.body.small.copy(
-            color = BuffTheme.colors.text.caption,
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 10.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,

@@ -114,8 +114,8 @@ private fun Content(
         ) {
             Text(
                 text = dynamicStringResource(R.string.auth_enterPasscode),
-                style = BuffTheme.typography.body.title.copy(
-                    color = BuffTheme.colors.palette.neutral.strong,
+                style = BuffTheme.typography.sdkTextStyles.title.copy(
+                    color = BuffTheme.colors.floatingPanel.muted,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
@@ -138,8 +138,8 @@ private fun Content(
             Text(
                 text = annotatedString,
                 modifier = Modifier.padding(horizontal = 8.dp),
-                style = BuffTheme.typography.body.regular.copy(
-                    color = BuffTheme.colors.palette.neutral.strong,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.muted,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -185,7 +185,7 @@ private fun Content(
                         Image(
                             painterResource(it),
                             contentDescription = "Sent",
-                            colorFilter = ColorFilter.tint(BuffTheme.colors.palette.success.primary.base)
+                            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.semantic.success)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                     }
@@ -197,8 +197,8 @@ private fun Content(
             Text(
                 text = dynamicStringResource(R.string.auth_resendPasscode),
                 modifier = Modifier.clickable { onPasscodeResend(email) },
-                style = BuffTheme.typography.body.small.copy(
-                    color = BuffTheme.colors.palette.link,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.linkButton,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
                     textDecoration = TextDecoration.Underline,
@@ -319,15 +319,15 @@ private fun RowScope.PasscodeField(
                 .aspectRatio(0.75f)
                 .border(
                     width = 1.dp,
-                    color = if (isInvalid) BuffTheme.colors.palette.error.strong else Color.Transparent,
+                    color = if (isInvalid) BuffTheme.colors.floatingPanel.semantic.error else Color.Transparent,
                     shape
                 )
-                .background(BuffTheme.colors.surface.base, shape),
+                .background(BuffTheme.colors.floatingPanel.profile, shape),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = character?.toString() ?: "",
-                style = BuffTheme.typography.body.regular.copy(
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
                     color = Color(0xFF191C1F),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
@@ -345,17 +345,17 @@ private fun RowScope.PasscodeField(
                 .border(
                     width = 0.5.dp,
                     color = when {
-                        isInvalid -> BuffTheme.colors.palette.error.strong
-                        character == null -> BuffTheme.colors.surface.base
-                        else -> BuffTheme.colors.palette.success.primary.base
+                        isInvalid -> BuffTheme.colors.floatingPanel.semantic.error
+                        character == null -> BuffTheme.colors.floatingPanel.profile
+                        else -> BuffTheme.colors.floatingPanel.semantic.success
                     },
                     shape
                 )
                 .background(
                     when {
-                        isInvalid -> BuffTheme.colors.palette.error.strong
-                        character == null -> BuffTheme.colors.surface.base
-                        else -> BuffTheme.colors.palette.success.primary.base
+                        isInvalid -> BuffTheme.colors.floatingPanel.semantic.error
+                        character == null -> BuffTheme.colors.floatingPanel.profile
+                        else -> BuffTheme.colors.floatingPanel.semantic.success
                     },
                     shape
                 )

@@ -105,11 +105,11 @@ internal fun AccountSettings(
                     onEditAccountRequest()
                 },
             text = account?.displayName ?: "",
-            style = BuffTheme.typography.body.regular,
+            style = BuffTheme.typography.sdkTextStyles.body,
             fontSize = 14.sp,
             fontWeight = FontWeight.Bold,
             lineHeight = 20.sp,
-            color = BuffTheme.colors.text.primary.color
+            color = BuffTheme.colors.floatingPanel.defaultColor.text
         )
         // The weighted spacer takes all remaining width, pushing the sign-out button to the end of
         // the row.
@@ -142,8 +142,7 @@ private fun SignOutButton(onSigneOutClicked: () -> Unit) {
         modifier = Modifier.height(24.dp),
         onClick = onSigneOutClicked,
         colors = BuffButtonDefaults.primaryButtonColors(),
-        contentPadding = PaddingValues(start = 8.dp, end = 8.dp, top = 2.dp, bottom = 2.dp)
-    ) {
-
-    }
+        contentPadding = PaddingValues(start = 8.dp, end = 8.dp, top = 2.dp, bottom = 2.dp),
+        content = ComposableSingletonsAccountSettingsKt.logoutButtonText
+    )
 }

@@ -118,11 +118,11 @@ private fun ItemActionCheckable(isChecked: Boolean, onValueChanged: (Boolean) ->
         checked = isChecked,
         onCheckedChange = onValueChanged,
         colors = SwitchDefaults.colors(
-            checkedThumbColor = BuffTheme.colors.toggle.thumb,
-            checkedTrackColor = BuffTheme.colors.palette.primary.gradient.start,
+            checkedThumbColor = BuffTheme.colors.floatingPanel.toggleSwitch,
+            checkedTrackColor = BuffTheme.colors.floatingPanel.accent.default.background,
             checkedTrackAlpha = 1f,
-            uncheckedThumbColor = BuffTheme.colors.toggle.thumb,
-            uncheckedTrackColor = BuffTheme.colors.palette.inactiveTrack,
+            uncheckedThumbColor = BuffTheme.colors.floatingPanel.toggleSwitch,
+            uncheckedTrackColor = BuffTheme.colors.floatingPanel.muted,
             uncheckedTrackAlpha = 1f,
         ),
     )
@@ -141,7 +141,7 @@ internal fun ItemActionImage(modifier: Modifier, @DrawableRes iconRes: Int, cont
         painter = painterResource(id = iconRes),
         contentDescription = contentDescription,
         modifier = modifier,
-        colorFilter = ColorFilter.tint(BuffTheme.colors.palette.iconTint),
+        colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon),
     )
 }
 
@@ -216,7 +216,7 @@ private fun SettingItem(
         Box(
             modifier = Modifier
                 .size(24.dp)
-                .background(BuffTheme.colors.palette.iconBackground.copy(alpha = 0.05f), CircleShape),
+                .background(BuffTheme.colors.floatingPanel.icon.copy(alpha = 0.05f), CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             // Modifier.size yields to the 24dp box's constraints, so any iconSize above 24dp is
@@ -225,14 +225,14 @@ private fun SettingItem(
                 painter = painterResource(id = iconRes),
                 contentDescription = contentDescription,
                 modifier = Modifier.size(iconSize),
-                colorFilter = ColorFilter.tint(BuffTheme.colors.palette.iconTint),
+                colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon),
             )
         }
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = title.trim(),
-            color = BuffTheme.colors.palette.text.title,
-            style = BuffTheme.typography.body.regular.copy(fontSize = 12.sp, textAlign = TextAlign.Center, lineHeight = 14.4.sp),
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
+            style = BuffTheme.typography.sdkTextStyles.body.copy(fontSize = 12.sp, textAlign = TextAlign.Center, lineHeight = 14.4.sp),
         )
         // The weighted spacer takes all leftover width, so the trailing content sits at the row's
         // end whatever the arrangement.

@@ -5,7 +5,6 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.AppResources
-import com.valtanex.sdk.ui.compose.PreviewUtils
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import l8.BuffButtonDefaults
@@ -19,23 +18,23 @@ object ComposableSingletonsAccountSettingsKt {
         Text(
             text = dynamicStringResource(id = AppResources.StringRes2.general_logout),
             maxLines = 1,
-            style = BuffButtonDefaults.textStyle().copy(
+            style = BuffButtonDefaults.buttonTextStyle().copy(
                 fontSize = 10.sp,
                 lineHeight = 16.sp
             ),
         )
     }
     /**
-     * Uses a dummy user and no-op callbacks, and turns on both the mute and language options, so
-     * every optional part of AccountSettings renders.
+     * Uses no account and no-op callbacks, and turns on editing and sign-out, so every optional
+     * part of AccountSettings renders.
      */
     val accountSettingsLambda: (@Composable () -> Unit) = @Composable {
         AccountSettings(
-            user = PreviewUtils.instance.getDummyUser(),
-            onLoginButtonClick = {},
-            onLogoutButtonClick = {},
-            displayMute = true,
-            shouldDisplayLanguageButton = true
+            account = null,
+            isEditable = true,
+            showSignOut = true,
+            onEditAccountRequest = {},
+            onSigneOutClicked = {}
         )
     }
     /**

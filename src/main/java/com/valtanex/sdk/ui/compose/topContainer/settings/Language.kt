@@ -79,18 +79,18 @@ fun LanguageItem(
                     painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_check_bg_star),
                     contentDescription = languageName,
                     modifier = Modifier.fillMaxSize(),
-                    colorFilter = ColorFilter.tint(BuffTheme.getColors().palette.checkbox.star.background)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.background)
                 )
                 Image(
                     painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_check_mark_star),
                     contentDescription = languageName,
-                    colorFilter = ColorFilter.tint(BuffTheme.getColors().palette.checkbox.star.mark)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.text)
                 )
             }
         } else {
             // Unselected rows show a 16dp filled circle whose border and fill share the same
             // colour, so it reads as a plain dot.
-            val borderColor = BuffTheme.getColors().palette.unselected
+            val borderColor = BuffTheme.colors.floatingPanel.muted
             Box(
                 modifier = Modifier
                     .size(16.dp)
@@ -110,8 +110,8 @@ fun LanguageItem(
         ) {
             Text(
                 text = languageName,
-                color = BuffTheme.getColors().palette.text.primary,
-                style = BuffTheme.getTypography().body.regular.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
                     fontSize = 16.sp,
                     fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
                     letterSpacing = 16.sp.scaledEm(0.02F),
