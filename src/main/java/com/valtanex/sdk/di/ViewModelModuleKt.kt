@@ -55,7 +55,7 @@ val viewModelModule: Module = module {
     }
 
     factory {
-        AvatarsViewModel(get(), get(), get(), get())
+        AvatarsViewModel(get(), get(), get())
     }
 
     factory {
