@@ -140,7 +140,7 @@ internal fun StandingItem(
             ActionButtonVariant(
                 text = cancelText, modifier = Modifier.wrapContentWidth(),
                 colors = BuffButtonDefaults.dangerButtonColors(),
-                textStyle = BuffButtonDefaults.dangerButtonTextStyle()
+                style = BuffButtonDefaults.dangerButtonTextStyle()
                     .copy(fontSize = 12.sp, letterSpacing = TextUnit.Unspecified, lineHeight = 16.sp),
                 onClick = { onRemove?.invoke() },
             )
