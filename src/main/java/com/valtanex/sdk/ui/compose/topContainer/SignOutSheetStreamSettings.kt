@@ -1,7 +1,6 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavController
-import kotlin.jvm.functions.Function0
 
 /**
  * The id must match the one used when stream settings was opened, or no entry is found to pop to.
@@ -15,7 +14,7 @@ internal class SignOutSheetStreamSettings(
         // Pops back to the stream settings entry with this id, keeping that entry itself because
         // inclusive is false.
         controller.popBackStack(
-            Route.StreamSettingsRoute.streamSettingsRoute(id = streamSettingsId),
+            Route.StreamSettingsRoute.streamSettingsRoute(streamId = streamSettingsId),
             inclusive = false,
         )
     }

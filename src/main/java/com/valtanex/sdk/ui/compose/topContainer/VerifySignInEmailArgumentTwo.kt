@@ -2,13 +2,12 @@ package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavArgumentBuilder
 import androidx.navigation.NavType
-import kotlin.jvm.functions.Function1
 
 /**
  * Sets the NavType of the other verify-sign-in-email route argument.
  */
 internal object VerifySignInEmailArgumentTwo : Function1<NavArgumentBuilder, Unit> {
     override fun invoke(it: NavArgumentBuilder) {
-        it.type = NavType.k_4
+        it.type = NavType.BoolType
     }
 }

@@ -2,7 +2,6 @@ package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.compose.runtime.MutableState
 import com.valtanex.sdk.ui.compose.topContainer.login.PasscodeStateHolder
-import kotlin.jvm.functions.Function1
 
 internal class VerifySignInErrorCallback(
     val state: MutableState<PasscodeStateHolder>,
@@ -12,7 +11,7 @@ internal class VerifySignInErrorCallback(
     override fun invoke(p1: Throwable) {
         // Shows only the error message; the throwable itself is ignored.
         state.value = PasscodeStateHolder(
-            error = errorMessage,
+            errorMessage = errorMessage,
         )
     }
 }

@@ -1,12 +1,11 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavController
-import kotlin.jvm.functions.Function0
 
 internal class VerifySignInToAccount(val controller: NavController) : Function0<Unit> {
 
     override fun invoke() {
         // Returns to the account screen and keeps it, removing the sign-in screens above it.
-        controller.popBackStack(Route.AccountRoute.route, inclusive = false)
+        controller.popBackStack(Route.AccountRoute.path, inclusive = false)
     }
 }

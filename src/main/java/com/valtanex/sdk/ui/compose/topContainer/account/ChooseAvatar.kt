@@ -50,7 +50,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 @Composable
-fun ChooseAvatar(streamId: String, component: KoinComponent, onBackPressed: () -> Unit) {
+internal fun ChooseAvatar(streamId: String, component: KoinComponent, onBackPressed: () -> Unit) {
     // remember keeps one instance across recompositions; without it every recomposition would ask
     // Koin again.
     val accountViewModel: AvatarsViewModel = remember { component.get() }
@@ -75,7 +75,7 @@ fun ChooseAvatar(streamId: String, component: KoinComponent, onBackPressed: () -
                         accountViewModel.confirmSelection {
                             // Runs only after confirmSelection calls back, so standings are
                             // refreshed before the screen closes and show the new avatar.
-                            leaderBoardViewModel.refreshStandings()
+                            leaderBoardViewModel.fetchLeaderBoardStandings()
                             onBackPressed()
                         }
                     },
@@ -116,7 +116,7 @@ private fun Avatars(avatars: List<Asset>, selected: Asset?, onSelect: (Asset) ->
                 // shows as a 1dp ring around the selected image.
                 Box(Modifier.size(57.dp), contentAlignment = Alignment.Center) {
                     BackgroundShadow(
-                        color = if (isSelected) BuffTheme.colors.primary else Color.Transparent,
+                        color = if (isSelected) BuffTheme.colors.floatingPanel.accent.default.background else Color.Transparent,
                     )
                     // BottomEnd alignment places the Tick over the lower-right edge of the avatar.
                     Box(Modifier.size(55.dp), contentAlignment = Alignment.BottomEnd) {
@@ -127,10 +127,10 @@ private fun Avatars(avatars: List<Asset>, selected: Asset?, onSelect: (Asset) ->
                                 .size(55.dp)
                                 .border(
                                     1.dp,
-                                    color = if (isSelected) BuffTheme.colors.primary else BuffTheme.colors.border,
+                                    color = if (isSelected) BuffTheme.colors.floatingPanel.accent.default.background else BuffTheme.colors.floatingPanel.border,
                                     shape = CircleShape,
                                 )
-                                .background(BuffTheme.colors.surface, CircleShape)
+                                .background(BuffTheme.colors.floatingPanel.profile, CircleShape)
                                 .clip(CircleShape)
                                 .clickable { onSelect.invoke(asset) },
                             alignment = Alignment.Center,
@@ -171,7 +171,7 @@ fun Tick(modifier: Modifier = Modifier) {
         modifier = modifier
             .size(16.dp)
             .clip(CircleShape)
-            .background(BuffTheme.colors.primary),
+            .background(BuffTheme.colors.floatingPanel.accent.default.background),
         contentAlignment = Alignment.Center,
     ) {
         Image(painter = painterResource(R.drawable.sportbuff_ic_tick), "Selected")
@@ -182,7 +182,7 @@ fun Tick(modifier: Modifier = Modifier) {
 private fun TitleBar(onBackPressed: () -> Unit, onConfirm: () -> Unit, enabled: Boolean) {
     val title = dynamicStringResource(R.string.assets_avatar)
     // The Confirm button sits in the top bar's trailing content slot.
-    AlignedTitleTopBar(title = title, textAlign = TextAlign.End, onBackPressed = onBackPressed) {
+    AlignedTitleTopBar(title = title, textAlign = TextAlign.End, onBackClick = onBackPressed) {
         Button(
             onClick = onConfirm,
             modifier = Modifier.height(24.dp),

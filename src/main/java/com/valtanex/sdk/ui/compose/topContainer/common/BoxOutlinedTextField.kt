@@ -64,20 +64,20 @@ internal fun BoxOutlinedTextField(
     // highlight border only until the next interaction (such as a release) replaces it.
     val isPressed by interactionSource.interactions.collectAsState(initial = null)
 
-    val backgroundColor = BuffTheme.colors.field.background
+    val backgroundColor = BuffTheme.colors.floatingPanel.textField
 
     // An error takes precedence over the press highlight, so an invalid field keeps the error
     // border even while it is being pressed.
     val borderColor = when {
-        !error.isNullOrBlank() -> BuffTheme.colors.field.error.primary
-        isPressed is PressInteraction.c_2 -> BuffTheme.colors.field.highlight.accent.color
-        else -> Color.j()
+        !error.isNullOrBlank() -> BuffTheme.colors.floatingPanel.semantic.error
+        isPressed is PressInteraction.Press -> BuffTheme.colors.floatingPanel.accent.default.background
+        else -> Color.Transparent
     }
     // Width follows the same precedence as the colour; with no error and no press the border
     // collapses to zero width rather than only turning transparent.
     val borderWidth = when {
         !error.isNullOrBlank() -> 1.dp
-        isPressed is PressInteraction.c_2 -> 1.dp
+        isPressed is PressInteraction.Press -> 1.dp
         else -> 0.dp
     }
     val cornerRadius = 4.dp
@@ -106,11 +106,11 @@ internal fun BoxOutlinedTextField(
             Text(
                 text = label,
                 maxLines = 1,
-                style = BuffTheme.typography.body.label.copy(
-                    color = BuffTheme.colors.field.content.primary,
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.h(),
-                    textAlign = TextAlign.a(),
+                    fontWeight = FontWeight.SemiBold,
+                    textAlign = TextAlign.Center,
                     lineHeight = 14.sp
                 )
             )
@@ -135,12 +135,12 @@ internal fun BoxOutlinedTextField(
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 interactionSource = interactionSource,
-                cursorBrush = SolidColor(BuffTheme.colors.field.content.primary),
-                textStyle = BuffTheme.typography.body.input.copy(
-                    color = BuffTheme.colors.field.content.primary,
+                cursorBrush = SolidColor(BuffTheme.colors.floatingPanel.defaultColor.text),
+                textStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.g(),
-                    textAlign = TextAlign.f(),
+                    fontWeight = FontWeight.Normal,
+                    textAlign = TextAlign.Start,
                     lineHeight = 16.8.sp
                 ),
                 value = value,
@@ -148,7 +148,7 @@ internal fun BoxOutlinedTextField(
                 enabled = !readOnly,
                 readOnly = readOnly,
                 singleLine = true,
-                innerTextField = { innerTextField ->
+                decorationBox = { innerTextField ->
                     Box(
                         modifier = Modifier.padding(horizontal = 4.dp),
                         contentAlignment = Alignment.CenterStart
@@ -159,10 +159,10 @@ internal fun BoxOutlinedTextField(
                         if (value.isBlank() && !placeholder.isNullOrBlank()) {
                             Text(
                                 text = placeholder,
-                                color = BuffTheme.colors.field.content.primary,
-                                style = BuffTheme.typography.body.input.copy(
+                                color = BuffTheme.colors.floatingPanel.defaultColor.text,
+                                style = BuffTheme.typography.sdkTextStyles.body.copy(
                                     fontSize = 14.sp,
-                                    fontWeight = FontWeight.g(),
+                                    fontWeight = FontWeight.Normal,
                                     lineHeight = 16.8.sp
                                 )
                             )
@@ -209,9 +209,9 @@ internal fun BoxOutlinedTextField(
         if (!error.isNullOrBlank()) {
             Spacer(modifier = Modifier.height(2.dp))
             TextMessageError(
-                text = error,
+                message = error,
                 iconRes = R.drawable.sportbuff_ic_info,
-                message = localizedString(R.string.general_info)
+                iconDescription = localizedString(R.string.general_info)
             )
         }
     }

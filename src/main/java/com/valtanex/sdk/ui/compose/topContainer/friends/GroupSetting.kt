@@ -105,7 +105,7 @@ fun GroupSetting(
         val viewModel = remember {
             getKoin().getScope(streamId).get<GroupViewModel>(parameters = streamScopeParameters(streamId))
         }
-        val state = viewModel.uiState.collectAsState()
+        val state = viewModel.groupState.collectAsState()
 
         // A confirmed removal deletes the group when the user owns it and otherwise only leaves
         // it.
@@ -128,7 +128,7 @@ fun GroupSetting(
                 AlignedTitleTopBar(
                     title = dynamicStringResource(R.string.friends_groupSettingsTitle),
                     textAlign = TextAlign.Center,
-                    onBack = backPressed
+                    onBackClick = backPressed
                 )
                 Column(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
@@ -162,7 +162,7 @@ fun GroupSettingsView(
     Card(
         modifier = Modifier.fillMaxWidth().padding(0.dp, 6.dp, 0.dp, 0.dp),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = BuffTheme.colors.surface.card.background
+        backgroundColor = BuffTheme.colors.floatingPanel.profile
     ) {
         Column(
             modifier = Modifier.padding(8.dp).fillMaxWidth(),
@@ -170,8 +170,8 @@ fun GroupSettingsView(
         ) {
             Text(
                 text = dynamicStringResource(R.string.friends_inviteCode),
-                style = BuffTheme.typography.text.label.copy(
-                    color = BuffTheme.colors.surface.card.text,
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     letterSpacing = TextUnit.Unspecified,
@@ -185,13 +185,13 @@ fun GroupSettingsView(
     Card(
         modifier = Modifier.fillMaxWidth().padding(0.dp, 6.dp, 0.dp, 0.dp),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = BuffTheme.colors.surface.card.background
+        backgroundColor = BuffTheme.colors.floatingPanel.profile
     ) {
         Column(modifier = Modifier.padding(8.dp).fillMaxWidth()) {
             Text(
                 text = dynamicStringResource(R.string.friends_groupMembershipTitle),
-                style = BuffTheme.typography.text.label.copy(
-                    color = BuffTheme.colors.surface.card.text,
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     letterSpacing = TextUnit.Unspecified,
@@ -236,9 +236,8 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
         SimpleTextField(
             Modifier.weight(1F).heightIn(min = 34.dp),
             code,
-            textColor = BuffTheme.colors.input.primary,
-            textStyle = BuffTheme.typography.text.regular.copy(
-                color = BuffTheme.colors.input.secondary,
+            textStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.SemiBold,
                 letterSpacing = TextUnit.Unspecified,
@@ -249,9 +248,9 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
             visualTransformation = if (group.isLocked || copied) {
                 VisualTransformation.None
             } else {
-                CardNumberOffsetMapping
+                CardNumberVisualTransformation
             },
-            decorate = { innerTextField ->
+            decorationBox = { innerTextField ->
                 Column(modifier = Modifier.fillMaxSize()) {
                     Box(
                         modifier = Modifier.fillMaxWidth().weight(1f).padding(horizontal = 4.dp),
@@ -267,15 +266,14 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
                                         copied = true
                                         // The clipboard gets the formatted invite code, while the
                                         // share action sends the raw value.
-                                        copyToClipboard(
-                                            context,
+                                        context.copyToClipboard(
                                             group.inviteCode.formatInviteCode()
                                         )
                                     }) {
                                 Image(
                                     painter = painterResource(R.drawable.sportbuff_ic_copy),
                                     contentDescription = dynamicStringResource(R.string.general_copied),
-                                    colorFilter = ColorFilter.tint(BuffTheme.colors.input.secondary)
+                                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.defaultColor.text)
                                 )
                             }
                         }
@@ -303,7 +301,7 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
                     painter = painterResource(id = R.drawable.sportbuff_ic_icon_filled_reset),
                     contentDescription = "",
                     modifier = Modifier.size(20.dp),
-                    colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.content)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text)
                 )
             }
         }
@@ -323,7 +321,7 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
                 painter = painterResource(id = R.drawable.sportbuff_ic_share),
                 contentDescription = "",
                 modifier = Modifier.size(20.dp),
-                colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.content)
+                colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text)
             )
         }
     }
@@ -364,8 +362,8 @@ fun GroupAccessView(
                 text = dynamicStringResource(
                     if (hasLocked) R.string.friends_groupUnlock else R.string.friends_groupLock
                 ),
-                style = BuffTheme.typography.text.regular.copy(
-                    color = BuffTheme.colors.surface.card.text,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     letterSpacing = TextUnit.Unspecified,
@@ -380,11 +378,11 @@ fun GroupAccessView(
                     onLock(it)
                 },
                 colors = SwitchDefaults.colors(
-                    checkedThumbColor = BuffTheme.colors.input.primary,
-                    checkedTrackColor = BuffTheme.colors.surface.highlight.primary.main,
+                    checkedThumbColor = BuffTheme.colors.floatingPanel.textField,
+                    checkedTrackColor = BuffTheme.colors.floatingPanel.accent.default.background,
                     checkedTrackAlpha = 1F,
-                    uncheckedThumbColor = BuffTheme.colors.input.primary,
-                    uncheckedTrackColor = BuffTheme.colors.surface.inactive,
+                    uncheckedThumbColor = BuffTheme.colors.floatingPanel.textField,
+                    uncheckedTrackColor = BuffTheme.colors.floatingPanel.muted,
                     uncheckedTrackAlpha = 1F
                 )
             )
@@ -411,8 +409,8 @@ fun GroupAccessView(
     ) {
         Text(
             text = title,
-            style = BuffTheme.typography.text.regular.copy(
-                color = BuffTheme.colors.surface.card.text,
+            style = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 letterSpacing = 12.sp.scaledBy(0.02F),
@@ -423,7 +421,7 @@ fun GroupAccessView(
         ActionButton(
             buttonTitle,
             colors = BuffButtonDefaults.primaryButtonColors(),
-            textStyle = BuffButtonDefaults.buttonTextStyle().copy(
+            style = BuffButtonDefaults.buttonTextStyle().copy(
                 fontSize = 14.sp,
                 letterSpacing = TextUnit.Unspecified,
                 lineHeight = 20.sp
