@@ -47,9 +47,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.component.inject
 import java.util.Locale
 
+@OptIn(KoinInternalApi::class)
 class BuffView @JvmOverloads constructor(
     context: Context,
     private val attrs: AttributeSet? = null,
@@ -246,7 +248,7 @@ class BuffView @JvmOverloads constructor(
 
         scopeIO.launch {
             settingsStore.loadUserSettings().collect {
-                lanugage = it?.language
+                lanugage = it?.languageCode
                 // Every settings emission waits 2000 ms and then toggles the menu. Several
                 // emissions in a row therefore toggle it several times.
                 delay(2000)
@@ -772,7 +774,7 @@ class BuffView @JvmOverloads constructor(
      @param data An Intent, which can return result data to the caller (various data can be attached to Intent "extras").
      */
 
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // noop
     }
 

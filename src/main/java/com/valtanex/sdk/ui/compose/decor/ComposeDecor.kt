@@ -2,7 +2,7 @@ package com.valtanex.sdk.ui.compose.decor
 
 import android.graphics.Bitmap
 import androidx.activity.compose.BackHandler
-import androidx.compose.foundation.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.WindowInsets
@@ -108,11 +108,12 @@ internal fun ComposeDecorView(
     val navController = rememberNavController(bottomSheetNavigator)
     // The same stream-scoped instance the view initialises.
     val authViewModel: AuthViewModel = remember(streamId) {
-        decorView.getKoin().getScope(streamId).get(parameters = streamScopeParameters(streamId))
+        decorView.getKoin().getScope(streamId).get<AuthViewModel>(parameters = streamScopeParameters(streamId))
     }
     val displayState = buffsViewModel.displayState.observeAsState()
     val reactionsSettings by streamViewModel.reactions.observeAsState()
     val reactionItems by streamViewModel.reactionItems.observeAsState()
+    val settings by settingsViewModel.uiStateData.observeAsState()
     val shownReactions = remember { mutableStateMapOf<ReactionUiModel, Long>() }
     val blurredBuff = remember { mutableStateOf<Bitmap?>(null) }
     val captureController = rememberCaptureController()
@@ -204,7 +205,7 @@ internal fun ComposeDecorView(
                     showLabels = true,
                     isPreview = false,
                     isFullScreen = false,
-                    showPendingReactionsView = reactionsSettings?.enabled == true,
+                    showPendingReactionsView = reactionsSettings?.isActive == true,
                     isKeyboardVisible = WindowInsets.isImeVisible,
                     onReactionClicked = ComposeDecorToggle(isMenuOpen),
                     onPendingAnimatorClick = onChangeTrayState,
@@ -221,7 +222,7 @@ internal fun ComposeDecorView(
             ComposeDecorReactionsContent(
                 authViewModel = authViewModel,
                 streamViewModel = streamViewModel,
-                reactionsEnabled = isVisible.value,
+                reactionsEnabled = settings?.userSettings?.isReactionsEnabled ?: true,
                 availableReaction = reactionsSettings,
                 reactions = shownReactions,
                 onRoute = onRoute,

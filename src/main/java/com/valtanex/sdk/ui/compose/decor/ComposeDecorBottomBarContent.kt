@@ -11,8 +11,10 @@ import androidx.navigation.NavHostController
 import com.valtanex.sdk.models.buffs.DisplayState
 import com.valtanex.sdk.ui.points.ScoreViewModel
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import org.koin.core.component.KoinComponent
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 internal class ComposeDecorBottomBarContent(
     private val scope: BoxScope,
     private val skipBlur: Boolean,

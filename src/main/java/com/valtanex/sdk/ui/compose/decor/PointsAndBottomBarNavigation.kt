@@ -183,8 +183,8 @@ internal fun BoxScope.PointsAndBottomBarNavigation(
             // Written during composition of the ConstraintLayout content, so the drag callback
             // always reads the size of the latest constraints rather than a stale one. Both values
             // start at 0f and stay there until the first composition of this block.
-            widthPx.value = with(LocalDensity.current) { maxWidth.toPx() }
-            heightPx.value = with(LocalDensity.current) { maxHeight.toPx() }
+            widthPx.value = with(LocalDensity.current) { this@BoxWithConstraints.maxWidth.toPx() }
+            heightPx.value = with(LocalDensity.current) { this@BoxWithConstraints.maxHeight.toPx() }
 
             // Recomputed on each composition of this block from the percentage margins and the
             // current container size, so the offsets follow the container when it is resized.

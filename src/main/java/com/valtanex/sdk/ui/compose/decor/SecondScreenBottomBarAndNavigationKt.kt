@@ -55,12 +55,14 @@ import com.valtanex.sdk.ui.compose.topContainer.bottomBarNavigation
 import com.valtanex.sdk.ui.points.ScoreViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
 import dev.shreyaspatil.capturable.Capturable
 import dev.shreyaspatil.capturable.controller.rememberCaptureController
 
 import org.koin.core.component.KoinComponent
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
 fun BoxScope.SecondScreenBottomBarAndNavigation(
     modifier: Modifier = Modifier,
