@@ -205,8 +205,6 @@ val viewModelModule: Module = module {
             streamProvider = get(),
             authRepository = get(),
             screenLoader = get(),
-            config = get(),
-            gson = get(),
             analytics = get(),
             appInfo = get<ClientScope>().clientName
         )
