@@ -51,7 +51,7 @@ internal val decorLambda: @Composable () -> Unit = @Composable {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(BuffTheme.colors.decor.background)
+            .background(BuffTheme.colors.floatingPanel.transparentBackDrop)
     )
 }
 

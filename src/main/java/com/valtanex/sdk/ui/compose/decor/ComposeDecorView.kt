@@ -420,7 +420,7 @@ internal class ComposeDecorView(
     private fun setStatusBarColor() {
         val systemUiController = rememberSystemUiController()
         systemUiController.setSystemBarsColor(
-            color = BuffTheme.colors.primary.background.color
+            color = BuffTheme.colors.floatingPanel.navBar
         )
     }
 

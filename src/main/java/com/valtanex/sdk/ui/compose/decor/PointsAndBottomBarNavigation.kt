@@ -34,7 +34,7 @@ import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.VerticalAlignment
 import com.valtanex.sdk.ui.compose.isRTL
 import com.valtanex.sdk.ui.compose.score.PointsDeck
-import com.valtanex.sdk.ui.compose.topContainer.TopContainerNavigation
+import com.valtanex.sdk.ui.compose.topContainer.BottomBarNavigation
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.points.ScoreViewModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
@@ -71,18 +71,16 @@ internal fun AnimatedBottomBarNavigation(
         enter = scaleIn(transformOrigin = transformOrigin),
         exit = scaleOut(transformOrigin = transformOrigin)
     ) {
-        TopContainerNavigation(
+        BottomBarNavigation(
             streamId = streamId,
             component = component,
             navController = navController,
             bottomSheetNavigator = bottomSheetNavigator,
             contentHorizontalAlignment = contentHorizontalAlignment,
             contentVerticalAlignment = contentVerticalAlignment,
-            isPreview = false,
-            showLabels = showLabels,
-            startDestination = startDestination,
-            onGroupBadgeClicked = onGroupBadgeClicked,
-            onShareClicked = onShareClicked
+            withGroups = showLabels,
+            isProfileVisible = true,
+            startRoute = startDestination
         )
     }
 }

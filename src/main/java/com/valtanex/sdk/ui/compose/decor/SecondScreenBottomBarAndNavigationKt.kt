@@ -51,7 +51,7 @@ import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.getPointsSuffix
 import com.valtanex.sdk.ui.compose.score.PointsDeck
-import com.valtanex.sdk.ui.compose.topContainer.bottomBarNavigation
+import com.valtanex.sdk.ui.compose.topContainer.BottomBarNavigation
 import com.valtanex.sdk.ui.points.ScoreViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.google.accompanist.navigation.material.BottomSheetNavigator
@@ -64,7 +64,7 @@ import org.koin.core.component.KoinComponent
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
-fun BoxScope.SecondScreenBottomBarAndNavigation(
+internal fun BoxScope.SecondScreenBottomBarAndNavigation(
     modifier: Modifier = Modifier,
     component: KoinComponent,
     streamId: String,
@@ -81,15 +81,15 @@ fun BoxScope.SecondScreenBottomBarAndNavigation(
     val context = LocalContext.current
 
     // This NavHost keeps its own back stack for main, QR and exit. The navController parameter is
-    // handed unchanged to bottomBarNavigation, so tab navigation and these overlay screens never
+    // handed unchanged to BottomBarNavigation, so tab navigation and these overlay screens never
     // share history.
     NavHost(secondScreenNavController, startDestination = "main") {
         composable("main") {
             val controller = rememberCaptureController()
             // The capture covers the toolbar and the bottom bar together, so the shared bitmap
-            // shows exactly what the Column draws. A capture starts only when bottomBarNavigation
-            // calls onCapture. The callback always passes the localized share text, even when
-            // bitmap is null.
+            // shows exactly what the Column draws. The top container's navigation has no share
+            // action that would start one. The callback always passes the localized share text,
+            // even when bitmap is null.
             Capturable(
                 controller = controller,
                 onCaptured = { bitmap, error ->
@@ -108,22 +108,16 @@ fun BoxScope.SecondScreenBottomBarAndNavigation(
                         }, onCloseClick = {
                             secondScreenNavController.navigate("exit")
                         })
-                        bottomBarNavigation(
+                        BottomBarNavigation(
                             modifier = modifier,
                             streamId = streamId,
                             component = component,
                             navController = navController,
                             bottomSheetNavigator = bottomSheetNavigator,
-                            alignment = HorizontalAlignment.UNSPECIFIED,
-                            verticalAlignment = VerticalAlignment.UNSPECIFIED,
-                            isFullScreen = true,
-                            showTabs = showTabs,
-                            onLeaveStream = {
-                                secondScreenNavController.navigate("exit")
-                            },
-                            onCapture = {
-                                controller.capture()
-                            },
+                            contentHorizontalAlignment = HorizontalAlignment.UNSPECIFIED,
+                            contentVerticalAlignment = VerticalAlignment.UNSPECIFIED,
+                            withGroups = showTabs,
+                            isProfileVisible = true,
                         )
                     }
                 })
@@ -167,7 +161,7 @@ private fun QrContent(qrContent: String, onBack: () -> Unit) {
             Modifier
                 .height(48.dp)
                 .fillMaxWidth()
-                .background(BuffTheme.colors.secondary.header.background)
+                .background(BuffTheme.colors.floatingPanel.navBar)
                 .padding(horizontal = 20.dp)
         ) {
             Image(
@@ -179,12 +173,12 @@ private fun QrContent(qrContent: String, onBack: () -> Unit) {
                     .clickable {
                         onBack()
                     },
-                colorFilter = ColorFilter.tint(BuffTheme.colors.primary.icon)
+                colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon)
             )
             Text(
                 modifier = Modifier.wrapContentSize().align(Alignment.Center),
                 text = dynamicStringResource(R.string.qr_sportbuffQRCode),
-                color = BuffTheme.colors.primary.surface.text,
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -206,7 +200,7 @@ private fun QrContent(qrContent: String, onBack: () -> Unit) {
             color = Color(0xFF191D23),
             fontSize = 16.sp,
             fontWeight = FontWeight.W600,
-            fontFamily = BuffTheme.typography.body.fontFamily,
+            fontFamily = BuffTheme.typography.sdkTextStyles.fontFamily,
             textAlign = TextAlign.Center
         )
     }
@@ -221,7 +215,7 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
             Modifier
                 .height(48.dp)
                 .fillMaxWidth()
-                .background(BuffTheme.colors.primary.surface.background.toColor())
+                .background(BuffTheme.colors.floatingPanel.navBar)
                 .padding(horizontal = 20.dp)
         )
         GradientCard(
@@ -243,8 +237,8 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
                     Spacer(Modifier.height(16.dp))
                     Text(
                         text = dynamicStringResource(R.string.exit_leaveTheStream),
-                        style = BuffTheme.typography.body.title.copy(
-                            color = BuffTheme.colors.primary.surface.text,
+                        style = BuffTheme.typography.sdkTextStyles.title.copy(
+                            color = BuffTheme.colors.floatingPanel.defaultColor.text,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -252,8 +246,8 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
                     Spacer(Modifier.height(40.dp))
                     Text(
                         text = dynamicStringResource(R.string.exit_areYouSureYouWantToLeaveTheStream),
-                        style = BuffTheme.typography.body.message.copy(
-                            color = BuffTheme.colors.primary.surface.text,
+                        style = BuffTheme.typography.sdkTextStyles.body.copy(
+                            color = BuffTheme.colors.floatingPanel.defaultColor.text,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W500,
                             lineHeight = 18.sp,
@@ -261,8 +255,8 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
                         )
                     )
                     Spacer(Modifier.height(24.dp))
-                    val style = BuffTheme.typography.body.button.copy(
-                        color = BuffTheme.colors.accent.text,
+                    val style = BuffTheme.typography.sdkTextStyles.button.copy(
+                        color = BuffTheme.colors.floatingPanel.accent.default.text,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = TextUnit.Unspecified,
@@ -272,7 +266,7 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
                     ActionButton(
                         text = dynamicStringResource(R.string.friends_leave),
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = style.copy(color = BuffTheme.colors.buttons.primary.text),
+                        style = style.copy(color = BuffTheme.colors.button.primary.text),
                         onClick = {
                             onLeave()
                         }
@@ -310,7 +304,7 @@ private fun SecondScreenToolbar(
         Modifier
             .height(48.dp)
             .fillMaxWidth()
-            .background(BuffTheme.colors.primary.toolbar)
+            .background(BuffTheme.colors.floatingPanel.navBar)
             .padding(horizontal = 20.dp)
     ) {
         Image(painter = painterResource(R.drawable.sportbuff_ic_sample_qr),
@@ -321,7 +315,7 @@ private fun SecondScreenToolbar(
                 .clickable {
                     onQrClick()
                 },
-            colorFilter = ColorFilter.tint(BuffTheme.colors.primary.icon))
+            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon))
 
         // The points deck appears only for a signed-in account with showPoints set. Otherwise the
         // centre of the toolbar stays empty, and only the QR and close icons remain.
@@ -342,7 +336,7 @@ private fun SecondScreenToolbar(
                 .clickable {
                     onCloseClick()
                 },
-            colorFilter = ColorFilter.tint(BuffTheme.colors.primary.icon)
+            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon)
         )
     }
 }
