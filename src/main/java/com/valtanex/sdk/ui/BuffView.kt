@@ -37,7 +37,7 @@ import com.valtanex.sdk.models.stream.StreamResultListener
 import com.valtanex.sdk.models.stream.StreamSummary
 import com.valtanex.sdk.models.themes.ThemeData
 import com.valtanex.sdk.ui.compose.decor.ComposeDecorView
-import com.valtanex.sdk.ui.theme.isPortrait
+import com.valtanex.sdk.ui.theme.OrientationUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -637,7 +637,7 @@ class BuffView @JvmOverloads constructor(
 
         // The portrait or landscape set is picked from the orientation at call time, which is why
         // onConfigurationChanged calls this again.
-        val positionConfigData = if (context.resources.configuration.orientation.isPortrait()) {
+        val positionConfigData = if (OrientationUtils.isPortrait(context.resources.configuration.orientation)) {
             position.portraitPositionConfigData
         } else {
             position.landscapePositionConfigData

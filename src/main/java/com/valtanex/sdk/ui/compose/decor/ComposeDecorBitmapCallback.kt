@@ -6,7 +6,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.ImageBitmap
-import com.valtanex.sdk.ui.compose.toAndroidBitmapOrNull
+import androidx.compose.ui.graphics.asAndroidBitmap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
@@ -24,9 +24,7 @@ internal class ComposeDecorBitmapCallback(
             // Conversion and blur run off the composition thread; the result is written back into
             // snapshot state, which triggers recomposition.
             scope.launch(Dispatchers.Default) {
-                it.toAndroidBitmapOrNull()?.let { bitmap ->
-                    result.value = bitmap.blurBitmap(context, 25f)
-                }
+                result.value = it.asAndroidBitmap().blurBitmap(context, 25f)
             }
         }
     }

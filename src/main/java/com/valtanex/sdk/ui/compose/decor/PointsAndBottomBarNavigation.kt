@@ -170,10 +170,10 @@ internal fun BoxScope.PointsAndBottomBarNavigation(
     val heightPx = remember { mutableStateOf(0f) }
     val captureController = rememberCaptureController()
 
-    // Keyed on Unit, so onLaunched runs once when this composable enters composition and is not
+    // Keyed on Unit, so the group fetch runs once when this composable enters composition and is not
     // repeated on recomposition.
     LaunchedEffect(Unit) {
-        groupViewModel.onLaunched()
+        groupViewModel.getGroups()
     }
 
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
