@@ -33,13 +33,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.textInputBehavior
 import com.valtanex.sdk.ui.component.ActionImageButton
 import com.valtanex.sdk.ui.component.RawTextField
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
-import com.valtanex.sdk.ui.compose.localizedString
 import com.valtanex.sdk.ui.theme.BuffTheme
 
 @Composable
@@ -178,7 +178,7 @@ internal fun BoxOutlinedTextField(
                 if (readOnly) {
                     ActionImageButton(
                         painter = painterResource(R.drawable.sportbuff_ic_edit),
-                        contentDescription = localizedString(R.string.settings_edit),
+                        contentDescription = dynamicStringResource(R.string.settings_edit),
                         onClick = onEdit
                     )
                 } else {
@@ -188,13 +188,13 @@ internal fun BoxOutlinedTextField(
                     ) {
                         ActionImageButton(
                             painter = painterResource(R.drawable.sportbuff_ic_check_mark),
-                            contentDescription = localizedString(R.string.settings_edit),
+                            contentDescription = dynamicStringResource(R.string.settings_edit),
                             onClick = { onSubmit(value) }
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         ActionImageButton(
                             painter = painterResource(R.drawable.sportbuff_ic_cross),
-                            contentDescription = localizedString(R.string.settings_edit),
+                            contentDescription = dynamicStringResource(R.string.settings_edit),
                             onClick = onCancel
                         )
                     }
@@ -211,7 +211,7 @@ internal fun BoxOutlinedTextField(
             TextMessageError(
                 message = error,
                 iconRes = R.drawable.sportbuff_ic_info,
-                iconDescription = localizedString(R.string.general_info)
+                iconDescription = dynamicStringResource(R.string.general_info)
             )
         }
     }
@@ -222,7 +222,7 @@ private fun BoxOutlinedTextFieldPreview() {
     // Both preview fields share one focus requester; this preview does not request focus, so the
     // sharing has no visible effect.
     val focusRequester = remember { FocusRequester() }
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         GradientCard {
             Column(
                 modifier = Modifier.width(300.dp),

@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.ui.static_.StaticResourcesViewModel
@@ -98,7 +98,7 @@ fun InlineHtmlTextContainer(
 @Composable
 private fun InlineHtmlTextContentPreview() {
 
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         // Null title and text preview the bare card with no top bar and an empty body.
         InlineHtmlTextContainer(
             title = null,

@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.theme.BuffTheme
 
 /**
@@ -117,6 +117,6 @@ fun TextMessageNeutral(
  */
 @Composable
 fun TextMessagePreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
     }
 }

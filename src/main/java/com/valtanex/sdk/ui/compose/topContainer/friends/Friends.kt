@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavController
+import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.ui.auth.AuthViewModel
@@ -41,7 +42,6 @@ import com.valtanex.sdk.ui.component.Destination
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.gesturesDisabled
 import com.valtanex.sdk.ui.compose.roundedShape
-import com.valtanex.sdk.ui.compose.scaledValue
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.topContainer.Route
 import com.valtanex.sdk.ui.compose.topContainer.login.SignInBannerFlex
@@ -342,7 +342,7 @@ fun FriendsScreenDescriptionItem(title: String) {
                 color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
-                letterSpacing = 12.sp.scaledValue(0.02F),
+                letterSpacing = 12.sp.scaledBy(0.02F),
                 textAlign = TextAlign.Start,
                 lineHeight = 18.sp,
             ),
@@ -366,7 +366,7 @@ fun FriendsScreenHeader(onJoinClicked: () -> Unit) {
                 color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                letterSpacing = 14.sp.scaledValue(0.02F),
+                letterSpacing = 14.sp.scaledBy(0.02F),
                 textAlign = TextAlign.Start,
                 lineHeight = 20.sp,
             ),

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
+import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
@@ -52,7 +53,6 @@ import com.valtanex.sdk.ui.compose.OnLifecycleEvent
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.roundedShape
-import com.valtanex.sdk.ui.compose.toLetterSpacing
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.PubNubThemeWrapper
@@ -164,7 +164,7 @@ fun CustomMessageInput(
                 color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                letterSpacing = 12.sp.toLetterSpacing(0.02f),
+                letterSpacing = 12.sp.scaledBy(0.02f),
                 lineHeight = 16.sp,
                 textAlign = TextAlign.Start
             ),
@@ -187,7 +187,7 @@ fun CustomMessageInput(
                                 color = BuffTheme.colors.floatingPanel.muted,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Normal,
-                                letterSpacing = 12.sp.toLetterSpacing(0.02f),
+                                letterSpacing = 12.sp.scaledBy(0.02f),
                                 lineHeight = 16.sp
                             )
                         )

@@ -25,13 +25,13 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.ui.compose.dynamicStringResource
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.models.leaderboard.StandingUser
-import com.valtanex.sdk.ui.component.imageWithBackground
+import com.valtanex.sdk.ui.component.ImageWithBackground
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
-import com.valtanex.sdk.ui.compose.localizedFormattedString
-import com.valtanex.sdk.ui.compose.localizedString
 import com.valtanex.sdk.ui.compose.roundedShape
 import com.valtanex.sdk.ui.compose.topContainer.leaderboard.LeaderboardRankings
 import com.valtanex.sdk.ui.group.GroupViewModel
@@ -161,7 +161,7 @@ fun GroupLeaderboardHeader(
     ) {
         // The member count is formatted into the localized group title.
         Text(
-            text = R.string.friends_myGroupName.localizedFormattedString(uiState.group.membersCount),
+            text = dynamicStringResourceWithArgs(R.string.friends_myGroupName, arrayOf<Any>(uiState.group.membersCount)),
             style = BuffTheme.typography.sdkTextStyles.body.copy(
                 color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
@@ -176,25 +176,25 @@ fun GroupLeaderboardHeader(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (showChat) {
-                imageWithBackground(
+                ImageWithBackground(
                     modifier = Modifier.size(32.dp),
-                    painter = painterResource(R.drawable.sportbuff_ic_chat),
+                    image = painterResource(R.drawable.sportbuff_ic_chat),
                     backgroundColor = BuffTheme.colors.button.secondary.background,
                     colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text),
-                    contentDescription = R.string.friends_chat.localizedString(),
+                    contentDescription = dynamicStringResource(R.string.friends_chat),
                     onClick = {
                         openChat(uiState.group.id, uiState.group.channelId ?: "")
                     },
-                    hasNewMessage = hasNewMessage,
+                    showIndicator = hasNewMessage,
                 )
             }
 
-            imageWithBackground(
+            ImageWithBackground(
                 modifier = Modifier.size(32.dp),
-                painter = painterResource(R.drawable.sportbuff_ic_tab_settings),
+                image = painterResource(R.drawable.sportbuff_ic_tab_settings),
                 backgroundColor = BuffTheme.colors.button.secondary.background,
                 colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text),
-                contentDescription = R.string.general_settings.localizedString(),
+                contentDescription = dynamicStringResource(R.string.general_settings),
                 onClick = {
                     openSettings(uiState.group.id)
                 }

@@ -47,7 +47,7 @@ import l8.BuffButtonDefaults
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.copyToClipboard
 import com.valtanex.sdk.common.extensions.formatInviteCode
-import com.valtanex.sdk.common.extensions.getDynamicString
+import com.valtanex.sdk.common.extensions.getString2
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.data.api.models.group.Group
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
@@ -396,8 +396,8 @@ fun GroupAccessView(
         ConfirmationMeta.forLeaveGroup(context).let {
             Triple(
                 it,
-                context.getDynamicString(R.string.friends_joinAnotherGroup),
-                context.getDynamicString(R.string.friends_leave)
+                context.getString2(R.string.friends_joinAnotherGroup),
+                context.getString2(R.string.friends_leave)
             )
         }
     }

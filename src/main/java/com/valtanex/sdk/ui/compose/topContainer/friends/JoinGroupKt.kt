@@ -38,8 +38,10 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.navigation.NavController
+import com.valtanex.sdk.ui.compose.scaledBy
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.dynamicString
+import com.valtanex.sdk.common.extensions.getString2
 import com.valtanex.sdk.common.extensions.format
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.ui.component.ActionButton
@@ -51,9 +53,7 @@ import com.valtanex.sdk.ui.component.Destination
 import com.valtanex.sdk.ui.component.IconType
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.defaultGradient
-import com.valtanex.sdk.ui.compose.dynamicFormattedStringResource
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import com.valtanex.sdk.ui.compose.letterSpacingOf
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.group.JoinGroupUiScreenState
 import com.valtanex.sdk.ui.group.JoinState
@@ -210,7 +210,7 @@ internal fun JoinGroupFooter(
         is JoinState.Verified -> GroupFooterFeedback(
             messageIcon = R.drawable.sportbuff_ic_tick_small,
             messageIconColor = BuffTheme.colors.floatingPanel.semantic.success,
-            message = dynamicFormattedStringResource(R.string.friends_myGroupName, joinState.information.name),
+            message = dynamicStringResourceWithArgs(R.string.friends_myGroupName, arrayOf<Any>(joinState.information.name)),
             messageTextColor = BuffTheme.colors.floatingPanel.muted,
             actionButtonText = dynamicStringResource(R.string.friends_joinGroup),
             actionButtonTextColor = BuffTheme.colors.floatingPanel.textField,
@@ -251,7 +251,7 @@ internal fun JoinGroupFooter(
                     color = footerState.messageTextColor ?: BuffTheme.colors.floatingPanel.muted,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    letterSpacing = letterSpacingOf(12.sp, 0.02f),
+                    letterSpacing = 12.sp.scaledBy(0.02f),
                     textAlign = TextAlign.Start,
                     lineHeight = 16.sp
                 )
@@ -310,7 +310,7 @@ internal fun JoinGroupScreen(
                     color = BuffTheme.colors.floatingPanel.muted,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
-                    letterSpacing = letterSpacingOf(12.sp, 0.02f),
+                    letterSpacing = 12.sp.scaledBy(0.02f),
                     textAlign = TextAlign.Start,
                     lineHeight = 18.sp
                 )
@@ -351,22 +351,22 @@ internal fun CheckStateSideEffects(
             // An empty negative label leaves only the positive and neutral buttons with text. The
             // error text comes from the state itself, while the lock case below uses a fixed string.
             val confirmationMeta = ConfirmationMeta(
-                title = context.dynamicString(R.string.friends_unableToJoinGroup),
+                title = context.getString2(R.string.friends_unableToJoinGroup),
                 description = uiState.error,
-                positiveButtonText = context.dynamicString(R.string.general_tryAgain),
+                positiveButtonText = context.getString2(R.string.general_tryAgain),
                 negativeButtonText = "",
-                neutralButtonText = context.dynamicString(R.string.general_okay),
+                neutralButtonText = context.getString2(R.string.general_okay),
                 destination = Destination.JOIN_GROUP,
                 iconType = IconType.TRIANGLE
             )
             showConfirmation(confirmationMeta)
         } else if (uiState is JoinState.Joining) {
             val confirmationMeta = ConfirmationMeta(
-                title = context.dynamicString(R.string.friends_unableToJoinGroup),
-                description = context.dynamicString(R.string.friends_groupIsLocked),
-                positiveButtonText = context.dynamicString(R.string.general_tryAgain),
+                title = context.getString2(R.string.friends_unableToJoinGroup),
+                description = context.getString2(R.string.friends_groupIsLocked),
+                positiveButtonText = context.getString2(R.string.general_tryAgain),
                 negativeButtonText = "",
-                neutralButtonText = context.dynamicString(R.string.general_okay),
+                neutralButtonText = context.getString2(R.string.general_okay),
                 destination = Destination.JOIN_GROUP,
                 iconType = IconType.TRIANGLE
             )

@@ -44,12 +44,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.models.leaderboard.StandingUser
 import com.valtanex.sdk.ui.auth.AuthViewModel
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import com.valtanex.sdk.ui.compose.scaledLetterSpacing
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.topContainer.login.SignInBannerInline
 import com.valtanex.sdk.ui.leaderboard.LeaderBoardViewModel
@@ -153,7 +153,7 @@ fun LeaderBoardWaitText(){
             color = BuffTheme.colors.leaderboard.standard.default.text,
             fontSize = 10.sp,
             fontWeight = FontWeight.SemiBold,
-            letterSpacing = scaledLetterSpacing(10.sp, 0.05f),
+            letterSpacing = 10.sp.scaledBy(0.05f),
             textAlign = TextAlign.Center,
             lineHeight = 11.sp
         ),
@@ -436,7 +436,7 @@ fun TabButton(
                 color = textColor,
                 fontSize = 14.sp,
                 fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold,
-                letterSpacing = scaledLetterSpacing(14.sp, 0.02f),
+                letterSpacing = 14.sp.scaledBy(0.02f),
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp
             ),

@@ -41,6 +41,7 @@ import com.valtanex.sdk.models.leaderboard.StandingType
 import com.valtanex.sdk.models.leaderboard.StandingUser
 import com.valtanex.sdk.ui.compose.buff.common.ImageIconPlaceholder
 import com.valtanex.sdk.ui.compose.dynamicStringResource
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.ui.compose.negativeScaledColor
 import com.valtanex.sdk.ui.theme.BuffTheme
 
@@ -242,7 +243,7 @@ fun LeaderBoardUserPoints(
 ) {
     // The points string comes from a formatted string resource, so wording and plurals follow the
     // resource and not this code.
-    val content = dynamicStringResource(com.valtanex.sdk.R.string.leaderboard_multiplePoints, arrayOf<Any>(points))
+    val content = dynamicStringResourceWithArgs(com.valtanex.sdk.R.string.leaderboard_multiplePoints, arrayOf<Any>(points))
     Text(
         text = content,
         modifier = modifier.loadingPlaceholder(isLoading),
@@ -279,7 +280,7 @@ fun LeaderBoardUserRank(
                 // Removes the ".0" that Float or Double toString adds to whole values, so 25.0 is
                 // shown as "25". Fractional values such as 12.5 keep their decimals.
                 val position = standing.position.toString().replace(".0", "")
-                val content = dynamicStringResource(
+                val content = dynamicStringResourceWithArgs(
                     id = com.valtanex.sdk.R.string.leaderboard_percentageText,
                     arrayOf<Any>(position)
                 )

@@ -38,9 +38,10 @@ import com.valtanex.sdk.R
 import com.valtanex.sdk.models.leaderboard.StandingUser
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
 import com.valtanex.sdk.ui.component.ActionButtonVariant
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.ui.compose.formatRankOrdinal
 import com.valtanex.sdk.ui.settings.SettingsViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
@@ -234,7 +235,7 @@ fun BannerWithAvatar(avatarURL: String?) {
  */
 @Composable
 fun Score(prefix: String, suffix: String) {
-    val full = dynamicStringResource(R.string.friends_scoreStats, arrayOf<Any>(prefix, suffix))
+    val full = dynamicStringResourceWithArgs(R.string.friends_scoreStats, arrayOf<Any>(prefix, suffix))
 
     // Searching from the end of the prefix keeps a suffix that also occurs inside the label from
     // being matched there, so only the value gets bolded. The offset assumes the template places
@@ -268,7 +269,7 @@ fun Score(prefix: String, suffix: String) {
 @Preview(showBackground = true)
 @Composable
 private fun StandingProfilePreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
 
     }
 }

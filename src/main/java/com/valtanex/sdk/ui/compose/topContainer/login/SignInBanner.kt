@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.R
 import com.valtanex.sdk.ui.compose.negativeScaledColor
 import com.valtanex.sdk.ui.compose.valueOrDynamicStringResource
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.theme.BuffTheme
 import l8.BuffButtonDefaults
 
@@ -157,7 +157,7 @@ fun SignInBannerInline(
 @Preview(showBackground = true)
 @Composable
 private fun SignInBannerPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         // No modifier is passed, so the overlay fills the preview area and shows the scrim behind
         // the banner.
         SignInBannerFlex(
@@ -171,7 +171,7 @@ private fun SignInBannerPreview() {
 @Preview(showBackground = true)
 @Composable
 private fun SignInBannerInlinePreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
 
         SignInBannerInline(
             onSignInClicked = {},

@@ -52,6 +52,7 @@ import com.valtanex.sdk.ui.account.AccountViewModel
 import com.valtanex.sdk.ui.component.ActionImageButton
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.ui.compose.topContainer.common.BoxOutlinedTextField
 import com.valtanex.sdk.ui.compose.topContainer.common.TextMessageError
 import com.valtanex.sdk.ui.theme.BuffTheme
@@ -149,7 +150,7 @@ internal fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProf
     val formErrorUnknown =
         dynamicStringResource(AppR.string.error_unknown)
     // Argument 3 matches the lower length bound checked in DisplayNameTextField.
-    val formErrorNameTooShort = dynamicStringResource(AppR.string.validation_minName, arrayOf<Any>(3))
+    val formErrorNameTooShort = dynamicStringResourceWithArgs(AppR.string.validation_minName, arrayOf<Any>(3))
 
     Column (
         modifier = Modifier
@@ -221,8 +222,8 @@ private fun DisplayNameTextField(
     var pendingName by remember { mutableStateOf(initialName) }
     // Arguments 3 and 26 match the bounds checked in onSubmit; keep them in step if the limits
     // change.
-    val errorMessagePlaceholder = dynamicStringResource(AppR.string.validation_minName, arrayOf<Any>(3))
-    val errorMessageSuccess = dynamicStringResource(AppR.string.validation_maxName, arrayOf<Any>(26))
+    val errorMessagePlaceholder = dynamicStringResourceWithArgs(AppR.string.validation_minName, arrayOf<Any>(3))
+    val errorMessageSuccess = dynamicStringResourceWithArgs(AppR.string.validation_maxName, arrayOf<Any>(26))
     fun setEditingFlag(newValue: Boolean) { isEditingState.value = newValue }
     // The flag and the reported focus are inverted: editing true reports no focus, editing false
     // reports focus.

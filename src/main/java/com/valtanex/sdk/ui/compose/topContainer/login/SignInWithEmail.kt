@@ -39,6 +39,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import l8.BuffButtonDefaults
+import com.valtanex.sdk.ui.compose.scaledBy
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.isValid
 import com.valtanex.sdk.common.extensions.streamScopeParameters
@@ -48,8 +50,6 @@ import com.valtanex.sdk.ui.component.BuffTextField
 import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import com.valtanex.sdk.ui.compose.formattedStringResource
-import com.valtanex.sdk.ui.compose.toLetterSpacing
 import com.valtanex.sdk.ui.theme.BuffTheme
 import org.koin.core.component.KoinComponent
 
@@ -158,7 +158,7 @@ private fun LoginForm(isLoading: Boolean, isValidationError: Boolean, onEmailSub
             color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
-            letterSpacing = 12.sp.toLetterSpacing(0.02f),
+            letterSpacing = 12.sp.scaledBy(0.02f),
             textAlign = TextAlign.Start,
             lineHeight = 16.sp,
         ),
@@ -174,7 +174,7 @@ private fun LoginForm(isLoading: Boolean, isValidationError: Boolean, onEmailSub
                             color = BuffTheme.colors.floatingPanel.muted,
                             fontSize = 12.sp,
                             fontWeight = FontWeight.Normal,
-                            letterSpacing = 12.sp.toLetterSpacing(0.02f),
+                            letterSpacing = 12.sp.scaledBy(0.02f),
                             lineHeight = 16.sp,
                         )
                     )
@@ -256,7 +256,7 @@ fun AgreementText(
     val fullText = if (isTermsOnly) {
         dynamicStringResource(AppResources.StringRes.auth_termsAndPolicy)
     } else {
-        formattedStringResource(AppResources.StringRes.settings_terms_and_policy, terms, privacy)
+        dynamicStringResourceWithArgs(AppResources.StringRes.settings_terms_and_policy, arrayOf<Any>(terms, privacy))
     }
     // indexOf returns -1 when the link text is absent from the sentence, giving a range like -1
     // until length-1; addStyle and addStringAnnotation then receive a negative start, so each

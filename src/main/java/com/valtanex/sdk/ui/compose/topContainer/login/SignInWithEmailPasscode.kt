@@ -50,9 +50,10 @@ import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.invisibleInput
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.ui.compose.topContainer.common.TextMessageError
 import com.valtanex.sdk.ui.compose.topContainer.common.TextMessageNeutral
 import com.valtanex.sdk.ui.theme.BuffTheme
@@ -125,7 +126,7 @@ private fun Content(
             Spacer(modifier = Modifier.height(8.dp))
             // The email is passed as the format argument, so the result is expected to contain it
             // verbatim; if it does not, indexOf returns -1 and the span range is invalid.
-            val summa = dynamicStringResource(R.string.auth_sentOTP, arrayOf<Any>(email))
+            val summa = dynamicStringResourceWithArgs(R.string.auth_sentOTP, arrayOf<Any>(email))
             // Only the first occurrence of the email is bolded, because both start and end come
             // from indexOf.
             val annotatedString = AnnotatedString.Builder(summa).apply {
@@ -366,6 +367,6 @@ private fun RowScope.PasscodeField(
 @Preview
 @Composable
 private fun SignInWithEmailPasscodePreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
     }
 }

@@ -30,7 +30,7 @@ import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 import com.valtanex.sdk.R
 import com.valtanex.sdk.data.api.models.auth.AuthUserAccount
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.theme.BuffTheme
 
 /**
@@ -125,7 +125,7 @@ internal fun AccountSettings(
 @Preview
 private fun AccountSettingsPreview() {
     // Previews the null-account case, so it renders the fallback avatar and an empty name.
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         AccountSettings(
             account = null,
             isEditable = true,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.R
 import com.valtanex.sdk.models.common.getDisplayName
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.settings.SettingsViewModel
@@ -91,7 +91,7 @@ internal fun BuffSettings(
  */
 @Composable
 private fun BuffSettingsPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         GradientCard {
             // The preview uses a fixed 28dp row height in place of the width parameter.
             val modifier = Modifier

@@ -33,13 +33,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.models.common.getDisplayName
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import com.valtanex.sdk.ui.compose.scaledEm
 import com.valtanex.sdk.ui.settings.SettingsViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 
@@ -114,7 +114,7 @@ fun LanguageItem(
                 style = BuffTheme.typography.sdkTextStyles.body.copy(
                     fontSize = 16.sp,
                     fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-                    letterSpacing = 16.sp.scaledEm(0.02F),
+                    letterSpacing = 16.sp.scaledBy(0.02F),
                     lineHeight = 19.2.sp
                 )
             )
