@@ -19,21 +19,21 @@ internal object StreamWinnerBuffCompiler {
         params: StreamWinnerCompilerParams
     ): StreamWinnerCompiled {
         // Null standings give an empty board rather than an error.
-        val standings: List<StandingUser> = params.standingList ?: listOf()
+        val standings: List<StandingUser> = params.standings ?: listOf()
         // Capped at the list size so fewer than three standings never throw, e.g. two users give a
         // two-entry list.
         val top3 = standings.subList(0, LEADERBOARD_SIZE.coerceAtMost(standings.size))
 
         return StreamWinnerCompiled(
-            language = params.title,
+            language = params.language,
             containerCardWidth = BuffTheme.dimens.streamWinnerDimens.width,
-            sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.title),
+            sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.language),
             author = null,
             winnerRankings = top3,
-            selfRanking = standings.firstOrNull { it.currentUser } ?: standings.lastOrNull() ?: StandingUser.empty,
+            selfRanking = standings.firstOrNull { it.currentUser } ?: standings.lastOrNull() ?: StandingUser(),
             // Shown only when the current user is not among the top entries
             isWinnerTileVisible = top3.any { it.currentUser }.not(),
-            leaderboardName = params.leaderBoardTitle
+            leaderboardName = params.leaderBoardName
         )
     }
 }
