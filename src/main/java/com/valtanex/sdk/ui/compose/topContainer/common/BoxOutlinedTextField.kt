@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.textInputBehavior
+import com.valtanex.sdk.common.extensions.clearFocusOnKeyboardDismiss
 import com.valtanex.sdk.ui.component.ActionImageButton
 import com.valtanex.sdk.ui.component.RawTextField
 import com.valtanex.sdk.ui.compose.ThemeWrapper
@@ -129,7 +129,7 @@ internal fun BoxOutlinedTextField(
                     .weight(1f)
                     .height(32.dp)
                     .padding(0.dp)
-                    .textInputBehavior()
+                    .clearFocusOnKeyboardDismiss()
                     .focusRequester(focusRequester)
                     .focusable(),
                 keyboardOptions = keyboardOptions,

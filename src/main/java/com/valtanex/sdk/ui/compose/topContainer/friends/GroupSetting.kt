@@ -46,7 +46,7 @@ import androidx.navigation.NavController
 import l8.BuffButtonDefaults
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.copyToClipboard
-import com.valtanex.sdk.common.extensions.formatInviteCode
+import com.valtanex.sdk.common.extensions.formatCode
 import com.valtanex.sdk.common.extensions.getString2
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.data.api.models.group.Group
@@ -267,7 +267,7 @@ fun GroupCodeView(group: Group, onRefresh: () -> Unit) {
                                         // The clipboard gets the formatted invite code, while the
                                         // share action sends the raw value.
                                         context.copyToClipboard(
-                                            group.inviteCode.formatInviteCode()
+                                            group.inviteCode.orEmpty().formatCode()
                                         )
                                     }) {
                                 Image(

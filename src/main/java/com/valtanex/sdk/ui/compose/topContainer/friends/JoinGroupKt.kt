@@ -42,7 +42,7 @@ import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.getString2
-import com.valtanex.sdk.common.extensions.format
+import com.valtanex.sdk.common.extensions.formatCode
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.ui.component.ActionButton
 import com.valtanex.sdk.ui.component.ActionButtonStates
@@ -52,7 +52,6 @@ import com.valtanex.sdk.ui.component.ConfirmationMeta
 import com.valtanex.sdk.ui.component.Destination
 import com.valtanex.sdk.ui.component.IconType
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
-import com.valtanex.sdk.ui.compose.defaultGradient
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.group.JoinGroupUiScreenState
@@ -170,7 +169,7 @@ internal fun JoinGroupCodeScreen(
                         onCodeChange(it.uppercase())
                     }
                 })
-            // Join and verify both send the code through format() rather than sending the raw
+            // Join and verify both send the code through formatCode() rather than sending the raw
             // text.
             JoinGroupFooter(uiState,
                 {
@@ -179,8 +178,8 @@ internal fun JoinGroupCodeScreen(
                     codeText = ""
                     onCodeChange("")
                 },
-                { onJoinGroup(it, codeText.format()) }
-            ) { onVerify(codeText.format()) }
+                { onJoinGroup(it, codeText.formatCode()) }
+            ) { onVerify(codeText.formatCode()) }
         }
     }
 }
@@ -294,7 +293,7 @@ internal fun JoinGroupScreen(
     onVerify: (String) -> Unit,
     onCodeChange: (String) -> Unit
 ) {
-    GradientCard(modifier = Modifier.fillMaxSize(), defaultGradient(), content = {
+    GradientCard(modifier = Modifier.fillMaxSize(), content = {
         Column(
             modifier = Modifier.fillMaxSize()
         ) {

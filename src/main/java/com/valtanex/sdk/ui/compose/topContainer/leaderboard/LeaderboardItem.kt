@@ -36,7 +36,7 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.valtanex.sdk.R
 import com.valtanex.sdk.ui.compose.conditional
-import com.valtanex.sdk.common.extensions.loadingPlaceholder
+import com.valtanex.sdk.common.extensions.getPlaceHolder
 import com.valtanex.sdk.models.leaderboard.StandingType
 import com.valtanex.sdk.models.leaderboard.StandingUser
 import com.valtanex.sdk.ui.compose.buff.common.ImageIconPlaceholder
@@ -197,7 +197,7 @@ fun LeaderBoardUserImage(
             .size(24.dp)
             .border(1.dp, Color(0xFFA3ACB5), CircleShape)
             .background(Color(0xFFD1D6DE), CircleShape)
-            .loadingPlaceholder(isLoading, CircleShape)
+            .getPlaceHolder(isLoading, CircleShape)
             .clip(CircleShape),
         painter = painter,
         alignment = Alignment.Center,
@@ -219,7 +219,7 @@ fun LeaderBoardUserName(
 ) {
     Text(
         text = name,
-        modifier = modifier.loadingPlaceholder(isLoading),
+        modifier = modifier.getPlaceHolder(isLoading),
         style = BuffTheme.typography.sdkTextStyles.body.copy(
             color = color,
             fontSize = 12.sp,
@@ -246,7 +246,7 @@ fun LeaderBoardUserPoints(
     val content = dynamicStringResourceWithArgs(com.valtanex.sdk.R.string.leaderboard_multiplePoints, arrayOf<Any>(points))
     Text(
         text = content,
-        modifier = modifier.loadingPlaceholder(isLoading),
+        modifier = modifier.getPlaceHolder(isLoading),
         style = BuffTheme.typography.sdkTextStyles.body.copy(
             color = color,
             fontSize = 10.sp,
@@ -286,7 +286,7 @@ fun LeaderBoardUserRank(
                 )
                 Text(
                     text = content,
-                    modifier = Modifier.loadingPlaceholder(isLoading),
+                    modifier = Modifier.getPlaceHolder(isLoading),
                     style = BuffTheme.typography.sdkTextStyles.body.copy(
                         color = color,
                         fontSize = 10.sp,
@@ -311,13 +311,13 @@ fun LeaderBoardUserRank(
                     Image(
                         painter = painterResource(iconRes),
                         contentDescription = position.toString(),
-                        modifier = Modifier.loadingPlaceholder(isLoading),
+                        modifier = Modifier.getPlaceHolder(isLoading),
                         alignment = Alignment.Center
                     )
                 } else {
                     Text(
                         text = if (position == 0) "-" else position.toString(),
-                        modifier = Modifier.loadingPlaceholder(isLoading),
+                        modifier = Modifier.getPlaceHolder(isLoading),
                         style = BuffTheme.typography.sdkTextStyles.body.copy(
                             color = color,
                             fontSize = 14.sp,

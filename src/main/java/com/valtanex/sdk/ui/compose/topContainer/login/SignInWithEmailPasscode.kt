@@ -48,7 +48,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.invisibleInput
+import com.valtanex.sdk.common.extensions.clearFocusOnKeyboardDismiss
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
 import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
@@ -271,7 +271,7 @@ private fun PasscodeRow(
                     }
                 }
             },
-            modifier = Modifier.fillMaxWidth().alpha(0f).invisibleInput(),
+            modifier = Modifier.fillMaxWidth().alpha(0f).clearFocusOnKeyboardDismiss(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
