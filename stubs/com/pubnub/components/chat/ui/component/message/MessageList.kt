@@ -1,9 +1,11 @@
 // Stand-in for the PubNub chat components' message list (not on Maven Central): lists the paged messages.
 package com.pubnub.components.chat.ui.component.message
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
@@ -14,7 +16,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
 import androidx.paging.PagingData
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
@@ -40,11 +44,22 @@ fun MessageList(
         launch { presenter.onPagesUpdatedFlow.collect { items = presenter.snapshot().items } }
         messages.collectLatest { presenter.collectFrom(it) }
     }
+    // Drawn in the look of the provided MessageListTheme, when there is one.
+    val theme = LocalMessageListTheme.current?.message
     LazyColumn(modifier) {
         items(items.filterIsInstance<MessageUi.Data>()) { message ->
-            Column(Modifier.fillMaxWidth().clickable { onMessageClick(message) }) {
-                Text(text = message.publisher.name.orEmpty(), fontWeight = FontWeight.Bold)
-                Text(text = message.text)
+            Column(
+                (theme?.modifier ?: Modifier.fillMaxWidth())
+                    .clickable { onMessageClick(message) }
+                    .then(theme?.shape?.let { Modifier.background(it.backgroundColor, it.shape).padding(it.contentPadding) } ?: Modifier)
+            ) {
+                Text(
+                    text = message.publisher.name.orEmpty(),
+                    style = theme?.author?.style ?: TextStyle(fontWeight = FontWeight.Bold),
+                    maxLines = theme?.author?.maxLines ?: Int.MAX_VALUE,
+                    overflow = theme?.author?.overflow ?: TextOverflow.Clip
+                )
+                Text(text = message.text, style = theme?.text?.style ?: TextStyle.Default)
             }
         }
     }
