@@ -34,13 +34,13 @@ internal class NotificationsViewModel(
             settingsDataStore.loadUserSettings().catch {
                 ErrorLogger.e(it)
             }.collect { userSettings ->
-                mutableUserSettings.value = userSettings
+                mutableUserSettings.postValue(userSettings)
                 // Null settings give NORMAL with showUI false, since both checks compare against
                 // true.
-                mutableNotificationState.value = NotificationUiState(
+                mutableNotificationState.postValue(NotificationUiState(
                     notificationsState = if (userSettings?.isSnoozed == true) NotificationsState.SNOOZE else NotificationsState.NORMAL,
                     showUI = userSettings?.isUIHidden?.not() == true
-                )
+                ))
             }
         }
         // A missed buff overrides SNOOZE or NORMAL until the next settings emission replaces it.

@@ -229,5 +229,5 @@ internal fun ComposeDecorView(
                 state = isMenuOpen
             )
         ) { Content() }
-    }
+    }.Content()
 }

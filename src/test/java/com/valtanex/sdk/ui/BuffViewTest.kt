@@ -1,0 +1,160 @@
+package com.valtanex.sdk.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.valtanex.sdk.BuffSdk
+import com.valtanex.sdk.models.BuffError
+import com.valtanex.sdk.models.stream.StreamResultListener
+import com.valtanex.sdk.models.stream.StreamSummary
+import com.valtanex.sdk.ui.compose.decor.ComposeDecorView
+import com.valtanex.sdk.ui.secondscreen.SecondScreenActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import valtanexbackend.ValtanexBackendServer
+import java.io.File
+import java.time.Duration
+
+/**
+ * The overlay as the app starts it (BuffSdk.initialize as ApplicationMain does, then
+ * BuffView.startStream as BuffHelper does), against the backend stand-in on this machine.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BuffViewTest {
+
+    @get:Rule
+    val composeRule = createEmptyComposeRule()
+
+    private lateinit var backend: ValtanexBackendServer
+    private val baseUrlSettings = listOf(
+        "API_BASE_URL", "API_BASE_CONFIG_URL", "API_BASE_LIVE_URL", "API_BASE_RESOURCES_URL", "API_BASE_AUTH_URL"
+    )
+
+    @Before
+    fun setUp() {
+        backend = ValtanexBackendServer.start(File(ValtanexBackendServer.DEFAULT_DATA), 0)
+        baseUrlSettings.forEach { System.setProperty("valtanex.$it", backend.baseUrl()) }
+        System.setProperty("valtanex.WEB_SOCKET_URL", "ws://localhost:${backend.port()}/connection/websocket")
+        BuffSdk.initialize(ApplicationProvider.getApplicationContext<Application>(), "rtllux", false, true)
+    }
+
+    @After
+    fun tearDown() {
+        BuffSdk.deinitializeSDK()
+        (baseUrlSettings + "WEB_SOCKET_URL").forEach { System.clearProperty("valtanex.$it") }
+        backend.stop()
+    }
+
+    private class Listener : StreamResultListener {
+        var stream: StreamSummary? = null
+        var error: Throwable? = null
+        override fun onSuccess(data: StreamSummary) {
+            stream = data
+        }
+
+        override fun onError(t: Throwable?) {
+            error = t ?: Exception()
+        }
+    }
+
+    /** A BuffView in an activity's layout, as in the video player. */
+    private fun buffViewInActivity(): BuffView {
+        lateinit var buffView: BuffView
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity ->
+            buffView = BuffView(activity)
+            activity.setContentView(buffView)
+        }
+        return buffView
+    }
+
+    /** Runs the main looper (where the SDK answers) until the condition holds. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in time" }
+            // Frames and timers of the overlay run as the clock moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun BuffView.decor() = (0 until childCount).map { getChildAt(it) }.filterIsInstance<ComposeDecorView>().firstOrNull()
+
+    @Test
+    fun startStreamLoadsTheStreamAndShowsTheOverlay() {
+        val buffView = buffViewInActivity()
+        val listener = Listener()
+
+        buffView.startStream("rtl-live-1", null, listener)
+
+        waitFor { listener.stream != null || listener.error != null }
+        assertEquals("rtl-live-1", listener.stream?.id)
+        assertEquals(listOf("game-live-1"), listener.stream?.gameIds)
+        waitFor { buffView.decor() != null }
+    }
+
+    @Test
+    fun externalIdThatNoStreamHasIsReportedAsNotFound() {
+        val buffView = buffViewInActivity()
+        val listener = Listener()
+
+        buffView.startStream(null, "no-such-video", listener)
+
+        waitFor { listener.stream != null || listener.error != null }
+        assertEquals(BuffError.StreamNotFound, listener.error)
+        assertEquals(null, buffView.decor())
+    }
+
+    @Test
+    fun vodVoteableShownAtItsTimeIsAnsweredWithAVote() {
+        val buffView = buffViewInActivity()
+        val listener = Listener()
+        buffView.startStream("rtl-replay-1", null, listener)
+        waitFor { buffView.decor() != null }
+        composeRule.waitForIdle()
+
+        // The quiz opens 10 s into the replay (its VOD listing may still be on its way).
+        waitFor {
+            buffView.setVideoProgress(10_000)
+            composeRule.onAllNodesWithText("Who will score first?").fetchSemanticsNodes().isNotEmpty()
+        }
+        composeRule.onNodeWithText("Home team").performClick()
+
+        // The answer goes out by the card's timers.
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            backend.votes("game-replay-1", "vq-final-1").isNotEmpty()
+        }
+        val vote = backend.votes("game-replay-1", "vq-final-1").single()
+        assertEquals("a1", vote.get("answerId").asString)
+    }
+
+    @Test
+    fun qrContentStartsTheSecondScreenForItsStream() {
+        val qrContent = "https://play.example/join?streamID=rtl-live-1&clientName=rtllux"
+        val intent = SecondScreenActivity.createIntent(ApplicationProvider.getApplicationContext(), qrContent)
+        lateinit var buffView: BuffView
+        ActivityScenario.launch<SecondScreenActivity>(intent).onActivity { buffView = it.binding.buffView }
+
+        waitFor { buffView.decor() != null }
+        // The second screen's own toolbar, with the QR code that brings in further devices.
+        waitFor {
+            composeRule.onAllNodesWithContentDescription("QR code").fetchSemanticsNodes().isNotEmpty()
+        }
+        assertTrue(buffView.decor()!!.isAttachedToWindow)
+    }
+}
