@@ -55,7 +55,7 @@ val viewModelModule: Module = module {
     }
 
     factory {
-        AvatarsViewModel(get(), get(), get(), get())
+        AvatarsViewModel(get(), get(), get())
     }
 
     factory {
@@ -205,8 +205,6 @@ val viewModelModule: Module = module {
             streamProvider = get(),
             authRepository = get(),
             screenLoader = get(),
-            config = get(),
-            gson = get(),
             analytics = get(),
             appInfo = get<ClientScope>().clientName
         )

@@ -27,14 +27,14 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.IntSize
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.navigation.b0_2
+import androidx.navigation.NavHostController
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.getStringResource
+import com.valtanex.sdk.common.extensions.getString2
 import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.VerticalAlignment
 import com.valtanex.sdk.ui.compose.isRTL
 import com.valtanex.sdk.ui.compose.score.PointsDeck
-import com.valtanex.sdk.ui.compose.topContainer.TopContainerNavigation
+import com.valtanex.sdk.ui.compose.topContainer.BottomBarNavigation
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.points.ScoreViewModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
@@ -46,13 +46,13 @@ import org.koin.core.component.KoinComponent
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
-fun AnimatedBottomBarNavigation(
+internal fun AnimatedBottomBarNavigation(
     modifier: Modifier = Modifier,
     visible: Boolean,
     transformOrigin: TransformOrigin,
     streamId: String,
     component: KoinComponent,
-    navController: b0_2,
+    navController: NavHostController,
     showLabels: Boolean,
     bottomSheetNavigator: BottomSheetNavigator,
     contentHorizontalAlignment: HorizontalAlignment,
@@ -71,24 +71,22 @@ fun AnimatedBottomBarNavigation(
         enter = scaleIn(transformOrigin = transformOrigin),
         exit = scaleOut(transformOrigin = transformOrigin)
     ) {
-        TopContainerNavigation(
+        BottomBarNavigation(
             streamId = streamId,
             component = component,
             navController = navController,
             bottomSheetNavigator = bottomSheetNavigator,
             contentHorizontalAlignment = contentHorizontalAlignment,
             contentVerticalAlignment = contentVerticalAlignment,
-            isPreview = false,
-            showLabels = showLabels,
-            startDestination = startDestination,
-            onGroupBadgeClicked = onGroupBadgeClicked,
-            onShareClicked = onShareClicked
+            withGroups = showLabels,
+            isProfileVisible = true,
+            startRoute = startDestination
         )
     }
 }
 
 @Composable
-fun AnimatedPointsDeck(
+internal fun AnimatedPointsDeck(
     modifier: Modifier,
     visible: Boolean,
     transformOrigin: TransformOrigin,
@@ -129,10 +127,10 @@ fun AnimatedPointsDeck(
 
 @OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
-fun BoxScope.PointsAndBottomBarNavigation(
+internal fun BoxScope.PointsAndBottomBarNavigation(
     component: KoinComponent,
     streamId: String,
-    navController: b0_2,
+    navController: NavHostController,
     bottomSheetNavigator: BottomSheetNavigator,
     scoreViewModel: ScoreViewModel,
     groupViewModel: GroupViewModel,
@@ -172,10 +170,10 @@ fun BoxScope.PointsAndBottomBarNavigation(
     val heightPx = remember { mutableStateOf(0f) }
     val captureController = rememberCaptureController()
 
-    // Keyed on Unit, so onLaunched runs once when this composable enters composition and is not
+    // Keyed on Unit, so the group fetch runs once when this composable enters composition and is not
     // repeated on recomposition.
     LaunchedEffect(Unit) {
-        groupViewModel.onLaunched()
+        groupViewModel.getGroups()
     }
 
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
@@ -183,13 +181,12 @@ fun BoxScope.PointsAndBottomBarNavigation(
             // Written during composition of the ConstraintLayout content, so the drag callback
             // always reads the size of the latest constraints rather than a stale one. Both values
             // start at 0f and stay there until the first composition of this block.
-            widthPx.value = with(LocalDensity.current) { maxWidth.toPx() }
-            heightPx.value = with(LocalDensity.current) { maxHeight.toPx() }
+            widthPx.value = with(LocalDensity.current) { this@BoxWithConstraints.maxWidth.toPx() }
+            heightPx.value = with(LocalDensity.current) { this@BoxWithConstraints.maxHeight.toPx() }
 
             // Recomputed on each composition of this block from the percentage margins and the
             // current container size, so the offsets follow the container when it is resized.
-            val margins = calculateMargins(
-                decorMarginsState.value,
+            val margins = decorMarginsState.value.dp(
                 contentHorizontalAlignment,
                 contentVerticalAlignmentState.value,
                 widthPx.value,
@@ -273,7 +270,7 @@ fun BoxScope.PointsAndBottomBarNavigation(
                 onCaptured = { bitmap, _ ->
                     onShareImage?.invoke(
                         bitmap?.asAndroidBitmap(),
-                        context.getStringResource(R.string.socialShare_topTheLeague)
+                        context.getString2(R.string.socialShare_topTheLeague)
                     )
                 }
             ) {
@@ -295,3 +292,14 @@ fun BoxScope.PointsAndBottomBarNavigation(
         }
     }
 }
+
+/**
+ * The corner the deck and the bar are anchored to, as the origin they scale from.
+ */
+private fun transformOriginFor(
+    horizontalAlignment: HorizontalAlignment,
+    verticalAlignment: VerticalAlignment
+) = TransformOrigin(
+    if (horizontalAlignment == HorizontalAlignment.RIGHT) 1f else 0f,
+    if (verticalAlignment == VerticalAlignment.BOTTOM) 1f else 0f
+)

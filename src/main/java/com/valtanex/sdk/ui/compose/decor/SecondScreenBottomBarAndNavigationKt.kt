@@ -41,7 +41,7 @@ import androidx.navigation.compose.rememberNavController
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.UrlHelper
 import com.valtanex.sdk.common.extensions.findActivity
-import com.valtanex.sdk.common.extensions.getLocalizedString
+import com.valtanex.sdk.common.extensions.getString2
 import com.valtanex.sdk.data.api.models.auth.AuthUserAccount
 import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.VerticalAlignment
@@ -51,18 +51,20 @@ import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.getPointsSuffix
 import com.valtanex.sdk.ui.compose.score.PointsDeck
-import com.valtanex.sdk.ui.compose.topContainer.bottomBarNavigation
+import com.valtanex.sdk.ui.compose.topContainer.BottomBarNavigation
 import com.valtanex.sdk.ui.points.ScoreViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 
 import dev.shreyaspatil.capturable.Capturable
 import dev.shreyaspatil.capturable.controller.rememberCaptureController
 
 import org.koin.core.component.KoinComponent
 
+@OptIn(ExperimentalMaterialNavigationApi::class)
 @Composable
-fun BoxScope.SecondScreenBottomBarAndNavigation(
+internal fun BoxScope.SecondScreenBottomBarAndNavigation(
     modifier: Modifier = Modifier,
     component: KoinComponent,
     streamId: String,
@@ -79,21 +81,21 @@ fun BoxScope.SecondScreenBottomBarAndNavigation(
     val context = LocalContext.current
 
     // This NavHost keeps its own back stack for main, QR and exit. The navController parameter is
-    // handed unchanged to bottomBarNavigation, so tab navigation and these overlay screens never
+    // handed unchanged to BottomBarNavigation, so tab navigation and these overlay screens never
     // share history.
     NavHost(secondScreenNavController, startDestination = "main") {
         composable("main") {
             val controller = rememberCaptureController()
             // The capture covers the toolbar and the bottom bar together, so the shared bitmap
-            // shows exactly what the Column draws. A capture starts only when bottomBarNavigation
-            // calls onCapture. The callback always passes the localized share text, even when
-            // bitmap is null.
+            // shows exactly what the Column draws. The top container's navigation has no share
+            // action that would start one. The callback always passes the localized share text,
+            // even when bitmap is null.
             Capturable(
                 controller = controller,
                 onCaptured = { bitmap, error ->
                     onShare?.invoke(
                         bitmap?.asAndroidBitmap(),
-                        context.getLocalizedString(R.string.socialShare_topTheLeague)
+                        context.getString2(R.string.socialShare_topTheLeague)
                     )
                 },
                 content = {
@@ -106,22 +108,16 @@ fun BoxScope.SecondScreenBottomBarAndNavigation(
                         }, onCloseClick = {
                             secondScreenNavController.navigate("exit")
                         })
-                        bottomBarNavigation(
+                        BottomBarNavigation(
                             modifier = modifier,
                             streamId = streamId,
                             component = component,
                             navController = navController,
                             bottomSheetNavigator = bottomSheetNavigator,
-                            alignment = HorizontalAlignment.UNSPECIFIED,
-                            verticalAlignment = VerticalAlignment.UNSPECIFIED,
-                            isFullScreen = true,
-                            showTabs = showTabs,
-                            onLeaveStream = {
-                                secondScreenNavController.navigate("exit")
-                            },
-                            onCapture = {
-                                controller.capture()
-                            },
+                            contentHorizontalAlignment = HorizontalAlignment.UNSPECIFIED,
+                            contentVerticalAlignment = VerticalAlignment.UNSPECIFIED,
+                            withGroups = showTabs,
+                            isProfileVisible = true,
                         )
                     }
                 })
@@ -165,7 +161,7 @@ private fun QrContent(qrContent: String, onBack: () -> Unit) {
             Modifier
                 .height(48.dp)
                 .fillMaxWidth()
-                .background(BuffTheme.colors.secondary.header.background)
+                .background(BuffTheme.colors.floatingPanel.navBar)
                 .padding(horizontal = 20.dp)
         ) {
             Image(
@@ -177,12 +173,12 @@ private fun QrContent(qrContent: String, onBack: () -> Unit) {
                     .clickable {
                         onBack()
                     },
-                colorFilter = ColorFilter.tint(BuffTheme.colors.primary.icon)
+                colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon)
             )
             Text(
                 modifier = Modifier.wrapContentSize().align(Alignment.Center),
                 text = dynamicStringResource(R.string.qr_sportbuffQRCode),
-                color = BuffTheme.colors.primary.surface.text,
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
             )
@@ -191,7 +187,7 @@ private fun QrContent(qrContent: String, onBack: () -> Unit) {
 
         // The QR bitmap is built from qrContent while composing. A different qrContent string
         // produces a different code.
-        val image = UrlHelper.generateQrCode(qrContent).asImageBitmap()
+        val image = UrlHelper.loadBitmap(qrContent).asImageBitmap()
         Image(
             modifier = Modifier.size(279.dp),
             bitmap = image,
@@ -204,7 +200,7 @@ private fun QrContent(qrContent: String, onBack: () -> Unit) {
             color = Color(0xFF191D23),
             fontSize = 16.sp,
             fontWeight = FontWeight.W600,
-            fontFamily = BuffTheme.typography.body.fontFamily,
+            fontFamily = BuffTheme.typography.sdkTextStyles.fontFamily,
             textAlign = TextAlign.Center
         )
     }
@@ -219,7 +215,7 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
             Modifier
                 .height(48.dp)
                 .fillMaxWidth()
-                .background(BuffTheme.colors.primary.surface.background.toColor())
+                .background(BuffTheme.colors.floatingPanel.navBar)
                 .padding(horizontal = 20.dp)
         )
         GradientCard(
@@ -241,8 +237,8 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
                     Spacer(Modifier.height(16.dp))
                     Text(
                         text = dynamicStringResource(R.string.exit_leaveTheStream),
-                        style = BuffTheme.typography.body.title.copy(
-                            color = BuffTheme.colors.primary.surface.text,
+                        style = BuffTheme.typography.sdkTextStyles.title.copy(
+                            color = BuffTheme.colors.floatingPanel.defaultColor.text,
                             fontSize = 16.sp,
                             fontWeight = FontWeight.Bold
                         )
@@ -250,8 +246,8 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
                     Spacer(Modifier.height(40.dp))
                     Text(
                         text = dynamicStringResource(R.string.exit_areYouSureYouWantToLeaveTheStream),
-                        style = BuffTheme.typography.body.message.copy(
-                            color = BuffTheme.colors.primary.surface.text,
+                        style = BuffTheme.typography.sdkTextStyles.body.copy(
+                            color = BuffTheme.colors.floatingPanel.defaultColor.text,
                             fontSize = 14.sp,
                             fontWeight = FontWeight.W500,
                             lineHeight = 18.sp,
@@ -259,8 +255,8 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
                         )
                     )
                     Spacer(Modifier.height(24.dp))
-                    val style = BuffTheme.typography.body.button.copy(
-                        color = BuffTheme.colors.accent.text,
+                    val style = BuffTheme.typography.sdkTextStyles.button.copy(
+                        color = BuffTheme.colors.floatingPanel.accent.default.text,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.SemiBold,
                         letterSpacing = TextUnit.Unspecified,
@@ -270,7 +266,7 @@ private fun AreYouSureYouWantToExit(onLeave: () -> Unit, onCancel: () -> Boolean
                     ActionButton(
                         text = dynamicStringResource(R.string.friends_leave),
                         modifier = Modifier.fillMaxWidth(),
-                        textStyle = style.copy(color = BuffTheme.colors.buttons.primary.text),
+                        style = style.copy(color = BuffTheme.colors.button.primary.text),
                         onClick = {
                             onLeave()
                         }
@@ -308,7 +304,7 @@ private fun SecondScreenToolbar(
         Modifier
             .height(48.dp)
             .fillMaxWidth()
-            .background(BuffTheme.colors.primary.toolbar)
+            .background(BuffTheme.colors.floatingPanel.navBar)
             .padding(horizontal = 20.dp)
     ) {
         Image(painter = painterResource(R.drawable.sportbuff_ic_sample_qr),
@@ -319,7 +315,7 @@ private fun SecondScreenToolbar(
                 .clickable {
                     onQrClick()
                 },
-            colorFilter = ColorFilter.tint(BuffTheme.colors.primary.icon))
+            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon))
 
         // The points deck appears only for a signed-in account with showPoints set. Otherwise the
         // centre of the toolbar stays empty, and only the QR and close icons remain.
@@ -340,7 +336,7 @@ private fun SecondScreenToolbar(
                 .clickable {
                     onCloseClick()
                 },
-            colorFilter = ColorFilter.tint(BuffTheme.colors.primary.icon)
+            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon)
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavController
-import kotlin.jvm.functions.Function0
 
 /**
  * Opens the profile picture flow on top of the current back stack.
@@ -9,6 +8,6 @@ import kotlin.jvm.functions.Function0
 internal class SignInSetupProfilePictures(val controller: NavController) : Function0<Unit> {
 
     override fun invoke() {
-        controller.navigate(Route.ProfilePictureRoot.route)
+        controller.navigate(Route.ProfilePicturesRoute.path)
     }
 }

@@ -1,7 +1,6 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
 import androidx.navigation.NavController
-import kotlin.jvm.functions.Function0
 
 /**
  * Back action for the terms of service screen.
@@ -9,6 +8,6 @@ import kotlin.jvm.functions.Function0
 internal class TermsOfServiceBack(val controller: NavController) : Function0<Unit> {
 
     override fun invoke() {
-        controller.q0()
+        controller.popBackStack()
     }
 }

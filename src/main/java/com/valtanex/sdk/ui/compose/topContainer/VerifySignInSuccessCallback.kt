@@ -3,7 +3,6 @@ package com.valtanex.sdk.ui.compose.topContainer
 import androidx.compose.runtime.MutableState
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.ui.compose.topContainer.login.PasscodeStateHolder
-import kotlin.jvm.functions.Function0
 
 internal class VerifySignInSuccessCallback(
     val state: MutableState<PasscodeStateHolder>,
@@ -14,7 +13,7 @@ internal class VerifySignInSuccessCallback(
         // Replaces the whole state, so an earlier info or error message does not stay visible next
         // to the success message and sent icon.
         state.value = PasscodeStateHolder(
-            success = successMessage,
+            successMessage = successMessage,
             icon = AppResources.DrawableRes.sportbuff_ic_sent,
         )
     }

@@ -33,13 +33,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.textInputBehavior
+import com.valtanex.sdk.common.extensions.clearFocusOnKeyboardDismiss
 import com.valtanex.sdk.ui.component.ActionImageButton
 import com.valtanex.sdk.ui.component.RawTextField
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
-import com.valtanex.sdk.ui.compose.localizedString
 import com.valtanex.sdk.ui.theme.BuffTheme
 
 @Composable
@@ -64,20 +64,20 @@ internal fun BoxOutlinedTextField(
     // highlight border only until the next interaction (such as a release) replaces it.
     val isPressed by interactionSource.interactions.collectAsState(initial = null)
 
-    val backgroundColor = BuffTheme.colors.field.background
+    val backgroundColor = BuffTheme.colors.floatingPanel.textField
 
     // An error takes precedence over the press highlight, so an invalid field keeps the error
     // border even while it is being pressed.
     val borderColor = when {
-        !error.isNullOrBlank() -> BuffTheme.colors.field.error.primary
-        isPressed is PressInteraction.c_2 -> BuffTheme.colors.field.highlight.accent.color
-        else -> Color.j()
+        !error.isNullOrBlank() -> BuffTheme.colors.floatingPanel.semantic.error
+        isPressed is PressInteraction.Press -> BuffTheme.colors.floatingPanel.accent.default.background
+        else -> Color.Transparent
     }
     // Width follows the same precedence as the colour; with no error and no press the border
     // collapses to zero width rather than only turning transparent.
     val borderWidth = when {
         !error.isNullOrBlank() -> 1.dp
-        isPressed is PressInteraction.c_2 -> 1.dp
+        isPressed is PressInteraction.Press -> 1.dp
         else -> 0.dp
     }
     val cornerRadius = 4.dp
@@ -106,11 +106,11 @@ internal fun BoxOutlinedTextField(
             Text(
                 text = label,
                 maxLines = 1,
-                style = BuffTheme.typography.body.label.copy(
-                    color = BuffTheme.colors.field.content.primary,
+                style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
-                    fontWeight = FontWeight.h(),
-                    textAlign = TextAlign.a(),
+                    fontWeight = FontWeight.SemiBold,
+                    textAlign = TextAlign.Center,
                     lineHeight = 14.sp
                 )
             )
@@ -129,18 +129,18 @@ internal fun BoxOutlinedTextField(
                     .weight(1f)
                     .height(32.dp)
                     .padding(0.dp)
-                    .textInputBehavior()
+                    .clearFocusOnKeyboardDismiss()
                     .focusRequester(focusRequester)
                     .focusable(),
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 interactionSource = interactionSource,
-                cursorBrush = SolidColor(BuffTheme.colors.field.content.primary),
-                textStyle = BuffTheme.typography.body.input.copy(
-                    color = BuffTheme.colors.field.content.primary,
+                cursorBrush = SolidColor(BuffTheme.colors.floatingPanel.defaultColor.text),
+                textStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 14.sp,
-                    fontWeight = FontWeight.g(),
-                    textAlign = TextAlign.f(),
+                    fontWeight = FontWeight.Normal,
+                    textAlign = TextAlign.Start,
                     lineHeight = 16.8.sp
                 ),
                 value = value,
@@ -148,7 +148,7 @@ internal fun BoxOutlinedTextField(
                 enabled = !readOnly,
                 readOnly = readOnly,
                 singleLine = true,
-                innerTextField = { innerTextField ->
+                decorationBox = { innerTextField ->
                     Box(
                         modifier = Modifier.padding(horizontal = 4.dp),
                         contentAlignment = Alignment.CenterStart
@@ -159,10 +159,10 @@ internal fun BoxOutlinedTextField(
                         if (value.isBlank() && !placeholder.isNullOrBlank()) {
                             Text(
                                 text = placeholder,
-                                color = BuffTheme.colors.field.content.primary,
-                                style = BuffTheme.typography.body.input.copy(
+                                color = BuffTheme.colors.floatingPanel.defaultColor.text,
+                                style = BuffTheme.typography.sdkTextStyles.body.copy(
                                     fontSize = 14.sp,
-                                    fontWeight = FontWeight.g(),
+                                    fontWeight = FontWeight.Normal,
                                     lineHeight = 16.8.sp
                                 )
                             )
@@ -178,7 +178,7 @@ internal fun BoxOutlinedTextField(
                 if (readOnly) {
                     ActionImageButton(
                         painter = painterResource(R.drawable.sportbuff_ic_edit),
-                        contentDescription = localizedString(R.string.settings_edit),
+                        contentDescription = dynamicStringResource(R.string.settings_edit),
                         onClick = onEdit
                     )
                 } else {
@@ -188,13 +188,13 @@ internal fun BoxOutlinedTextField(
                     ) {
                         ActionImageButton(
                             painter = painterResource(R.drawable.sportbuff_ic_check_mark),
-                            contentDescription = localizedString(R.string.settings_edit),
+                            contentDescription = dynamicStringResource(R.string.settings_edit),
                             onClick = { onSubmit(value) }
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         ActionImageButton(
                             painter = painterResource(R.drawable.sportbuff_ic_cross),
-                            contentDescription = localizedString(R.string.settings_edit),
+                            contentDescription = dynamicStringResource(R.string.settings_edit),
                             onClick = onCancel
                         )
                     }
@@ -209,9 +209,9 @@ internal fun BoxOutlinedTextField(
         if (!error.isNullOrBlank()) {
             Spacer(modifier = Modifier.height(2.dp))
             TextMessageError(
-                text = error,
+                message = error,
                 iconRes = R.drawable.sportbuff_ic_info,
-                message = localizedString(R.string.general_info)
+                iconDescription = dynamicStringResource(R.string.general_info)
             )
         }
     }
@@ -222,7 +222,7 @@ private fun BoxOutlinedTextFieldPreview() {
     // Both preview fields share one focus requester; this preview does not request focus, so the
     // sharing has no visible effect.
     val focusRequester = remember { FocusRequester() }
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         GradientCard {
             Column(
                 modifier = Modifier.width(300.dp),

@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.ui.static_.StaticResourcesViewModel
@@ -41,7 +41,7 @@ internal fun InlineHtmlTextContainer(
                 AlignedTitleTopBar(
                     title = title,
                     textAlign = TextAlign.Start,
-                    onBackPressed = onBackPressed
+                    onBackClick = onBackPressed
                 )
                 Spacer(Modifier.height(8.dp))
             }
@@ -51,9 +51,9 @@ internal fun InlineHtmlTextContainer(
             HtmlText(
                 modifier = Modifier.padding(16.dp).verticalScroll(rememberScrollState()),
                 text = text ?: "",
-                color = BuffTheme.colors.content.body.color,
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
-                fontFamily = BuffTheme.typography.body.fontFamily,
+                fontFamily = BuffTheme.typography.sdkTextStyles.fontFamily,
                 letterSpacing = 12.sp.scaledBy(0.02f),
                 lineHeight = 16.sp
             )
@@ -98,7 +98,7 @@ fun InlineHtmlTextContainer(
 @Composable
 private fun InlineHtmlTextContentPreview() {
 
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         // Null title and text preview the bare card with no top bar and an empty body.
         InlineHtmlTextContainer(
             title = null,

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavController
+import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.ui.auth.AuthViewModel
@@ -41,17 +42,16 @@ import com.valtanex.sdk.ui.component.Destination
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.gesturesDisabled
 import com.valtanex.sdk.ui.compose.roundedShape
-import com.valtanex.sdk.ui.compose.scaledValue
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.topContainer.Route
-import com.valtanex.sdk.ui.compose.topContainer.login.signInBannerFlex
+import com.valtanex.sdk.ui.compose.topContainer.login.SignInBannerFlex
 import com.valtanex.sdk.ui.group.GroupUiState
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import logging.ErrorLogger
 import org.koin.core.component.KoinComponent
-import styles.ButtonStyles
+import l8.BuffButtonDefaults
 
 @Composable
 internal fun CheckBackNavigationState(
@@ -89,7 +89,7 @@ internal fun CheckGroupState(
         authViewModel = authViewModel,
         createGroup = createGroup,
         refreshCode = refreshCode,
-        onJoinClicked = { if (!groupState.hasId()) onJoinClicked.invoke() else showConfirmation.invoke(groupState.group.id, if (groupState.group.isOwner) ConfirmationMeta.joinGroupConfirmation(context, Destination.JOIN_GROUP) else ConfirmationMeta.defaultConfirmation(context)) },
+        onJoinClicked = { if (!groupState.hasId) onJoinClicked.invoke() else showConfirmation.invoke(groupState.group.id, if (groupState.group.isOwner) ConfirmationMeta.forLeaveMyGroup(context, Destination.JOIN_GROUP) else ConfirmationMeta.forLeaveGroup(context)) },
         onSignInClicked = onSignInClicked,
     )
 }
@@ -111,7 +111,7 @@ internal fun Friends(
     // Keyed on the view model, so the refresh runs once per instance rather than on every
     // recomposition.
     LaunchedEffect(groupViewModel) {
-        groupViewModel.refresh()
+        groupViewModel.refreshGroupData()
     }
     FriendsScreen(
         navController = navController,
@@ -119,7 +119,7 @@ internal fun Friends(
         streamViewModel = streamViewModel,
         authViewModel = authViewModel,
         onJoinClicked = {
-            groupViewModel.clearJoinState()
+            groupViewModel.resetVerification()
             onJoinClicked.invoke()
         },
         showConfirmation = showConfirmation,
@@ -172,11 +172,11 @@ fun FriendsDefaultScreen(
         }
         // The banner is a sibling of the column inside the card, so it is not affected by the
         // disabled gestures.
-        if (isGuest) signInBannerFlex(
+        if (isGuest) SignInBannerFlex(
             modifier = Modifier.fillMaxWidth(),
-            friendsFont = true,
+            showOverlay = true,
             onSignInClicked = onSignInClicked,
-            signUpMessages = messages?.get()?.friendsTab,
+            text = messages?.get()?.friendsTab,
         )
     }
 }
@@ -199,10 +199,10 @@ fun FriendsScreen(
     // Logs the group on every recomposition of this screen.
     ErrorLogger.v("Friends: ${groupState.value.group}")
     // We should navigate the user when there are enough group members
-    if (groupState.value.hasId()) NavigateToLeaderBoard(
+    if (groupState.value.hasId) NavigateToLeaderBoard(
         state = groupState.value,
         unlockGroup = { groupId ->
-            setGroupLocked(groupId, false)
+            unlockGroup(groupId)
         },
         showLeaderboard = showLeaderboard
     )
@@ -211,18 +211,18 @@ fun FriendsScreen(
         groupState = groupState.value,
         streamViewModel = streamViewModel,
         authViewModel = authViewModel,
-        createGroup = { createGroup() },
+        createGroup = { createFriendsGroup() },
         refreshCode = {
             val groupId = groupViewModel.groupState.value.group.id
-            showConfirmation.invoke(groupId, ConfirmationMeta.groupCodeConfirmation(context)) },
+            showConfirmation.invoke(groupId, ConfirmationMeta.forRefreshInviteCode(context)) },
         onJoinClicked = onJoinClicked,
-        onSignInClicked = { navController.navigate(Route.CentralSignInRoute.ROUTE) },
+        onSignInClicked = { navController.navigate(Route.CentralSignInRoute.path) },
         showConfirmation = showConfirmation,
     )
     // The callback passed as deleteGroup is refreshCode from GroupViewModel. A confirmed dialog
     // therefore refreshes the group code instead of acting on the stream.
     CheckBackNavigationState(navController = navController) {
-        refreshCode()
+        refreshInviteCode()
     }
 }
 
@@ -246,7 +246,7 @@ fun NavigateToLeaderBoard(
                 if (it.isLocked) {
                     unlockGroup(it.id)
                 }
-            } else showLeaderboard.invoke(it.id, it.channelId)
+            } else showLeaderboard.invoke(it.id, it.channelId ?: "")
     }
 }
 
@@ -260,7 +260,7 @@ fun FriendsScreenCode(
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(4.dp),
-        color = BuffTheme.colors.content.surface.background,
+        color = BuffTheme.colors.floatingPanel.profile,
     ) {
         Column(
             modifier = Modifier.padding(8.dp).fillMaxWidth(),
@@ -268,11 +268,11 @@ fun FriendsScreenCode(
         ) {
             // A group id decides the content. With an id, the card shows the invite code with a
             // refresh action. Without one, it shows the create-group button.
-            val groupSetup = uiState.hasId()
+            val groupSetup = uiState.hasId
             Text(
-                text = (if (groupSetup) AppResources.StringRes.friends_inviteCode else AppResources.StringRes.friends_inviteFriends).dynamicStringResource,
-                style = BuffTheme.typography.text.body.copy(
-                    color = BuffTheme.colors.content.primary.onBackground,
+                text = dynamicStringResource(if (groupSetup) AppResources.StringRes.friends_inviteCode else AppResources.StringRes.friends_inviteFriends),
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = TextUnit.Unspecified,
@@ -281,15 +281,15 @@ fun FriendsScreenCode(
                 ),
             )
             if (groupSetup) {
-                groupCodeView(
+                GroupCodeView(
                     group = uiState.group,
-                    refreshCode = { refreshCode() },
+                    onRefresh = { refreshCode() },
                 )
             } else {
                 ActionButton(
-                    label = AppResources.StringRes.friends_createGroup.dynamicStringResource,
+                    text = dynamicStringResource(AppResources.StringRes.friends_createGroup),
                     modifier = Modifier.fillMaxWidth(),
-                    style = ButtonStyles.secondaryTextStyle().copy(
+                    style = BuffButtonDefaults.secondaryTextStyle().copy(
                         fontSize = 14.sp,
                         letterSpacing = TextUnit.Unspecified,
                         lineHeight = 20.sp,
@@ -307,9 +307,9 @@ internal fun FriendsScreenDescription(modifier: Modifier = Modifier) {
         modifier = modifier,
         verticalArrangement = Arrangement.spacedBy(space = 4.dp),
     ) {
-        FriendsScreenDescriptionItem(AppResources.StringRes.friends_bulletList1.dynamicStringResource)
-        FriendsScreenDescriptionItem(AppResources.StringRes.friends_bulletList2.dynamicStringResource)
-        FriendsScreenDescriptionItem(AppResources.StringRes.friends_bulletList3.dynamicStringResource)
+        FriendsScreenDescriptionItem(dynamicStringResource(AppResources.StringRes.friends_bulletList1))
+        FriendsScreenDescriptionItem(dynamicStringResource(AppResources.StringRes.friends_bulletList2))
+        FriendsScreenDescriptionItem(dynamicStringResource(AppResources.StringRes.friends_bulletList3))
     }
 }
 
@@ -327,7 +327,7 @@ fun FriendsScreenDescriptionItem(title: String) {
                 painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_tick_background),
                 contentDescription = title,
                 modifier = Modifier.size(20.dp),
-                colorFilter = ColorFilter.tint(BuffTheme.colors.content.accent.primary.background),
+                colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.background),
             )
             Image(
                 painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_tick1),
@@ -338,11 +338,11 @@ fun FriendsScreenDescriptionItem(title: String) {
         Text(
             text = title,
             modifier = Modifier.padding(horizontal = 8.dp),
-            style = BuffTheme.typography.text.caption.copy(
-                color = BuffTheme.colors.content.primary.onBackground,
+            style = BuffTheme.typography.sdkTextStyles.caption.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Medium,
-                letterSpacing = 12.sp.scaledValue(0.02F),
+                letterSpacing = 12.sp.scaledBy(0.02F),
                 textAlign = TextAlign.Start,
                 lineHeight = 18.sp,
             ),
@@ -361,21 +361,21 @@ fun FriendsScreenHeader(onJoinClicked: () -> Unit) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = AppResources.StringRes.friends_playWithFriends.dynamicStringResource,
-            style = BuffTheme.typography.text.heading.copy(
-                color = BuffTheme.colors.content.primary.onBackground,
+            text = dynamicStringResource(AppResources.StringRes.friends_playWithFriends),
+            style = BuffTheme.typography.sdkTextStyles.title.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
-                letterSpacing = 14.sp.scaledValue(0.02F),
+                letterSpacing = 14.sp.scaledBy(0.02F),
                 textAlign = TextAlign.Start,
                 lineHeight = 20.sp,
             ),
         )
         ActionButton(
-            label = AppResources.StringRes.friends_joinGroup.dynamicStringResource,
+            text = dynamicStringResource(AppResources.StringRes.friends_joinGroup),
             modifier = Modifier.padding(start = 8.dp),
-            colors = ButtonStyles.primaryColors(),
-            style = ButtonStyles.primaryTextStyle().copy(
+            colors = BuffButtonDefaults.primaryButtonColors(),
+            style = BuffButtonDefaults.primaryButtonTextStyle().copy(
                 fontSize = 12.sp,
                 letterSpacing = TextUnit.Unspecified,
                 lineHeight = 16.sp,
@@ -391,11 +391,11 @@ fun FriendsScreenWaitingText(
     modifier: Modifier = Modifier,
 ) {
     // Once the group is generated, the user can let friends join
-    if (uiState.hasId()) Text(
-        text = AppResources.StringRes.friends_waitingFriendsToJoin.dynamicStringResource,
+    if (uiState.hasId) Text(
+        text = dynamicStringResource(AppResources.StringRes.friends_waitingFriendsToJoin),
         modifier = modifier,
-        style = BuffTheme.typography.text.caption.copy(
-            color = BuffTheme.colors.content.primary.onBackground,
+        style = BuffTheme.typography.sdkTextStyles.caption.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 12.sp,
             fontWeight = FontWeight.Medium,
             letterSpacing = TextUnit.Unspecified,

@@ -44,6 +44,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingData
+import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
@@ -52,7 +53,6 @@ import com.valtanex.sdk.ui.compose.OnLifecycleEvent
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.roundedShape
-import com.valtanex.sdk.ui.compose.toLetterSpacing
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import com.valtanex.sdk.ui.theme.PubNubThemeWrapper
@@ -101,7 +101,7 @@ internal fun Content(
                 textAlign = TextAlign.Center,
                 onBackClick = backPressed
             )
-            MessageListTheme(BuffTheme.messageListTheme) {
+            MessageListTheme(BuffTheme.messageListTheme()) {
                 MessageList(
                     messages = messages,
                     modifier = Modifier
@@ -160,17 +160,15 @@ fun CustomMessageInput(
                 onChange(it)
             },
             singleLine = true,
-            style = BuffTheme.typography.messageInput.text.copy(
-                color = BuffTheme.colors.messageInput.cursor,
+            textStyle = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
-                letterSpacing = 12.sp.toLetterSpacing(0.02f),
+                letterSpacing = 12.sp.scaledBy(0.02f),
                 lineHeight = 16.sp,
                 textAlign = TextAlign.Start
             ),
-            textColor = BuffTheme.colors.messageInput.text,
-            cursorColor = BuffTheme.colors.messageInput.text,
-            cursorBrush = SolidColor(BuffTheme.colors.messageInput.cursor),
+            cursorBrush = SolidColor(BuffTheme.colors.floatingPanel.defaultColor.text),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Send),
             keyboardActions = KeyboardActions(onSend = { sendAction(text) }),
             decorationBox = { innerTextField ->
@@ -185,11 +183,11 @@ fun CustomMessageInput(
                     if (text.isBlank()) {
                         Text(
                             text = placeholder,
-                            style = BuffTheme.typography.messageInput.placeholder.copy(
-                                color = BuffTheme.colors.chat.placeholder.text,
+                            style = BuffTheme.typography.sdkTextStyles.body.copy(
+                                color = BuffTheme.colors.floatingPanel.muted,
                                 fontSize = 12.sp,
                                 fontWeight = FontWeight.Normal,
-                                letterSpacing = 12.sp.toLetterSpacing(0.02f),
+                                letterSpacing = 12.sp.scaledBy(0.02f),
                                 lineHeight = 16.sp
                             )
                         )
@@ -210,8 +208,8 @@ fun CustomMessageInput(
                     }
                 }
             },
-            startCornerRadius = 20.dp,
-            endCornerRadius = 20.dp,
+            backgroundCornerRadius = 20.dp,
+            borderCornerRadius = 20.dp,
             borderWidth = 0.dp,
         )
 
@@ -229,7 +227,7 @@ fun CustomMessageInput(
                 },
             painter = painterResource(AppResources.DrawableRes.sportbuff_ic_send_message),
             contentDescription = "Send",
-            colorFilter = ColorFilter.tint(BuffTheme.colors.chat.sendIcon)
+            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.background)
         )
     }
 }
@@ -255,27 +253,27 @@ internal fun GroupChat(
     // visible lifecycle rather than this composable's lifetime.
     OnLifecycleEvent { _, event ->
         when (event) {
-            Lifecycle.Event.ON_START -> viewModel.setActive(true)
-            Lifecycle.Event.ON_STOP -> viewModel.setActive(false)
+            Lifecycle.Event.ON_START -> viewModel.setListening(true)
+            Lifecycle.Event.ON_STOP -> viewModel.setListening(false)
             else -> Unit
         }
     }
 
-    // Keyed on viewModel, so leaveChannel runs when GroupChat leaves the composition, not on every
-    // lifecycle stop; channelId is the value captured when the effect started.
+    // Keyed on viewModel, so the chat stops counting as watched when GroupChat leaves the
+    // composition, not only on a lifecycle stop.
     DisposableEffect(viewModel) {
         onDispose {
-            viewModel.leaveChannel(channelId)
+            viewModel.setListening(false)
         }
     }
 
 
     PubNubThemeWrapper {
-        ChatProvider(viewModel.chatProvider()) {
+        ChatProvider(viewModel.pubNubClient) {
 
-            // Called on every recomposition inside the provider; the returned flow is passed
-            // straight to MessageList.
-            val messages = viewModel.messages()
+            // Read on every recomposition inside the provider; the flow is passed straight to
+            // MessageList.
+            val messages = viewModel.messages
             // Exposes channelId to the chat components below through LocalChannel.
             CompositionLocalProvider(
                 LocalChannel provides channelId,

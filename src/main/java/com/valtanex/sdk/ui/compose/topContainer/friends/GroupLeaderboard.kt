@@ -25,15 +25,15 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.ui.compose.dynamicStringResource
+import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.models.leaderboard.StandingUser
-import com.valtanex.sdk.ui.component.imageWithBackground
+import com.valtanex.sdk.ui.component.ImageWithBackground
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
-import com.valtanex.sdk.ui.compose.localizedFormattedString
-import com.valtanex.sdk.ui.compose.localizedString
 import com.valtanex.sdk.ui.compose.roundedShape
-import com.valtanex.sdk.ui.compose.topContainer.leaderboard.leaderboard
+import com.valtanex.sdk.ui.compose.topContainer.leaderboard.LeaderboardRankings
 import com.valtanex.sdk.ui.group.GroupViewModel
 import com.valtanex.sdk.ui.group.LeaderboardUiState
 import com.valtanex.sdk.ui.theme.BuffTheme
@@ -68,16 +68,16 @@ fun GroupLeaderboard(
     }
 
     // Keyed on the view model only, so a new groupId or channelID does not rerun this. The group
-    // is initialised before the leaderboard for the same channel.
+    // is polled from here on, and the latest group is fetched with its leaderboard.
     LaunchedEffect(groupViewModel) {
-        groupViewModel.initGroup(groupId)
-        groupViewModel.initLeaderboard(channelID)
+        groupViewModel.getDate(groupId)
+        groupViewModel.refreshGroupData()
     }
 
     // collectAsState recomposes this function on every emission of either flow.
-    val uiState: LeaderboardUiState = groupViewModel.leaderboardUiState.collectAsState().value
+    val uiState: LeaderboardUiState = groupViewModel.leaderboardUiStateState.collectAsState().value
     val hasNewChatMessage =
-        groupViewModel.groupUiState.collectAsState().value.newMessage
+        groupViewModel.groupState.collectAsState().value.newMessage
     GroupLeaderboardContainer(
         uiState = uiState,
         openProfileAsLeft = openProfileAsLeft,
@@ -161,9 +161,9 @@ fun GroupLeaderboardHeader(
     ) {
         // The member count is formatted into the localized group title.
         Text(
-            text = R.string.friends_myGroupName.localizedFormattedString(uiState.group.membersCount),
-            style = BuffTheme.textUnits.body.b2.copy(
-                color = BuffTheme.colors.text.primary.content,
+            text = dynamicStringResourceWithArgs(R.string.friends_myGroupName, arrayOf<Any>(uiState.group.membersCount)),
+            style = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 letterSpacing = TextUnit.Unspecified,
@@ -176,25 +176,25 @@ fun GroupLeaderboardHeader(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             if (showChat) {
-                imageWithBackground(
+                ImageWithBackground(
                     modifier = Modifier.size(32.dp),
-                    painter = painterResource(R.drawable.sportbuff_ic_chat),
+                    image = painterResource(R.drawable.sportbuff_ic_chat),
                     backgroundColor = BuffTheme.colors.button.secondary.background,
-                    colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.content),
-                    contentDescription = R.string.friends_chat.localizedString(),
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text),
+                    contentDescription = dynamicStringResource(R.string.friends_chat),
                     onClick = {
                         openChat(uiState.group.id, uiState.group.channelId ?: "")
                     },
-                    hasNewMessage = hasNewMessage,
+                    showIndicator = hasNewMessage,
                 )
             }
 
-            imageWithBackground(
+            ImageWithBackground(
                 modifier = Modifier.size(32.dp),
-                painter = painterResource(R.drawable.sportbuff_ic_tab_settings),
+                image = painterResource(R.drawable.sportbuff_ic_tab_settings),
                 backgroundColor = BuffTheme.colors.button.secondary.background,
-                colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.content),
-                contentDescription = R.string.general_settings.localizedString(),
+                colorFilter = ColorFilter.tint(BuffTheme.colors.button.secondary.text),
+                contentDescription = dynamicStringResource(R.string.general_settings),
                 onClick = {
                     openSettings(uiState.group.id)
                 }
@@ -213,14 +213,12 @@ fun GroupLeaderboardStanding(
     onStandingClick: ((user: StandingUser) -> Unit)? = null,
     onInviteClick: (() -> Unit)? = null
 ) {
-    // The header is hidden because GroupLeaderboardHeader already sits above this list.
-    leaderboard(
+    // The group's header is GroupLeaderboardHeader above this list. The owner's actions on a member
+    // (removal) are offered on that member's profile.
+    LeaderboardRankings(
         modifier = modifier,
-        standingUsers = uiState.standingUsers,
-        showHeader = false,
-        isOwner = uiState.group.isOwner(),
-        openProfileAsLeft = openProfileAsLeft,
-        onStandingClick = { user ->
+        content = uiState.standingUsers,
+        openProfile = { user ->
             if (user.currentUser) {
                 // A tap on the user's own row opens profile editing instead of the profile view.
                 editProfile()
@@ -228,15 +226,7 @@ fun GroupLeaderboardStanding(
                 // Other users open by their id together with the leaderboard they belong to.
                 openProfile(user.id, user.leaderboardId)
             }
-        },
-        // Only the group owner gets the extra standing action
-        onOwnerStandingClick = { user ->
-            if (uiState.group.isOwner()) {
-                // With no onStandingClick supplied, the owner action does nothing.
-                onStandingClick?.invoke(user)
-            }
-        },
-        onInviteClick = onInviteClick
+        }
     )
 }
 
@@ -247,7 +237,7 @@ fun NavigateToGroupHome(state: LeaderboardUiState, groupRemoved: () -> Unit) {
     // The effect restarts whenever a different state arrives. groupRemoved fires once per distinct
     // state whose group is removed, so it may be called more than once.
     LaunchedEffect(currentState) {
-        if (state.group.isRemoved()) {
+        if (state.group.isRemoved) {
             groupRemoved()
         }
     }

@@ -44,18 +44,18 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.R
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.models.leaderboard.StandingUser
 import com.valtanex.sdk.ui.auth.AuthViewModel
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import com.valtanex.sdk.ui.compose.scaledLetterSpacing
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
-import com.valtanex.sdk.ui.compose.topContainer.login.signInBannerInline
+import com.valtanex.sdk.ui.compose.topContainer.login.SignInBannerInline
 import com.valtanex.sdk.ui.leaderboard.LeaderBoardViewModel
-import com.valtanex.sdk.ui.leaderboard.LeaderboardUiState
+import com.valtanex.sdk.ui.leaderboard.LeaderboardUIState
 import com.valtanex.sdk.ui.leaderboard.LeaderboardUiModel
-import com.valtanex.sdk.ui.leaderboard.LeaderboardSnackBarModel
+import com.valtanex.sdk.ui.leaderboard.LeaderboardSnackBar as LeaderboardSnackBarModel
 import com.valtanex.sdk.ui.stream.StreamViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import model.Selection
@@ -64,7 +64,7 @@ import org.koin.core.component.KoinComponent
 
 @Composable
 fun LeaderBoardScreen(
-    state: LeaderboardUiState,
+    state: LeaderboardUIState,
     isSignedIn: Boolean,
     isGuest: Boolean,
     openProfile: (Selection, StandingUser) -> Unit,
@@ -75,11 +75,11 @@ fun LeaderBoardScreen(
 ) {
     // Remembered once, so the initial tab is the first leaderboard when this first composes, or
     // null if there are none. Later changes to the leaderboard list do not reset it.
-    var selectedTab by remember { mutableStateOf(state.leaderboards.map { it.leaderboard}.firstOrNull()) }
+    var selectedTab by remember { mutableStateOf(state.leaderBoards.map { it.leaderboard}.firstOrNull()) }
     // A guest tab switches the whole card to the secondary gradient. A null selection uses the
     // primary one.
     val gradientSpec= if (selectedTab?.let { SelectionUtils.isGuest(it) } == true)
-        BuffTheme.colors.gradient.secondary.primary.primary else BuffTheme.colors.gradient.primary.primary
+        BuffTheme.colors.floatingPanel.vip.default.background else BuffTheme.colors.floatingPanel.defaultColor.background
     GradientCard(
         modifier = Modifier.fillMaxSize(),
         shape = RectangleShape,
@@ -89,7 +89,7 @@ fun LeaderBoardScreen(
             Column {
                 // The tabs track their own selected index, starting at 0. This matches the initial
                 // selectedTab because both begin at the first leaderboard.
-                LeaderboardTabs(state.leaderboards.map { it.leaderboard }) { selectedTab = it }
+                LeaderboardTabs(state.leaderBoards.map { it.leaderboard }) { selectedTab = it }
                 LeaderboardData(
                     modifier = Modifier.weight(1f),
                     selected = selectedTab,
@@ -104,7 +104,7 @@ fun LeaderBoardScreen(
             if(!isGuest){
                 // The snack bar is matched by the selected tab's id. Nothing is drawn when no
                 // leaderboard matches or its snackBar is null.
-                state.leaderboards.firstOrNull {
+                state.leaderBoards.firstOrNull {
                     it.leaderboard.id == selectedTab?.id
                 }?.snackBar?.let {
                     LeaderboardSnackBar(Modifier.align(Alignment.BottomCenter), it)
@@ -112,7 +112,7 @@ fun LeaderBoardScreen(
             } else {
                 // Drawn after the column so it overlays the list at the bottom instead of taking
                 // space in it.
-                signInBannerInline(
+                SignInBannerInline(
                     Modifier.align(Alignment.BottomCenter),
                     onSignInClicked,
                     signInBanner
@@ -126,10 +126,11 @@ fun LeaderBoardScreenPreview() {
     val selection= Selection.default().copy(id = "test")
     val initialLeaderboardState = listOf(LeaderboardUiModel(selection,null))
     val initialLeaderboardsStandingsMap: Map<String, List<StandingUser>> =
-        mapOf("test" to StandingUser.getRandomUsersList())
-    val state= LeaderboardUiState(
+        mapOf("test" to StandingUser.randomUsersList)
+    val state= LeaderboardUIState(
         leaderboardsStandings = initialLeaderboardsStandingsMap,
-        leaderboards = initialLeaderboardState
+        leaderBoards = initialLeaderboardState,
+        leaderBoardError = null
     )
     LeaderBoardScreen(
         state = state,
@@ -148,11 +149,11 @@ fun LeaderBoardWaitText(){
             .padding(2.dp)
             .fillMaxWidth(),
         text = dynamicStringResource(id = R.string.leaderboard_waiting),
-        style = BuffTheme.typography.body.small.copy(
-            color = BuffTheme.colors.tabs.regular.unselected.text,
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
+            color = BuffTheme.colors.leaderboard.standard.default.text,
             fontSize = 10.sp,
             fontWeight = FontWeight.SemiBold,
-            letterSpacing = scaledLetterSpacing(10.sp, 0.05f),
+            letterSpacing = 10.sp.scaledBy(0.05f),
             textAlign = TextAlign.Center,
             lineHeight = 11.sp
         ),
@@ -225,7 +226,7 @@ fun LeaderboardData(
         selected = selected,
         isSignedIn = false,
         isCurrentUserHidden = empty,
-        content = if (empty) StandingUser.getEmptyLists() else leaderBoardStandings,
+        content = if (empty) StandingUser.emptyLists else leaderBoardStandings,
         isGuest = isGuest,
         openProfile = { user ->
             if (user.currentUser) editProfile()
@@ -265,7 +266,7 @@ fun LeaderboardRankings(
         BoxWithConstraints(Modifier.fillMaxSize()) {
             LazyColumn(state = listState) {
                 items(content) { user ->
-                    leaderboardItem(user, openProfile = onItemClick ?: openProfile)
+                    LeaderBoardItem(user, openProfile = onItemClick ?: openProfile)
                 }
             }
         }
@@ -276,7 +277,7 @@ fun LeaderboardRankings(
 }
 @Composable
 fun LeaderBoardItemPreview() {
-    leaderboardItem(StandingUser.getEmpty(), openProfile = {})
+    LeaderBoardItem(StandingUser.empty, openProfile = {})
 }
 
 
@@ -284,7 +285,7 @@ fun LeaderBoardItemPreview() {
 fun LeaderboardSnackBar(modifier: Modifier = Modifier,snackBar: LeaderboardSnackBarModel ){
     Box(
         modifier
-            .background(Color(snackBar.color), RectangleShape),
+            .background(Color(snackBar.backgroundColor), RectangleShape),
         contentAlignment = Alignment.Center
     ) {
         Row(
@@ -312,8 +313,8 @@ fun LeaderboardSnackBar(modifier: Modifier = Modifier,snackBar: LeaderboardSnack
             Text(
                 text = dynamicStringResource(id = snackBar.text),
                 modifier = Modifier.width(0.dp).weight(1f),
-                style = BuffTheme.typography.body.medium.copy(
-                    color = BuffTheme.colors.gradient.primary.textColor,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 16.sp
@@ -332,8 +333,8 @@ fun LeaderboardSnackBar(modifier: Modifier = Modifier,snackBar: LeaderboardSnack
                 Text(
                     modifier = Modifier.wrapContentSize(),
                     text = snackBar.bits.toString(),
-                    style = BuffTheme.typography.body.medium.copy(
-                        color = BuffTheme.colors.gradient.primary.textColor,
+                    style = BuffTheme.typography.sdkTextStyles.body.copy(
+                        color = BuffTheme.colors.floatingPanel.defaultColor.text,
                         fontSize = 10.sp,
                         fontWeight = FontWeight.SemiBold,
                         lineHeight = 10.sp
@@ -392,14 +393,14 @@ fun TabButton(
         // The background is picked from four theme colours, by selected state and by guest or
         // regular tab.
         if (SelectionUtils.isGuest(tab))
-            BuffTheme.colors.tabs.guest.selected.background
+            BuffTheme.colors.leaderboard.vip.selected.background
         else
-            BuffTheme.colors.tabs.regular.selected.background
+            BuffTheme.colors.leaderboard.standard.selected.background
     } else {
         if (SelectionUtils.isGuest(tab))
-            BuffTheme.colors.tabs.guest.unselected.background
+            BuffTheme.colors.leaderboard.vip.default.background
         else
-            BuffTheme.colors.tabs.regular.unselected.background
+            BuffTheme.colors.leaderboard.standard.default.background
     }
 
     Button(
@@ -416,26 +417,26 @@ fun TabButton(
 
     ) {
         // The localized title is used when one exists, otherwise the raw title.
-        val title = SelectionUtils.localizedTitle(tab) ?: tab.title
+        val title = SelectionUtils.localizedTitle(tab) ?: tab.name
         val textColor = if (isSelected) {
             if (SelectionUtils.isGuest(tab))
-                BuffTheme.colors.tabs.guest.selected.text
+                BuffTheme.colors.leaderboard.vip.selected.text
             else
-                BuffTheme.colors.tabs.regular.selected.text
+                BuffTheme.colors.leaderboard.standard.selected.text
         } else {
             if (SelectionUtils.isGuest(tab))
-                BuffTheme.colors.tabs.guest.unselected.text
+                BuffTheme.colors.leaderboard.vip.default.text
             else
-                BuffTheme.colors.tabs.regular.unselected.text
+                BuffTheme.colors.leaderboard.standard.default.text
         }
         Text(
             text = title,
             maxLines = 1,
-            style = BuffTheme.typography.body.medium.copy(
+            style = BuffTheme.typography.sdkTextStyles.body.copy(
                 color = textColor,
                 fontSize = 14.sp,
                 fontWeight = if (isSelected) FontWeight.Bold else FontWeight.SemiBold,
-                letterSpacing = scaledLetterSpacing(14.sp, 0.02f),
+                letterSpacing = 14.sp.scaledBy(0.02f),
                 textAlign = TextAlign.Center,
                 lineHeight = 20.sp
             ),

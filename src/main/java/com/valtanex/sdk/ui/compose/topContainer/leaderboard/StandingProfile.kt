@@ -38,7 +38,7 @@ import com.valtanex.sdk.R
 import com.valtanex.sdk.models.leaderboard.StandingUser
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
 import com.valtanex.sdk.ui.component.ActionButtonVariant
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
@@ -46,10 +46,10 @@ import com.valtanex.sdk.ui.compose.formatRankOrdinal
 import com.valtanex.sdk.ui.settings.SettingsViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 import l8.BuffButtonDefaults
-import transform.CircleAvatarTransformation
+import coil.transform.CircleCropTransformation
 
 @Composable
-fun StandingProfile(
+internal fun StandingProfile(
     settingsViewModel: SettingsViewModel,
     source: String,
     boardType: String,
@@ -70,19 +70,19 @@ fun StandingProfile(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             AlignedTitleTopBar(
-                modifier = Modifier.background(color = BuffTheme.colors.base.surface),
+                modifier = Modifier.background(color = BuffTheme.colors.floatingPanel.profile),
                 title = source,
-                textAlign = TextAlign.Center.value,
+                textAlign = TextAlign.Center,
                 onBackClick = onBackPressed
             )
             // Keying on both the callback and the user keeps the same lambda across recompositions
             // and rebuilds it when either changes. Passing a null onUserClick makes the action a
             // no-op.
-            val onUserSelected = remember(onUserClick, user) { { onUserClick?.invoke(user) } }
+            val onUserSelected = remember<() -> Unit>(onUserClick, user) { { onUserClick?.invoke(user) } }
 
             // The selection lambda is wired to the remove button. Tapping "remove" therefore
             // reports the shown user through onUserClick.
-            StandingProfile(
+            StandingItem(
                 defaultLanguage.value,
                 boardType,
                 user.avatarURL,
@@ -101,10 +101,10 @@ fun StandingProfile(
  * showRemove is true.
  */
 @Composable
-private fun StandingProfile(
+internal fun StandingItem(
     prefix: String,
     boardType: String,
-    avatarURL: String,
+    avatarURL: String?,
     displayName: String,
     points: Int?,
     rank: Int?,
@@ -122,8 +122,8 @@ private fun StandingProfile(
 
         Text(
             text = displayName,
-            style = BuffTheme.typography.body.regular.copy(
-                color = BuffTheme.colors.base.content.primary,
+            style = BuffTheme.typography.sdkTextStyles.body.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Start,
@@ -141,7 +141,7 @@ private fun StandingProfile(
             ActionButtonVariant(
                 text = cancelText, modifier = Modifier.wrapContentWidth(),
                 colors = BuffButtonDefaults.dangerButtonColors(),
-                textStyle = BuffButtonDefaults.dangerButtonTextStyle()
+                style = BuffButtonDefaults.dangerButtonTextStyle()
                     .copy(fontSize = 12.sp, letterSpacing = TextUnit.Unspecified, lineHeight = 16.sp),
                 onClick = { onRemove?.invoke() },
             )
@@ -173,7 +173,7 @@ private fun Standings(
             Spacer(modifier = Modifier.width(5.dp))
             // The board type serves as the label for the rank entry. The rank is formatted as an
             // ordinal using the language value.
-            Score(boardType, formatRankOrdinal(it, prefix))
+            Score(boardType, it.formatRankOrdinal(prefix))
             Spacer(modifier = Modifier.width(5.dp))
         }
         // Points
@@ -198,7 +198,7 @@ fun BannerWithAvatar(avatarURL: String?) {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(bannerHeight)
-                .background(BuffTheme.colors.base.content.accent.light())
+                .background(BuffTheme.colors.floatingPanel.friends.background)
                 .align(Alignment.TopCenter)
         )
 
@@ -211,17 +211,17 @@ fun BannerWithAvatar(avatarURL: String?) {
                 ImageRequest.Builder(context).data(avatarURL)
                     .placeholder(R.drawable.sportbuff_ic_user_avatar)
                     .error(R.drawable.sportbuff_ic_user_avatar)
-                    .transformations(CircleAvatarTransformation()).build()
+                    .transformations(CircleCropTransformation()).build()
             ),
             contentDescription = "Profile Avatar",
             modifier = Modifier
                 .padding(top = 14.dp)
                 .size(88.dp)
                 .clip(CircleShape)
-                .background(BuffTheme.colors.base.surface, CircleShape)
+                .background(BuffTheme.colors.floatingPanel.profile, CircleShape)
                 .border(
                     width = 4.dp,
-                    color = BuffTheme.colors.base.outline,
+                    color = BuffTheme.colors.floatingPanel.border,
                     shape = CircleShape
                 )
                 .align(Alignment.Center),
@@ -235,7 +235,7 @@ fun BannerWithAvatar(avatarURL: String?) {
  */
 @Composable
 fun Score(prefix: String, suffix: String) {
-    val full = dynamicStringResourceWithArgs(R.string.friends_scoreStats, arrayOf(prefix, suffix))
+    val full = dynamicStringResourceWithArgs(R.string.friends_scoreStats, arrayOf<Any>(prefix, suffix))
 
     // Searching from the end of the prefix keeps a suffix that also occurs inside the label from
     // being matched there, so only the value gets bolded. The offset assumes the template places
@@ -256,8 +256,8 @@ fun Score(prefix: String, suffix: String) {
 
     Text(
         text = annotated,
-        style = BuffTheme.typography.body.regular.copy(
-            color = BuffTheme.colors.base.content.primary,
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
@@ -269,7 +269,7 @@ fun Score(prefix: String, suffix: String) {
 @Preview(showBackground = true)
 @Composable
 private fun StandingProfilePreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
 
     }
 }

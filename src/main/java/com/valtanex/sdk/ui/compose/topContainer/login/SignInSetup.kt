@@ -60,7 +60,7 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-import transform.CircleCropTransformation
+import coil.transform.CircleCropTransformation
 
 @Composable
 fun SignInSetup(component: KoinComponent, onSetupComplete:() -> Unit, onProfilePictureClicked: () -> Unit) {
@@ -95,8 +95,8 @@ private fun TitleBar() {
     Spacer(Modifier.height(8.dp))
     Text(
         text = dynamicStringResource(AppR.string.auth_welcomeTitle),
-        style = BuffTheme.typography.body.heading.copy(
-            color = BuffTheme.colors.content.text.primary,
+        style = BuffTheme.typography.sdkTextStyles.title.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 16.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
@@ -106,8 +106,8 @@ private fun TitleBar() {
     Spacer(Modifier.height(2.dp))
     Text(
         text = dynamicStringResource(AppR.string.auth_chooseNameAndPicture),
-        style = BuffTheme.typography.body.regular.copy(
-            color = BuffTheme.colors.content.text.primary,
+        style = BuffTheme.typography.sdkTextStyles.body.copy(
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
             fontSize = 12.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Center,
@@ -118,7 +118,7 @@ private fun TitleBar() {
 
 // EditAccount Composable
 @Composable
-private fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProfilePic: () -> Unit) {
+internal fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProfilePic: () -> Unit) {
     val accountFlow = vm.getAccountFlow()
     val accountValue = accountFlow.collectAsState(initial = null).value
     // Nothing below is drawn until the account flow emits a non-null account, because
@@ -150,7 +150,7 @@ private fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProfi
     val formErrorUnknown =
         dynamicStringResource(AppR.string.error_unknown)
     // Argument 3 matches the lower length bound checked in DisplayNameTextField.
-    val formErrorNameTooShort = dynamicStringResourceWithArgs(AppR.string.validation_minName, 3)
+    val formErrorNameTooShort = dynamicStringResourceWithArgs(AppR.string.validation_minName, arrayOf<Any>(3))
 
     Column (
         modifier = Modifier
@@ -172,18 +172,18 @@ private fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProfi
             },
             onNameSubmitted = { newName ->
                 displayNameState.value = newName
-                vm.updateName(displayNameState.value) {
+                vm.updateDisplayName(displayNameState.value, onError = {
                     infoMessageState.value = formErrorUnknown
-                }
+                })
             }
         )
         // Error Message
         if (!infoMessageState.value.isNullOrBlank()) {
             Spacer(Modifier.height(2.dp))
             TextMessageError(
-                icon = AppR.drawable.sportbuff_ic_info,
-                text = infoMessageState.value?:"",
-                contentDescription = dynamicStringResource(AppR.string.general_info)
+                iconRes = AppR.drawable.sportbuff_ic_info,
+                message = infoMessageState.value?:"",
+                iconDescription = dynamicStringResource(AppR.string.general_info)
             )
         }
         Spacer(Modifier.height(8.dp))
@@ -195,8 +195,8 @@ private fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProfi
         ) {
             Text(
                 text = dynamicStringResource(AppR.string.general_gotIt),
-                style = BuffTheme.typography.body.regular.copy(
-                    color = BuffTheme.colors.content.text.primary,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.defaultColor.text,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold
                 )
@@ -222,8 +222,8 @@ private fun DisplayNameTextField(
     var pendingName by remember { mutableStateOf(initialName) }
     // Arguments 3 and 26 match the bounds checked in onSubmit; keep them in step if the limits
     // change.
-    val errorMessagePlaceholder = dynamicStringResourceWithArgs(AppR.string.validation_minName, 3)
-    val errorMessageSuccess = dynamicStringResourceWithArgs(AppR.string.validation_maxName, 26)
+    val errorMessagePlaceholder = dynamicStringResourceWithArgs(AppR.string.validation_minName, arrayOf<Any>(3))
+    val errorMessageSuccess = dynamicStringResourceWithArgs(AppR.string.validation_maxName, arrayOf<Any>(26))
     fun setEditingFlag(newValue: Boolean) { isEditingState.value = newValue }
     // The flag and the reported focus are inverted: editing true reports no focus, editing false
     // reports focus.
@@ -247,8 +247,6 @@ private fun DisplayNameTextField(
             }
             else -> {
                 updateEditingFlag(true)
-                // Kept until the trailing button is pressed, which is the only place it is passed
-                // on to onNameSubmitted.
                 pendingName = newName
             }
         }
@@ -256,13 +254,13 @@ private fun DisplayNameTextField(
     
     BoxOutlinedTextField(
         modifier = Modifier.fillMaxWidth(),
-        value = errorMessageState.value,
         label = dynamicStringResource(AppR.string.general_name),
         placeholder = initialName,
-        isEditing = isEditingState.value,
-        enabled = enabled,
+        value = pendingName,
+        error = errorMessageState.value,
+        readOnly = isEditingState.value || !enabled,
         keyboardActions = KeyboardActions(onDone = {
-            onSubmit(initialName)
+            onSubmit(pendingName)
             onEditingChanged(fieldId,false)
         }),
         keyboardOptions = KeyboardOptions(
@@ -270,20 +268,21 @@ private fun DisplayNameTextField(
         ),
         focusRequester = focusRequester,
         onValueChange = { newName ->
-            val trimmed = newName.trim()
-            onNameSubmitted(trimmed)
+            pendingName = newName.trim()
             setErrorMessageFlag(null)
         },
-        onFocusLost = {
+        onEdit = {
             updateEditingFlag(false)
         },
-        onTextChange = {
-            newName -> onSubmit(newName)
+        onSubmit = { newName ->
+            onSubmit(newName)
+            // Only a name that passed the length check is saved.
+            if (errorMessageState.value == null) onNameSubmitted(pendingName)
         },
-        onTrailingClick = {
-            updateEditingFlag(true)
-            onNameSubmitted(pendingName)
+        onCancel = {
+            pendingName = initialName
             setErrorMessageFlag(null)
+            updateEditingFlag(true)
         }
     )
 }
@@ -312,7 +311,7 @@ private fun ProfileAvatar(account: AuthUserAccount?, onEditProfilePic: () -> Uni
                 shape = CircleShape,
                 colors = BuffButtonDefaults.tertiaryButtonColors(),
                 modifier = Modifier.size(20.dp),
-                iconModifier = Modifier.size(10.dp),
+                imageModifier = Modifier.size(10.dp),
                 contentDescription = dynamicStringResource(AppR.string.settings_edit),
                 onClick = {
                     onEditProfilePic()

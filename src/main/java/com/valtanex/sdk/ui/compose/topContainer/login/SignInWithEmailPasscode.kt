@@ -48,9 +48,9 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.R
-import com.valtanex.sdk.common.extensions.invisibleInput
+import com.valtanex.sdk.common.extensions.clearFocusOnKeyboardDismiss
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.compose.dynamicStringResourceWithArgs
@@ -65,7 +65,7 @@ import com.valtanex.sdk.ui.theme.BuffTheme
 const val PasscodeLength = 6
 
 @Composable
-fun SignInWithEmailPasscode(
+internal fun SignInWithEmailPasscode(
     emailAddress: String,
     passcodeStateHolder: MutableState<PasscodeStateHolder>,
     onBackPressed: () -> Unit,
@@ -106,7 +106,7 @@ private fun Content(
         AlignedTitleTopBar(
             title = dynamicStringResource(R.string.auth_continueWithEmail),
             textAlign = TextAlign.Center,
-            onBackPressed = onBackPressed,
+            onBackClick = onBackPressed,
         )
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -115,8 +115,8 @@ private fun Content(
         ) {
             Text(
                 text = dynamicStringResource(R.string.auth_enterPasscode),
-                style = BuffTheme.typography.body.title.copy(
-                    color = BuffTheme.colors.palette.neutral.strong,
+                style = BuffTheme.typography.sdkTextStyles.title.copy(
+                    color = BuffTheme.colors.floatingPanel.muted,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,
@@ -126,7 +126,7 @@ private fun Content(
             Spacer(modifier = Modifier.height(8.dp))
             // The email is passed as the format argument, so the result is expected to contain it
             // verbatim; if it does not, indexOf returns -1 and the span range is invalid.
-            val summa = dynamicStringResourceWithArgs(R.string.auth_sentOTP, arrayOf(email))
+            val summa = dynamicStringResourceWithArgs(R.string.auth_sentOTP, arrayOf<Any>(email))
             // Only the first occurrence of the email is bolded, because both start and end come
             // from indexOf.
             val annotatedString = AnnotatedString.Builder(summa).apply {
@@ -139,8 +139,8 @@ private fun Content(
             Text(
                 text = annotatedString,
                 modifier = Modifier.padding(horizontal = 8.dp),
-                style = BuffTheme.typography.body.regular.copy(
-                    color = BuffTheme.colors.palette.neutral.strong,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.muted,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Center,
@@ -168,14 +168,14 @@ private fun Content(
             if (!errorText.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(2.dp))
                 TextMessageError(
-                    text = errorText,
-                    headerIcon = R.drawable.sportbuff_ic_info,
-                    headerText = dynamicStringResource(R.string.general_info)
+                    message = errorText,
+                    iconRes = R.drawable.sportbuff_ic_info,
+                    iconDescription = dynamicStringResource(R.string.general_info)
                 )
             } else if (!infoText.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(2.dp))
                 TextMessageNeutral(
-                    text = infoText,
+                    message = infoText,
                 )
             } else if (!successText.isNullOrBlank()) {
                 Spacer(modifier = Modifier.height(4.dp))
@@ -186,11 +186,11 @@ private fun Content(
                         Image(
                             painterResource(it),
                             contentDescription = "Sent",
-                            colorFilter = ColorFilter.tint(BuffTheme.colors.palette.success.primary.base)
+                            colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.semantic.success)
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                     }
-                    TextMessageNeutral(text = successText)
+                    TextMessageNeutral(message = successText)
                 }
             }
 
@@ -198,8 +198,8 @@ private fun Content(
             Text(
                 text = dynamicStringResource(R.string.auth_resendPasscode),
                 modifier = Modifier.clickable { onPasscodeResend(email) },
-                style = BuffTheme.typography.body.small.copy(
-                    color = BuffTheme.colors.palette.link,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
+                    color = BuffTheme.colors.floatingPanel.linkButton,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold,
                     textDecoration = TextDecoration.Underline,
@@ -271,7 +271,7 @@ private fun PasscodeRow(
                     }
                 }
             },
-            modifier = Modifier.fillMaxWidth().alpha(0f).invisibleInput(),
+            modifier = Modifier.fillMaxWidth().alpha(0f).clearFocusOnKeyboardDismiss(),
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Number,
                 imeAction = ImeAction.Done
@@ -290,9 +290,9 @@ private fun PasscodeRow(
     // message text held in the state.
     if (invalid) {
         TextMessageError(
-            text = dynamicStringResource(R.string.auth_errors_invalidPasscode),
-            headerIcon = R.drawable.sportbuff_ic_info,
-            headerText = dynamicStringResource(R.string.general_info)
+            message = dynamicStringResource(R.string.auth_errors_invalidPasscode),
+            iconRes = R.drawable.sportbuff_ic_info,
+            iconDescription = dynamicStringResource(R.string.general_info)
         )
     }
 }
@@ -320,15 +320,15 @@ private fun RowScope.PasscodeField(
                 .aspectRatio(0.75f)
                 .border(
                     width = 1.dp,
-                    color = if (isInvalid) BuffTheme.colors.palette.error.strong else Color.Transparent,
+                    color = if (isInvalid) BuffTheme.colors.floatingPanel.semantic.error else Color.Transparent,
                     shape
                 )
-                .background(BuffTheme.colors.surface.base, shape),
+                .background(BuffTheme.colors.floatingPanel.profile, shape),
             contentAlignment = Alignment.Center
         ) {
             Text(
                 text = character?.toString() ?: "",
-                style = BuffTheme.typography.body.regular.copy(
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
                     color = Color(0xFF191C1F),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Normal,
@@ -346,17 +346,17 @@ private fun RowScope.PasscodeField(
                 .border(
                     width = 0.5.dp,
                     color = when {
-                        isInvalid -> BuffTheme.colors.palette.error.strong
-                        character == null -> BuffTheme.colors.surface.base
-                        else -> BuffTheme.colors.palette.success.primary.base
+                        isInvalid -> BuffTheme.colors.floatingPanel.semantic.error
+                        character == null -> BuffTheme.colors.floatingPanel.profile
+                        else -> BuffTheme.colors.floatingPanel.semantic.success
                     },
                     shape
                 )
                 .background(
                     when {
-                        isInvalid -> BuffTheme.colors.palette.error.strong
-                        character == null -> BuffTheme.colors.surface.base
-                        else -> BuffTheme.colors.palette.success.primary.base
+                        isInvalid -> BuffTheme.colors.floatingPanel.semantic.error
+                        character == null -> BuffTheme.colors.floatingPanel.profile
+                        else -> BuffTheme.colors.floatingPanel.semantic.success
                     },
                     shape
                 )
@@ -367,6 +367,6 @@ private fun RowScope.PasscodeField(
 @Preview
 @Composable
 private fun SignInWithEmailPasscodePreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
     }
 }

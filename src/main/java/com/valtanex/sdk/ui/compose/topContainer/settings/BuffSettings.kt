@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.valtanex.sdk.R
 import com.valtanex.sdk.models.common.getDisplayName
-import com.valtanex.sdk.ui.compose.ThemeWrapperWithDefault
+import com.valtanex.sdk.ui.compose.ThemeWrapper
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
 import com.valtanex.sdk.ui.settings.SettingsViewModel
@@ -63,9 +63,9 @@ internal fun BuffSettings(
     Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
         val userSettings = uiModel?.userSettings
         if (!hideSnooze) {
-            // The switch value is ignored, the view model toggles the snooze state itself
+            // The switch value is ignored, the stored snooze state is flipped
             SnoozeBuffsSetting(modifier, userSettings?.isSnoozed ?: false) {
-                settingsViewModel.toggleSnooze()
+                settingsViewModel.snoozeBuffs(!(userSettings?.isSnoozed ?: false))
             }
         }
         // The sound row appears only once a UI state has been emitted and showSoundToggle is set.
@@ -73,7 +73,7 @@ internal fun BuffSettings(
         uiModel?.run {
             if (showSoundToggle) {
                 SoundSetting(modifier, muted = this.userSettings.isMuted) { muted: Boolean ->
-                    settingsViewModel.updateSoundMuted(muted)
+                    settingsViewModel.updateSettings(isMuted = muted)
                 }
             }
         }
@@ -81,7 +81,7 @@ internal fun BuffSettings(
         // way.
         val isReactionsEnabled = userSettings?.isReactionsEnabled ?: false
         // The new switch state is passed straight to the view model without inversion.
-        ReactionsSetting(modifier, isReactionsEnabled, settingsViewModel::updateReactionsEnabled)
+        ReactionsSetting(modifier, isReactionsEnabled, settingsViewModel::snoozeReactions)
         LanguageSetting(modifier, language, onLanguageSelectRequest)
     }
 }
@@ -91,7 +91,7 @@ internal fun BuffSettings(
  */
 @Composable
 private fun BuffSettingsPreview() {
-    ThemeWrapperWithDefault {
+    ThemeWrapper {
         GradientCard {
             // The preview uses a fixed 28dp row height in place of the width parameter.
             val modifier = Modifier
@@ -118,11 +118,11 @@ private fun ItemActionCheckable(isChecked: Boolean, onValueChanged: (Boolean) ->
         checked = isChecked,
         onCheckedChange = onValueChanged,
         colors = SwitchDefaults.colors(
-            checkedThumbColor = BuffTheme.colors.toggle.thumb,
-            checkedTrackColor = BuffTheme.colors.palette.primary.gradient.start,
+            checkedThumbColor = BuffTheme.colors.floatingPanel.toggleSwitch,
+            checkedTrackColor = BuffTheme.colors.floatingPanel.accent.default.background,
             checkedTrackAlpha = 1f,
-            uncheckedThumbColor = BuffTheme.colors.toggle.thumb,
-            uncheckedTrackColor = BuffTheme.colors.palette.inactiveTrack,
+            uncheckedThumbColor = BuffTheme.colors.floatingPanel.toggleSwitch,
+            uncheckedTrackColor = BuffTheme.colors.floatingPanel.muted,
             uncheckedTrackAlpha = 1f,
         ),
     )
@@ -136,12 +136,12 @@ private fun ItemActionCheckable(isChecked: Boolean, onValueChanged: (Boolean) ->
  * @param contentDescription content description
  */
 @Composable
-private fun ItemActionImage(modifier: Modifier, @DrawableRes iconRes: Int, contentDescription: String) {
+internal fun ItemActionImage(modifier: Modifier, @DrawableRes iconRes: Int, contentDescription: String) {
     Image(
         painter = painterResource(id = iconRes),
         contentDescription = contentDescription,
         modifier = modifier,
-        colorFilter = ColorFilter.tint(BuffTheme.colors.palette.iconTint),
+        colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon),
     )
 }
 
@@ -162,8 +162,8 @@ private fun LanguageSetting(
     // has no click handler of its own.
     SettingItem(
         modifier = modifier.clickable(onClick = onClick),
-        title = getDisplayName(language),
-        contentDescription = getDisplayName(language),
+        title = language.getDisplayName(),
+        contentDescription = language.getDisplayName(),
         iconRes = R.drawable.sportbuff_ic_language,
         content = { ItemActionImage(Modifier, R.drawable.sportbuff_ic_arrow_down_circled, "open") },
     )
@@ -216,7 +216,7 @@ private fun SettingItem(
         Box(
             modifier = Modifier
                 .size(24.dp)
-                .background(BuffTheme.colors.palette.iconBackground.copy(alpha = 0.05f), CircleShape),
+                .background(BuffTheme.colors.floatingPanel.icon.copy(alpha = 0.05f), CircleShape),
             contentAlignment = Alignment.Center,
         ) {
             // Modifier.size yields to the 24dp box's constraints, so any iconSize above 24dp is
@@ -225,14 +225,14 @@ private fun SettingItem(
                 painter = painterResource(id = iconRes),
                 contentDescription = contentDescription,
                 modifier = Modifier.size(iconSize),
-                colorFilter = ColorFilter.tint(BuffTheme.colors.palette.iconTint),
+                colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.icon),
             )
         }
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = title.trim(),
-            color = BuffTheme.colors.palette.text.title,
-            style = BuffTheme.typography.body.regular.copy(fontSize = 12.sp, textAlign = TextAlign.Center, lineHeight = 14.4.sp),
+            color = BuffTheme.colors.floatingPanel.defaultColor.text,
+            style = BuffTheme.typography.sdkTextStyles.body.copy(fontSize = 12.sp, textAlign = TextAlign.Center, lineHeight = 14.4.sp),
         )
         // The weighted spacer takes all leftover width, so the trailing content sits at the row's
         // end whatever the arrangement.

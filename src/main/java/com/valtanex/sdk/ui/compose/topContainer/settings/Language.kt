@@ -33,13 +33,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
+import com.valtanex.sdk.ui.compose.scaledBy
 import com.valtanex.sdk.AppResources
 import com.valtanex.sdk.common.extensions.streamScopeParameters
 import com.valtanex.sdk.models.common.getDisplayName
 import com.valtanex.sdk.ui.component.AlignedTitleTopBar
 import com.valtanex.sdk.ui.compose.buff.common.GradientCard
 import com.valtanex.sdk.ui.compose.dynamicStringResource
-import com.valtanex.sdk.ui.compose.scaledEm
 import com.valtanex.sdk.ui.settings.SettingsViewModel
 import com.valtanex.sdk.ui.theme.BuffTheme
 
@@ -79,18 +79,18 @@ fun LanguageItem(
                     painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_check_bg_star),
                     contentDescription = languageName,
                     modifier = Modifier.fillMaxSize(),
-                    colorFilter = ColorFilter.tint(BuffTheme.getColors().palette.checkbox.star.background)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.background)
                 )
                 Image(
                     painter = painterResource(id = AppResources.DrawableRes.sportbuff_ic_check_mark_star),
                     contentDescription = languageName,
-                    colorFilter = ColorFilter.tint(BuffTheme.getColors().palette.checkbox.star.mark)
+                    colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.accent.default.text)
                 )
             }
         } else {
             // Unselected rows show a 16dp filled circle whose border and fill share the same
             // colour, so it reads as a plain dot.
-            val borderColor = BuffTheme.getColors().palette.unselected
+            val borderColor = BuffTheme.colors.floatingPanel.muted
             Box(
                 modifier = Modifier
                     .size(16.dp)
@@ -110,11 +110,11 @@ fun LanguageItem(
         ) {
             Text(
                 text = languageName,
-                color = BuffTheme.getColors().palette.text.primary,
-                style = BuffTheme.getTypography().body.regular.copy(
+                color = BuffTheme.colors.floatingPanel.defaultColor.text,
+                style = BuffTheme.typography.sdkTextStyles.body.copy(
                     fontSize = 16.sp,
                     fontWeight = if (selected) FontWeight.Bold else FontWeight.Normal,
-                    letterSpacing = 16.sp.scaledEm(0.02F),
+                    letterSpacing = 16.sp.scaledBy(0.02F),
                     lineHeight = 19.2.sp
                 )
             )
@@ -124,7 +124,7 @@ fun LanguageItem(
 
 
 @Composable
-fun Languages(
+internal fun Languages(
     settingsViewModel: SettingsViewModel,
     languageSelected: () -> Unit
 ) {
@@ -136,9 +136,9 @@ fun Languages(
             // The top bar's positive button only runs languageSelected; the choice is already
             // applied on each tap.
             AlignedTitleTopBar(
-                titleStringResource = dynamicStringResource(id = AppResources.StringRes.settings_language),
+                title = dynamicStringResource(id = AppResources.StringRes.settings_language),
                 textAlign = TextAlign.Center,
-                positiveButtonClick = languageSelected
+                onBackClick = languageSelected
             )
             LanguagesList(settingsViewModel)
         }
@@ -163,7 +163,7 @@ fun Languages(
 }
 
 @Composable
-fun LanguagesList(settingsViewModel: SettingsViewModel) {
+internal fun LanguagesList(settingsViewModel: SettingsViewModel) {
     val languagesOptionsData = settingsViewModel.languageOptionsData.observeAsState()
     val selectedOption = settingsViewModel.defaultLanguage.observeAsState()
 
@@ -186,7 +186,7 @@ fun LanguagesList(settingsViewModel: SettingsViewModel) {
                     language = item,
                     selected = item == selectedOption.value,
                     onLanguageSelected = {
-                        settingsViewModel.updateSettings(languageCode = it)
+                        settingsViewModel.updateSettings(language = it)
                     })
             }
         }
