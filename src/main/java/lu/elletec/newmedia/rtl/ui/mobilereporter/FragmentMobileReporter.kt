@@ -370,8 +370,7 @@ class FragmentMobileReporter : HiltFragmentBase() {
             selectImageButton.setOnClickListener { pickImage() }
             captureVideoButton.setOnClickListener { recordVideo() }
             selectVideoButton.setOnClickListener { pickVideo() }
-            // Submitting disables the fragment's root view, not the clicked button
-            sendButton.setOnClickListener { submit(view) }
+            sendButton.setOnClickListener { submit(it) }
         }
 
         viewModel.categories.observe(viewLifecycleOwner) { categories: List<String> ->

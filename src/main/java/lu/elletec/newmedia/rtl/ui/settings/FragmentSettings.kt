@@ -27,10 +27,8 @@ class FragmentSettings : GeneratedSettingsFragment() {
 
     // Shared with the hosting activity
     val viewModel: SettingsViewModel by viewModels({ requireActivity() })
-    /**
-     * Scoped to this fragment, unlike the settings view model, which is shared with the activity.
-     */
-    private val mainViewModel: MainViewModel by viewModels()
+    // Shared with the hosting activity, whose logo taps turn the debug mode on
+    private val mainViewModel: MainViewModel by viewModels({ requireActivity() })
 
     private var pushPreference: SwitchPreference? = null
 
@@ -48,6 +46,11 @@ class FragmentSettings : GeneratedSettingsFragment() {
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.preferences, rootKey)
+        findPreference<SwitchPreference>(getString(R.string.preference_key_push))?.onPreferenceChangeListener =
+            Preference.OnPreferenceChangeListener { _, newValue: Any ->
+                pushHelper.setOptIn(newValue as Boolean)
+                true
+            }
     }
 
     private fun updateDebugPreference(debugMode: Boolean) {
