@@ -5,12 +5,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.media3.session.MediaSession.ControllerInfo
 import androidx.media3.session.MediaSessionService
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import contentapi.ContentApiServer
 import java.io.File
 import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
@@ -36,9 +41,17 @@ object AppTestHost {
         shadowOf(connectivityManager).setNetworkCapabilities(connectivityManager.activeNetwork, capabilities)
     }
 
-    /** Binds LivestreamPlayerService for ActivityMain's MediaController, as the system would. */
+    private var radioService: LivestreamPlayerService? = null
+
+    /**
+     * Binds LivestreamPlayerService for ActivityMain's MediaController, as the system would. The
+     * session of an earlier test's service is released first: media3 keeps session ids per process.
+     */
     fun bindRadioService(context: Context = app): LivestreamPlayerService {
+        radioService?.onGetSession(ControllerInfo.createTestOnlyControllerInfo(app.packageName, 0, 0, 0, 0, false, Bundle.EMPTY))
+            ?.release()
         val service = Robolectric.setupService(LivestreamPlayerService::class.java)
+        radioService = service
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(context, LivestreamPlayerService::class.java),
             service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
@@ -62,5 +75,23 @@ object AppTestHost {
         view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /**
+     * A new process's WorkManager, configured as ApplicationMain configures it (its Hilt worker
+     * factory), on an in-memory database: the one the process kept from an earlier test is left.
+     */
+    fun freshWorkManager(): WorkManagerImpl {
+        val configuration = app.workManagerConfiguration
+        val workManager = WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true)
+        WorkManagerImpl.setDelegate(workManager)
+        return workManager
+    }
+
+    /** The work enqueued for [worker], as WorkManager's database holds it (input, state). */
+    fun workSpecs(worker: Class<*>): List<WorkSpec> {
+        val workSpecs = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao()
+        return workSpecs.getAllWorkSpecIds().mapNotNull { workSpecs.getWorkSpec(it) }
+            .filter { it.workerClassName == worker.name }
     }
 }
