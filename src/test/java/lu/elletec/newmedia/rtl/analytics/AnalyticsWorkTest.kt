@@ -1,5 +1,6 @@
 package lu.elletec.newmedia.rtl.analytics
 
+import android.content.ComponentName
 import android.net.Uri
 import android.util.Base64
 import androidx.preference.PreferenceManager
@@ -31,8 +32,9 @@ class AnalyticsWorkTest {
 
     @Before
     fun setUp() {
-        // The system starts the app's declared providers with it.
-        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "lu.elletec.newmedia.cinqminutes.firebaseinitprovider")
+        // The system starts the providers that the manifest declares with the app.
+        val firebase = AppTestHost.app.packageManager.getProviderInfo(ComponentName(AppTestHost.app, FirebaseInitProvider::class.java), 0)
+        Robolectric.buildContentProvider(FirebaseInitProvider::class.java).create(firebase)
         AppTestHost.goOnline()
         AppTestHost.bindRadioService()
         AppTestHost.freshWorkManager()
