@@ -197,7 +197,7 @@ class AppWebViewClient @Inject constructor(
 
         // Only the http store prefix matches here, which normalization guarantees for https links
         // too.
-        if (nMuseUrl.startsWith("market://") || nMuseUrl.startsWith("http://play.google.com/store/")) {
+        if (nMuseUrl.startsWith("market://") || normalizedUrl.startsWith("http://play.google.com/store/")) {
             webView.stopLoading()
             try {
                 val intent: Intent = Intent(Intent.ACTION_VIEW)

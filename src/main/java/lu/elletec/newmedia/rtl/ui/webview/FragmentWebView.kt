@@ -315,7 +315,7 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
             navigateToUri(Uri.parse(backUrl))
             refreshWebView()
 
-            false
+            true
         }
         // Otherwise, if a back history is available, return to the previous page.
         else if (binding.webview.canGoBack()) {
