@@ -3,6 +3,7 @@ package lu.elletec.newmedia.rtl.ui.webview
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
@@ -88,6 +89,10 @@ class FragmentWebViewTest {
 
         val loaded = "https://portal.example/news/1?didomiConfig.notice.enable=false"
         assertEquals(loaded, shadowOf(webView).lastLoadedUrl)
+        val progress = FragmentNavigator.getCurrentFragment(activity)!!.requireView().findViewById<View>(R.id.progressbar)
+        assertEquals(View.VISIBLE, progress.visibility)
+        shadowOf(webView).webViewClient.onPageFinished(webView, loaded)
+        assertEquals(View.GONE, progress.visibility)
 
         assertTrue(tap(webView, "cinqminutes://settings"))
         assertTrue(FragmentNavigator.getCurrentFragment(activity) is FragmentSettings)
@@ -179,5 +184,24 @@ class FragmentWebViewTest {
             "https://staging.portal.example/news/2?didomiConfig.notice.enable=false",
             shadowOf(webView()).lastLoadedUrl
         )
+    }
+
+    @Test
+    fun pageVideoGoesFullscreenAndBack() {
+        val webView = open("https://portal.example/news/1")
+        val chrome = shadowOf(webView).webChromeClient
+        val video = View(activity)
+
+        chrome.onShowCustomView(video, {})
+        AppTestHost.settle(2)
+        assertEquals(activity.window.decorView, video.parent)
+        assertFalse(webView.isShown)
+        assertFalse(activity.supportActionBar!!.isShowing)
+
+        chrome.onHideCustomView()
+        AppTestHost.settle(2)
+        assertNull(video.parent)
+        assertTrue(webView.isShown)
+        assertTrue(activity.supportActionBar!!.isShowing)
     }
 }
