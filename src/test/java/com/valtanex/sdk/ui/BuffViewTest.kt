@@ -1,6 +1,5 @@
 package com.valtanex.sdk.ui
 
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,7 +9,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.valtanex.sdk.BuffSdk
 import com.valtanex.sdk.models.BuffError
 import com.valtanex.sdk.models.stream.StreamResultListener
 import com.valtanex.sdk.models.stream.StreamSummary
@@ -30,8 +28,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * The overlay as the app starts it (BuffSdk.initialize as ApplicationMain does, then
- * BuffView.startStream as BuffHelper does), against the backend stand-in on this machine.
+ * The overlay on a BuffView of the app (whose ApplicationMain has started the SDK), against the
+ * backend stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner::class)
 class BuffViewTest {
@@ -40,24 +38,15 @@ class BuffViewTest {
     val composeRule = createEmptyComposeRule()
 
     private lateinit var backend: ValtanexBackendServer
-    private val baseUrlSettings = listOf(
-        "API_BASE_URL", "API_BASE_CONFIG_URL", "API_BASE_LIVE_URL", "API_BASE_RESOURCES_URL", "API_BASE_AUTH_URL"
-    )
 
     @Before
     fun setUp() {
-        backend = ValtanexBackendServer.start(File(ValtanexBackendServer.DEFAULT_DATA), 0)
-        baseUrlSettings.forEach { System.setProperty("valtanex.$it", backend.baseUrl()) }
-        System.setProperty("valtanex.WEB_SOCKET_URL", "ws://localhost:${backend.port()}/connection/websocket")
-        BuffSdk.initialize(ApplicationProvider.getApplicationContext<Application>(), "rtllux", false, true)
+        // The SDK's base-URL settings point at this port (see the pom's surefire settings).
+        backend = ValtanexBackendServer.start(File(ValtanexBackendServer.DEFAULT_DATA), ValtanexBackendServer.DEFAULT_PORT)
     }
 
     @After
-    fun tearDown() {
-        BuffSdk.deinitializeSDK()
-        (baseUrlSettings + "WEB_SOCKET_URL").forEach { System.clearProperty("valtanex.$it") }
-        backend.stop()
-    }
+    fun tearDown() = backend.stop()
 
     private class Listener : StreamResultListener {
         var stream: StreamSummary? = null
@@ -93,19 +82,6 @@ class BuffViewTest {
     }
 
     private fun BuffView.decor() = (0 until childCount).map { getChildAt(it) }.filterIsInstance<ComposeDecorView>().firstOrNull()
-
-    @Test
-    fun startStreamLoadsTheStreamAndShowsTheOverlay() {
-        val buffView = buffViewInActivity()
-        val listener = Listener()
-
-        buffView.startStream("rtl-live-1", null, listener)
-
-        waitFor { listener.stream != null || listener.error != null }
-        assertEquals("rtl-live-1", listener.stream?.id)
-        assertEquals(listOf("game-live-1"), listener.stream?.gameIds)
-        waitFor { buffView.decor() != null }
-    }
 
     @Test
     fun externalIdThatNoStreamHasIsReportedAsNotFound() {

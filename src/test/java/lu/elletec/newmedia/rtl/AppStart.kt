@@ -12,11 +12,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import valtanexbackend.ValtanexBackendServer
 
 /**
  * Starts the app as a user does: Robolectric creates ApplicationMain from the manifest, then
  * ActivityMain is launched (with the link given as -Durl=<uri> as its data, as a push notification
- * or a link would) against the content-API stand-in; prints the texts on screen and writes a
+ * or a link would) against the content-API and engagement backend stand-ins; prints the texts on screen and writes a
  * screenshot to target/app-start.png. Not a test: run it with
  * `mvn -B -o -Dkotlin.compiler.daemon=false test -Dtest=AppStart [-Durl=cinqminutes://settings]`.
  */
@@ -27,6 +28,7 @@ class AppStart {
     @Test
     fun start() {
         val contentApi = AppTestHost.startContentApi()
+        val engagementBackend = ValtanexBackendServer.start(File(ValtanexBackendServer.DEFAULT_DATA), ValtanexBackendServer.DEFAULT_PORT)
         try {
             AppTestHost.goOnline()
             AppTestHost.bindRadioService()
@@ -54,6 +56,7 @@ class AppStart {
             println("Screenshot: ${png.absolutePath}")
         } finally {
             contentApi.stop()
+            engagementBackend.stop()
         }
     }
 }

@@ -11,6 +11,9 @@ import com.valsafen.android.api.source.addescription.ValsaFenAdDescription
 import com.valsafen.android.api.source.drm.DRMConfiguration
 import com.valsafen.android.internal.global.GlobalImpl
 import com.valsafen.android.internal.util.gson.GsonHelper
+import com.valtanex.sdk.ui.BuffView
+import com.valtanex.sdk.ui.compose.decor.ComposeDecorView
+import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import lu.elletec.newmedia.cinqminutes.R
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import valtanexbackend.ValtanexBackendServer
 
 /**
  * The video player as the app opens it: a `media` link routed by ActivityMain, the source that
@@ -177,5 +181,21 @@ class ActivityVideoPlayerTest {
         val (_, withoutGuide) = openLink(link)
         assertEquals(listOf("https://media.example/videos/tele.m3u8"), withoutGuide.source!!.sources.map { it.src })
         assertNull(withoutGuide.getAnalyticsParameters()["rtl_mm_program"])
+    }
+
+    @Test
+    fun buffStreamOfTheContentLinkShowsTheEngagementOverlay() {
+        val backend = ValtanexBackendServer.start(File(ValtanexBackendServer.DEFAULT_DATA), ValtanexBackendServer.DEFAULT_PORT)
+        try {
+            val (_, player) = openLink("cinqminutes://media/https://media.example/videos/match.mp4?buff_stream_id=rtl-live-1")
+            val buffView = player.findViewById<BuffView>(R.id.buffView)
+            val end = System.currentTimeMillis() + 20_000
+            while ((0 until buffView.childCount).none { buffView.getChildAt(it) is ComposeDecorView }) {
+                assertTrue("no overlay in time", System.currentTimeMillis() < end)
+                AppTestHost.settle(1)
+            }
+        } finally {
+            backend.stop()
+        }
     }
 }
