@@ -1,0 +1,63 @@
+package com.valtanex.sdk
+
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.junit.rules.ExternalResource
+import org.koin.core.Koin
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The SDK as the app starts it (BuffSdk.initialize), every base URL pointed at a local server
+ * that answers "METHOD /path" routes (404 for the rest, such as the theme fetch at start).
+ */
+class SdkServerRule : ExternalResource() {
+
+    private val server = MockWebServer()
+    private val routes = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
+    val requests = CopyOnWriteArrayList<RecordedRequest>()
+    val koin: Koin get() = KoinSDKComponent.getComponent().koin
+    private val urls = listOf("API_BASE_URL", "API_BASE_CONFIG_URL", "API_BASE_LIVE_URL", "API_BASE_RESOURCES_URL", "API_BASE_AUTH_URL")
+
+    fun on(route: String, answer: (RecordedRequest) -> MockResponse) {
+        routes[route] = answer
+    }
+
+    fun on(route: String, body: String) = on(route) { MockResponse().setBody(body) }
+
+    fun requests(route: String) = requests.filter { "${it.method} ${it.path}" == route }
+
+    override fun before() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests += request
+                return routes["${request.method} ${request.path}"]?.invoke(request) ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        urls.forEach { System.setProperty("valtanex.$it", server.url("/").toString()) }
+        System.setProperty("valtanex.WEB_SOCKET_URL", "ws://localhost:${server.port}/connection/websocket")
+        BuffSdk.initialize(ApplicationProvider.getApplicationContext(), "rtllux", false, true)
+    }
+
+    override fun after() {
+        BuffSdk.deinitializeSDK()
+        (urls + "WEB_SOCKET_URL").forEach { System.clearProperty("valtanex.$it") }
+        server.shutdown()
+    }
+}
+
+/** Runs the main looper (where the SDK answers its listeners) until the condition holds. */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "condition not met in time" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
