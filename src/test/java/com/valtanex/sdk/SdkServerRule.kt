@@ -22,8 +22,6 @@ class SdkServerRule : ExternalResource() {
     private val routes = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
     val requests = CopyOnWriteArrayList<RecordedRequest>()
     val koin: Koin get() = KoinSDKComponent.getComponent().koin
-    private val urls = listOf("API_BASE_URL", "API_BASE_CONFIG_URL", "API_BASE_LIVE_URL", "API_BASE_RESOURCES_URL", "API_BASE_AUTH_URL")
-
     fun on(route: String, answer: (RecordedRequest) -> MockResponse) {
         routes[route] = answer
     }
@@ -39,15 +37,13 @@ class SdkServerRule : ExternalResource() {
                 return routes["${request.method} ${request.path}"]?.invoke(request) ?: MockResponse().setResponseCode(404)
             }
         }
-        server.start()
-        urls.forEach { System.setProperty("valtanex.$it", server.url("/").toString()) }
-        System.setProperty("valtanex.WEB_SOCKET_URL", "ws://localhost:${server.port}/connection/websocket")
+        // The SDK's base-URL settings point at this port (see the pom's surefire settings).
+        server.start(8490)
         BuffSdk.initialize(ApplicationProvider.getApplicationContext(), "rtllux", false, true)
     }
 
     override fun after() {
         BuffSdk.deinitializeSDK()
-        (urls + "WEB_SOCKET_URL").forEach { System.clearProperty("valtanex.$it") }
         server.shutdown()
     }
 }
