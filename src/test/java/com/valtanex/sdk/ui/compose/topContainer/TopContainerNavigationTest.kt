@@ -50,7 +50,6 @@ class TopContainerNavigationTest {
 
     private val server = MockWebServer()
     private val component = object : BuffKoinComponent {}
-    private val urls = listOf("API_BASE_URL", "API_BASE_CONFIG_URL", "API_BASE_LIVE_URL", "API_BASE_RESOURCES_URL", "API_BASE_AUTH_URL")
 
     /** An access token as the token exchange hands it out (unsigned: the SDK only reads claims). */
     private val accessToken = listOf("""{"alg":"none"}""", """{"uuid":"u-1","exp":4102444800}""", "sig")
@@ -89,9 +88,8 @@ class TopContainerNavigationTest {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = answer(request)
         }
-        server.start()
-        urls.forEach { System.setProperty("valtanex.$it", server.url("/").toString()) }
-        System.setProperty("valtanex.WEB_SOCKET_URL", "ws://localhost:${server.port}/connection/websocket")
+        // The SDK's base-URL settings point at this port (see the pom's surefire settings).
+        server.start(8490)
         BuffSdk.initialize(ApplicationProvider.getApplicationContext<Application>(), "rtllux", false, true)
         component.getOrCreateStreamScope(StreamSummary(0, null, null, null, 0, null, "s-1", "Final", null, listOf("game-1")))
     }
@@ -99,7 +97,6 @@ class TopContainerNavigationTest {
     @After
     fun tearDown() {
         BuffSdk.deinitializeSDK()
-        (urls + "WEB_SOCKET_URL").forEach { System.clearProperty("valtanex.$it") }
         server.shutdown()
     }
 
