@@ -37,7 +37,7 @@ class LivestreamPlayerServiceTest {
     private lateinit var service: LivestreamPlayerService
     private lateinit var main: ActivityMain
 
-    /** About a minute of MPEG audio frames (128 kbit/s, 44.1 kHz), served with its length. */
+    /** The streams' one HLS segment: about a minute of MPEG audio frames (128 kbit/s, 44.1 kHz). */
     private fun stream() = Buffer().apply {
         repeat(2000) { write(byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x00)); write(ByteArray(413)) }
     }
@@ -62,7 +62,8 @@ class LivestreamPlayerServiceTest {
                         "show": {"title": "Live from the hall", "image": "http://localhost:8480/show.png"},
                         "song": {"artist": "Piano Duo", "title": "Nocturne"}}"""
                 )
-                "/main.m3u8", "/classic.m3u8" -> MockResponse().setBody(stream())
+                "/main.m3u8", "/classic.m3u8" -> MockResponse().setBody("#EXTM3U\n#EXT-X-TARGETDURATION:60\n#EXTINF:52.2,\naudio.mp3\n#EXT-X-ENDLIST\n")
+                "/audio.mp3" -> MockResponse().setBody(stream())
                 else -> MockResponse().setResponseCode(404)
             }
         }
