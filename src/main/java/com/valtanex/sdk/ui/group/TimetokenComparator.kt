@@ -1,7 +1,7 @@
 package com.valtanex.sdk.ui.group
 
 import com.pubnub.components.chat.ui.component.message.MessageUi
-import comparison.CompareUtils
+import kotlin.comparisons.compareValues
 import java.util.Comparator
 
 // Orders by timetoken, newest first; items without data count as -1.
@@ -13,6 +13,6 @@ class TimetokenComparator<T> : Comparator<T & Any> {
         // The arguments are swapped, so larger timetokens sort first, giving newest-first order.
         val firstID = if (o2 is MessageUi.Data) o2.timetoken else -1L
         val secondID = if (o1 is MessageUi.Data) o1.timetoken else -1L
-        return CompareUtils.compareValues(firstID, secondID)
+        return compareValues(firstID, secondID)
     }
 }

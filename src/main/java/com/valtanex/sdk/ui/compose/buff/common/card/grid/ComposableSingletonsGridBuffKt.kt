@@ -6,7 +6,7 @@ import androidx.compose.ui.draw.scale
 import com.valtanex.sdk.R
 import com.valtanex.sdk.ui.compose.buff.common.IconPlaceholder
 import com.valtanex.sdk.ui.theme.BuffTheme
-import resources.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Holds the composable lambdas once as object fields so each use shares the same instance.
@@ -21,7 +21,7 @@ internal object ComposableSingletonsGridBuffKt {
             modifier = Modifier.scale(0.8f, 0.8f),
             painter = painterResource(R.drawable.sportbuff_img_placeholder_answer),
             contentDescription = null,
-            color = BuffTheme.palette.icons.placeholder,
+            tint = BuffTheme.colors.answerTile.imagePlaceHolder,
         )
     }
     val gridLambda: @Composable () -> Unit = { StateTextGridFooterPreview() }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.valtanex.sdk.R
 import com.valtanex.sdk.ui.compose.buff.common.IconPlaceholder
 import com.valtanex.sdk.ui.theme.BuffTheme
-import resources.painterResource
+import androidx.compose.ui.res.painterResource
 
 /**
  * Shared composable lambdas for the horizontal card, created once per object.
@@ -19,7 +19,7 @@ internal object ComposableSingletonsHorizontalBuffKt {
         IconPlaceholder(
             painter = painterResource(R.drawable.sportbuff_img_placeholder_answer),
             contentDescription = null,
-            color = BuffTheme.palette.icons.placeholder,
+            tint = BuffTheme.colors.answerTile.imagePlaceHolder,
         )
     }
     val animateButtonLambda: @Composable RowScope.() -> Unit = { Text("Animate") }
