@@ -71,7 +71,7 @@ class ActivityMainTest {
         assertEquals("http://localhost:8480/pages/home.html", startPage.requireArguments().getString(FragmentWebView.ARG_URL))
         // The startup config's values are kept where the other parts read them.
         assertEquals(
-            "http://localhost:8480/streams/radio.mp3",
+            "http://localhost:8480/streams/radio.m3u8",
             activity.storeHelper.getString(MainViewModel.RADIO_LIVESTREAM_FALLBACK_URL)
         )
         val menu = activity.findViewById<RecyclerView>(R.id.recyclerview_menu)
