@@ -1,6 +1,8 @@
 package com.valsafen.android.internal;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.Resources;
 import android.graphics.Rect;
 
@@ -59,6 +61,22 @@ public class ValsaFenViewHolder {
             throw new ViewDestroyedException();
         }
         return valsaFenView.getContext();
+    }
+
+    /**
+     * Get the Activity that the ValsaFenView's Context belongs to.
+     * @return the Activity, or null if there is none or the view has been destroyed
+     */
+    @Nullable
+    public Activity findActivity() {
+        Context context = valsaFenView == null ? null : valsaFenView.getContext();
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     /**

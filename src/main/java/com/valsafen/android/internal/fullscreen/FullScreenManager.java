@@ -1,8 +1,6 @@
 package com.valsafen.android.internal.fullscreen;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
@@ -100,19 +98,6 @@ public class FullScreenManager {
 
     @Nullable
     private Activity findActivity() {
-        if (viewHolder == null) {
-            return null;
-        }
-        try {
-            Context context = viewHolder.getContext();
-            while (context instanceof ContextWrapper) {
-                if (context instanceof Activity) {
-                    return (Activity) context;
-                }
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-        } catch (ViewDestroyedException ignored) {
-        }
-        return null;
+        return viewHolder == null ? null : viewHolder.findActivity();
     }
 }

@@ -1,8 +1,6 @@
 package com.valsafen.android.internal.pip;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
@@ -10,7 +8,6 @@ import androidx.annotation.Nullable;
 import com.valsafen.android.api.pip.PiPManager;
 import com.valsafen.android.api.pip.PipConfiguration;
 import com.valsafen.android.internal.ValsaFenViewHolder;
-import com.valsafen.android.internal.ViewDestroyedException;
 import com.valsafen.android.internal.player.WebViewPlayer;
 import com.valsafen.android.internal.util.JavaScriptExecutor;
 
@@ -55,19 +52,6 @@ public class PiPController implements PiPManager {
 
     @Nullable
     private Activity findActivity() {
-        if (viewHolder == null) {
-            return null;
-        }
-        try {
-            Context context = viewHolder.getContext();
-            while (context instanceof ContextWrapper) {
-                if (context instanceof Activity) {
-                    return (Activity) context;
-                }
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-        } catch (ViewDestroyedException ignored) {
-        }
-        return null;
+        return viewHolder == null ? null : viewHolder.findActivity();
     }
 }
