@@ -14,9 +14,12 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The SDK as the app starts it (BuffSdk.initialize), every base URL pointed at a local server
- * that answers "METHOD /path" routes (404 for the rest, such as the theme fetch at start).
+ * that answers "METHOD /path" routes, and the rest through [otherwise] (404 by default, e.g. for
+ * the theme fetch at start).
  */
-class SdkServerRule : ExternalResource() {
+class SdkServerRule(
+    private val otherwise: (RecordedRequest) -> MockResponse = { MockResponse().setResponseCode(404) },
+) : ExternalResource() {
 
     private val server = MockWebServer()
     private val routes = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
@@ -34,7 +37,7 @@ class SdkServerRule : ExternalResource() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
-                return routes["${request.method} ${request.path}"]?.invoke(request) ?: MockResponse().setResponseCode(404)
+                return routes["${request.method} ${request.path}"]?.invoke(request) ?: otherwise(request)
             }
         }
         // The SDK's base-URL settings point at this port (see the pom's surefire settings).

@@ -19,6 +19,7 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import contentapi.ContentApiServer
 import java.io.File
 import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -62,6 +63,23 @@ object AppTestHost {
     /** The content-API stand-in on the port the app's base URLs name, serving its data folder. */
     fun startContentApi(): ContentApiServer =
         ContentApiServer.start(File(ContentApiServer.DEFAULT_DATA), ContentApiServer.DEFAULT_PORT)
+
+    /** For each test: online, the radio service bound and the content-API stand-in ([api]) running. */
+    class OnlineApp : ExternalResource() {
+        lateinit var api: ContentApiServer
+        private lateinit var radio: LivestreamPlayerService
+
+        override fun before() {
+            goOnline()
+            radio = bindRadioService()
+            api = startContentApi()
+        }
+
+        override fun after() {
+            radio.onDestroy()
+            api.stop()
+        }
+    }
 
     /** Lets the app's background requests answer and the main looper run what they posted. */
     fun settle(rounds: Int = 20) = repeat(rounds) {

@@ -1,6 +1,5 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
-import android.app.Application
 import android.util.Base64
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
@@ -11,10 +10,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
-import androidx.test.core.app.ApplicationProvider
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
-import com.valtanex.sdk.BuffSdk
+import com.valtanex.sdk.SdkServerRule
 import com.valtanex.sdk.common.extensions.getOrCreateStreamScope
 import com.valtanex.sdk.data.api.models.auth.AuthUserCredentials
 import com.valtanex.sdk.data.repositories.auth.UserDataStore
@@ -24,11 +22,8 @@ import com.valtanex.sdk.models.VerticalAlignment
 import com.valtanex.sdk.models.stream.StreamSummary
 import com.valtanex.sdk.ui.compose.ThemeWrapper
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -48,7 +43,9 @@ class TopContainerNavigationTest {
     @get:Rule
     val compose = createComposeRule()
 
-    private val server = MockWebServer()
+    @get:Rule
+    val sdk = SdkServerRule { answer(it) }
+
     private val component = object : BuffKoinComponent {}
 
     /** An access token as the token exchange hands it out (unsigned: the SDK only reads claims). */
@@ -57,12 +54,10 @@ class TopContainerNavigationTest {
     private val group = """{"id":"g-1","name":"Pals","owner":"u-2","code":"PALS2024","channelId":null,"locked":false,
         "createdAt":"2024-05-01","updatedAt":"2024-05-01","members":[{"userId":"u-2","createdAt":"2024-05-01"}]}"""
     @Volatile private var joined = false
-    private val calls = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     private fun answer(request: RecordedRequest): MockResponse {
         val path = request.requestUrl!!.encodedPath.trimStart('/')
         val body = request.body.readUtf8()
-        calls += "${request.method} $path"
         val json = when ("${request.method} $path") {
             "POST auth/otp/email" -> return MockResponse().setResponseCode(204)
             "POST auth/login" -> if (!body.contains("\"123456\"")) return MockResponse().setResponseCode(400)
@@ -85,19 +80,7 @@ class TopContainerNavigationTest {
 
     @Before
     fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = answer(request)
-        }
-        // The SDK's base-URL settings point at this port (see the pom's surefire settings).
-        server.start(8490)
-        BuffSdk.initialize(ApplicationProvider.getApplicationContext<Application>(), "rtllux", false, true)
         component.getOrCreateStreamScope(StreamSummary(0, null, null, null, 0, null, "s-1", "Final", null, listOf("game-1")))
-    }
-
-    @After
-    fun tearDown() {
-        BuffSdk.deinitializeSDK()
-        server.shutdown()
     }
 
     private fun show(startRoute: String? = null) = compose.setContent {
@@ -181,6 +164,6 @@ class TopContainerNavigationTest {
         joinWithCode("nogroup1")
 
         waitForText("This code is not valid")
-        assertTrue("POST friend-groups/join" !in calls)
+        assertTrue(sdk.requests("POST /friend-groups/join").isEmpty())
     }
 }

@@ -3,16 +3,13 @@ package lu.elletec.newmedia.rtl.ui.feedback
 import android.net.Uri
 import android.widget.Button
 import android.widget.EditText
-import contentapi.ContentApiServer
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.AppTestHost
-import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain
 import lu.elletec.newmedia.rtl.utils.helpers.FragmentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,21 +22,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class FragmentFeedbackTest {
 
-    private lateinit var api: ContentApiServer
-    private lateinit var radio: LivestreamPlayerService
-
-    @Before
-    fun setUp() {
-        AppTestHost.goOnline()
-        radio = AppTestHost.bindRadioService()
-        api = AppTestHost.startContentApi()
-    }
-
-    @After
-    fun tearDown() {
-        radio.onDestroy()
-        api.stop()
-    }
+    @get:Rule
+    val host = AppTestHost.OnlineApp()
 
     @Test
     fun feedbackWithoutMessageIsRefusedAndAFilledOneIsPosted() {
@@ -55,13 +39,13 @@ class FragmentFeedbackTest {
         root.findViewById<Button>(R.id.button_send).performClick()
         AppTestHost.settle()
         assertEquals(activity.getString(R.string.feedback_toast_missing_values), ShadowToast.getTextOfLatestToast())
-        assertEquals(0, api.received("feedback").size)
+        assertEquals(0, host.api.received("feedback").size)
 
         root.findViewById<EditText>(R.id.edittext_message).setText("Nice app")
         root.findViewById<Button>(R.id.button_send).performClick()
         AppTestHost.settle()
 
-        val sent = api.received("feedback").single()
+        val sent = host.api.received("feedback").single()
         assertEquals(listOf("", "Feedback", "Anna", "anna@mail.example", "Nice app", "app"),
             listOf("from", "subject", "name", "email", "message", "categoryId").map { sent[it].asString })
         assertEquals("Thank you Anna, your feedback #1 (The app) has been received.", ShadowToast.getTextOfLatestToast())

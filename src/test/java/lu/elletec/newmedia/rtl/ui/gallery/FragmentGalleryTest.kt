@@ -6,17 +6,14 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import contentapi.ContentApiServer
 import java.time.Duration
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.AppTestHost
-import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain
 import lu.elletec.newmedia.rtl.utils.helpers.FragmentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,22 +27,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FragmentGalleryTest {
 
-    private lateinit var server: ContentApiServer
-    private lateinit var radio: LivestreamPlayerService
+    @get:Rule
+    val host = AppTestHost.OnlineApp()
+
     private lateinit var activity: ActivityMain
-
-    @Before
-    fun setUp() {
-        AppTestHost.goOnline()
-        radio = AppTestHost.bindRadioService()
-        server = AppTestHost.startContentApi()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        radio.onDestroy()
-    }
 
     private fun open(link: String) {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
@@ -100,6 +85,6 @@ class FragmentGalleryTest {
         assertTrue(menu.performIdentifierAction(R.id.menu_gallery_share, 0))
 
         val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals("http://localhost:${server.port()}/pages/galleries.html?id=1001", share.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("http://localhost:${host.api.port()}/pages/galleries.html?id=1001", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 }

@@ -5,16 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Button
 import androidx.appcompat.app.AlertDialog
-import contentapi.ContentApiServer
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.AppTestHost
-import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain
 import lu.elletec.newmedia.rtl.utils.helpers.FragmentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,21 +25,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FragmentLoginTest {
 
-    private lateinit var api: ContentApiServer
-    private lateinit var radio: LivestreamPlayerService
-
-    @Before
-    fun setUp() {
-        AppTestHost.goOnline()
-        radio = AppTestHost.bindRadioService()
-        api = AppTestHost.startContentApi()
-    }
-
-    @After
-    fun tearDown() {
-        radio.onDestroy()
-        api.stop()
-    }
+    @get:Rule
+    val host = AppTestHost.OnlineApp()
 
     @Test
     fun loggingInShowsTheAccountActionsAndDeletingTheAccountWritesTheAccountId() {

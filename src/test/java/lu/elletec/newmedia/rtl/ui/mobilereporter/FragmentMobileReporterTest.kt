@@ -7,18 +7,16 @@ import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
-import contentapi.ContentApiServer
 import java.io.File
 import java.util.Base64
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.AppTestHost
-import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain
 import lu.elletec.newmedia.rtl.utils.helpers.FragmentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,27 +33,19 @@ import org.robolectric.shadows.ShadowToast
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FragmentMobileReporterTest {
 
-    private lateinit var api: ContentApiServer
-    private lateinit var radio: LivestreamPlayerService
+    @get:Rule
+    val host = AppTestHost.OnlineApp()
+
     private lateinit var activity: ActivityMain
     private lateinit var root: View
 
     @Before
     fun setUp() {
-        AppTestHost.goOnline()
-        radio = AppTestHost.bindRadioService()
-        api = AppTestHost.startContentApi()
         activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()
         AppTestHost.settle()
         activity.navigateTo(Uri.parse("cinqminutes://reporter"), false)
         AppTestHost.settle()
         root = (FragmentNavigator.getCurrentFragment(activity) as FragmentMobileReporter).requireView()
-    }
-
-    @After
-    fun tearDown() {
-        radio.onDestroy()
-        api.stop()
     }
 
     private fun pickPhoto(): File {
@@ -83,7 +73,7 @@ class FragmentMobileReporterTest {
         assertFalse(send.isEnabled)
         AppTestHost.settle()
 
-        val sent = api.received("mobilereporter").single()
+        val sent = host.api.received("mobilereporter").single()
         assertEquals(listOf("", "MobileReporter", "Anna", "anna@mail.example", "A tree fell", "1", "image"),
             listOf("from", "subject", "name", "email", "message", "categoryId", "type").map { sent[it].asString })
         assertEquals(Base64.getEncoder().encodeToString(photo.readBytes()), sent["media"].asString)
@@ -104,6 +94,6 @@ class FragmentMobileReporterTest {
         assertEquals(activity.getString(R.string.toast_invalid_email), ShadowToast.getTextOfLatestToast())
 
         AppTestHost.settle()
-        assertEquals(0, api.received("mobilereporter").size)
+        assertEquals(0, host.api.received("mobilereporter").size)
     }
 }

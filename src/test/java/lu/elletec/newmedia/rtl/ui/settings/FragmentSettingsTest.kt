@@ -7,18 +7,15 @@ import androidx.preference.Preference
 import androidx.preference.PreferenceManager
 import androidx.preference.TwoStatePreference
 import com.onesignal.OneSignal
-import contentapi.ContentApiServer
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.AppTestHost
-import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain
 import lu.elletec.newmedia.rtl.utils.helpers.FragmentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,22 +30,10 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class FragmentSettingsTest {
 
-    private lateinit var api: ContentApiServer
-    private lateinit var radio: LivestreamPlayerService
+    @get:Rule
+    val host = AppTestHost.OnlineApp()
+
     private lateinit var activity: ActivityMain
-
-    @Before
-    fun setUp() {
-        AppTestHost.goOnline()
-        radio = AppTestHost.bindRadioService()
-        api = AppTestHost.startContentApi()
-    }
-
-    @After
-    fun tearDown() {
-        radio.onDestroy()
-        api.stop()
-    }
 
     private fun openSettings(): FragmentSettings {
         activity = Robolectric.buildActivity(ActivityMain::class.java).setup().get()

@@ -7,21 +7,18 @@ import android.view.View
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import androidx.appcompat.widget.Toolbar
-import contentapi.ContentApiServer
 import java.time.Duration
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.AppTestHost
-import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
 import lu.elletec.newmedia.rtl.ui.main.ActivityMain
 import lu.elletec.newmedia.rtl.ui.settings.FragmentSettings
 import lu.elletec.newmedia.rtl.ui.videoplayer.ActivityVideoPlayer
 import lu.elletec.newmedia.rtl.utils.helpers.FragmentNavigator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,22 +31,10 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class FragmentWebViewTest {
 
-    private lateinit var server: ContentApiServer
-    private lateinit var radio: LivestreamPlayerService
+    @get:Rule
+    val host = AppTestHost.OnlineApp()
+
     private lateinit var activity: ActivityMain
-
-    @Before
-    fun setUp() {
-        AppTestHost.goOnline()
-        radio = AppTestHost.bindRadioService()
-        server = AppTestHost.startContentApi()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop()
-        radio.onDestroy()
-    }
 
     /** Starts the app on [link], as a link from outside would. */
     private fun open(link: String): WebView {
