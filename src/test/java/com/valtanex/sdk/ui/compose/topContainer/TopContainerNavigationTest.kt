@@ -48,8 +48,12 @@ class TopContainerNavigationTest {
 
     private val component = object : BuffKoinComponent {}
 
-    /** An access token as the token exchange hands it out (unsigned: the SDK only reads claims). */
-    private val accessToken = listOf("""{"alg":"none"}""", """{"uuid":"u-1","exp":4102444800}""", "sig")
+    /**
+     * An access token as the token exchange hands it out (unsigned: the SDK only reads claims). It
+     * names the viewer as users/me does, so the setup screen shows the name whichever of the two
+     * the store holds first (the screen takes the name from the first account it sees).
+     */
+    private val accessToken = listOf("""{"alg":"none"}""", """{"uuid":"u-1","exp":4102444800,"display_name":"Jo Viewer"}""", "sig")
         .joinToString(".") { Base64.encodeToString(it.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP) }
     private val group = """{"id":"g-1","name":"Pals","owner":"u-2","code":"PALS2024","channelId":null,"locked":false,
         "createdAt":"2024-05-01","updatedAt":"2024-05-01","members":[{"userId":"u-2","createdAt":"2024-05-01"}]}"""
@@ -117,6 +121,8 @@ class TopContainerNavigationTest {
 
         waitForText("Welcome!")
         waitForText("Jo Viewer")
+        // The account itself comes from users/me, fetched with the exchanged token.
+        compose.waitUntil(15_000) { userData().account?.email == "jo@example.com" }
         assertEquals("refresh-1", userData().credentials.refreshToken)
         assertEquals("u-1", userData().credentials.uuid)
     }
