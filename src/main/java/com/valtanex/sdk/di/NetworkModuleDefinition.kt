@@ -35,8 +35,12 @@ import okhttp3.logging.HttpLoggingInterceptor
 import okhttp3.OkHttpClient
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
+import org.koin.dsl.module
 import retrofit2.Retrofit
 import io.github.centrifugal.centrifuge.Client as SocketClient
+
+// The SDK's network graph (NetworkModule.kt holds another copy of it, out of the build).
+val networkModule = module(moduleDeclaration = NetworkModuleDefinition.INSTANCE)
 
 // Registers every network related singleton of the SDK in the given Koin module.
 internal class NetworkModuleDefinition : (Module) -> Unit {

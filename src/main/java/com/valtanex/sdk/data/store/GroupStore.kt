@@ -28,7 +28,7 @@ data class GroupStore(
     val analytics: Analytics,
     private val gson: Gson,
     private val socketChannelManager: ChannelManager,
-    internal val groupRepository: GroupRepository,
+    private val groupRepository: GroupRepository,
     val accountRepository: AccountRepository,
     private val clientName: String,
 ) {

@@ -40,7 +40,7 @@ class GroupViewModel(
     private val buffsRepository: BuffsRepository,
     groupStore: GroupStore,
     private val userDataStore: UserDataStore,
-    internal val chatRepository: ChatRepository,
+    private val chatRepository: ChatRepository,
 ) : GroupBaseViewModel(groupStore) {
 
     private var messageJob: Job? = null

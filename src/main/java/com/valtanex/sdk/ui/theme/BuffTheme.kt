@@ -60,7 +60,7 @@ internal object BuffTheme {
         )
 
     /**
-     * Fallback used when no provider is in scope: the theme is built from ThemeData.Default, so
+     * Fallback used when no provider is in scope: the theme is built from ThemeData.default, so
      * reads outside BuffTheme still return a value. Declared with compositionLocalOf, so only
      * readers of current recompose when a new theme is provided.
      */
