@@ -9,17 +9,16 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.rules.ExternalResource
 import org.koin.core.Koin
 import org.robolectric.Shadows.shadowOf
+import valtanexbackend.ValtanexBackendServer
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * The SDK as the app starts it (BuffSdk.initialize), every base URL pointed at a local server
- * that answers "METHOD /path" routes, and the rest through [otherwise] (404 by default, e.g. for
- * the theme fetch at start).
+ * that answers "METHOD /path" routes, and the rest with 404 (e.g. the theme fetch at start).
  */
-class SdkServerRule(
-    private val otherwise: (RecordedRequest) -> MockResponse = { MockResponse().setResponseCode(404) },
-) : ExternalResource() {
+class SdkServerRule : ExternalResource() {
 
     private val server = MockWebServer()
     private val routes = ConcurrentHashMap<String, (RecordedRequest) -> MockResponse>()
@@ -37,7 +36,7 @@ class SdkServerRule(
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
-                return routes["${request.method} ${request.path}"]?.invoke(request) ?: otherwise(request)
+                return routes["${request.method} ${request.path}"]?.invoke(request) ?: MockResponse().setResponseCode(404)
             }
         }
         // The SDK's base-URL settings point at this port (see the pom's surefire settings).
@@ -48,6 +47,24 @@ class SdkServerRule(
     override fun after() {
         BuffSdk.deinitializeSDK()
         server.shutdown()
+    }
+}
+
+/** The SDK as the app starts it (BuffSdk.initialize) against the backend stand-in with its shipped data. */
+class SdkBackendRule : ExternalResource() {
+
+    lateinit var backend: ValtanexBackendServer
+    val koin: Koin get() = KoinSDKComponent.getComponent().koin
+
+    override fun before() {
+        // The SDK's base-URL settings point at this port (see the pom's surefire settings).
+        backend = ValtanexBackendServer.start(File(ValtanexBackendServer.DEFAULT_DATA), ValtanexBackendServer.DEFAULT_PORT)
+        BuffSdk.initialize(ApplicationProvider.getApplicationContext(), "rtllux", false, true)
+    }
+
+    override fun after() {
+        BuffSdk.deinitializeSDK()
+        backend.stop()
     }
 }
 
