@@ -5,8 +5,10 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
 import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
@@ -92,6 +94,24 @@ class TopContainerNavigationTest {
     }
 
     @Test
+    fun aNameChangedOnTheWelcomeScreenIsSaved() {
+        signInWithEmail { sdk.backend.passcode("jo@example.com")!! }
+        waitForText("Welcome!")
+        compose.waitUntil(15_000) { userData().account?.displayName == "Jo Viewer" }
+
+        // The name field's icon (after the avatar's) opens it for editing; then its first icon saves it.
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Edit").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithContentDescription("Edit")[1].performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("Jo Fan")
+        compose.onAllNodesWithContentDescription("Edit")[1].performClick()
+
+        // The store holds the account as the server answered it.
+        compose.waitUntil(15_000) { userData().account?.displayName == "Jo Fan" }
+    }
+
+    @Test
     fun aWrongCodeShowsTheError() {
         signInWithEmail { "%06d".format((sdk.backend.passcode("jo@example.com")!!.toInt() + 1) % 1_000_000) }
 
@@ -123,6 +143,16 @@ class TopContainerNavigationTest {
 
         // The joined group (its owner and the viewer) is now the first of the viewer's groups.
         waitForText("My group (2)")
+    }
+
+    @Test
+    fun creatingAGroupShowsItsInviteCode() {
+        BuffSdk.signInUserAnonymously()
+        show(Root2.FriendsRoot.path)
+        waitForText("Create group").performClick()
+
+        // The card shows the code the server gave the new group in place of the button.
+        waitForText("Invite code")
     }
 
     @Test
