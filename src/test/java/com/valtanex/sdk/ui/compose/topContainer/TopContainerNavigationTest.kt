@@ -1,5 +1,8 @@
 package com.valtanex.sdk.ui.compose.topContainer
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -22,7 +25,11 @@ import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.VerticalAlignment
 import com.valtanex.sdk.models.stream.StreamSummary
 import com.valtanex.sdk.ui.compose.ThemeWrapper
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -145,14 +152,35 @@ class TopContainerNavigationTest {
         waitForText("My group (2)")
     }
 
+    /** A second device signs in with the stand-in and joins with [code], as a friend's app would. */
+    private fun friendJoins(code: String) {
+        val http = OkHttpClient()
+        fun post(path: String, json: String, token: String? = null) = http.newCall(
+            Request.Builder().url(sdk.backend.baseUrl() + path).post(json.toRequestBody())
+                .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val refreshToken = post("users/me", """{"opaqueID":"friend-device"}""")["refreshToken"].asString
+        val token = post("auth/token-exchange", """{"refreshToken":"$refreshToken"}""")["token"].asString
+        post("friend-groups/join", """{"code":"$code"}""", token)
+    }
+
     @Test
-    fun creatingAGroupShowsItsInviteCode() {
+    fun aCreatedGroupShowsItsInviteCodeAndOpensItsLeaderboardWhenAFriendJoins() {
         BuffSdk.signInUserAnonymously()
         show(Root2.FriendsRoot.path)
         waitForText("Create group").performClick()
 
         // The card shows the code the server gave the new group in place of the button.
         waitForText("Invite code")
+        // The code field shows it in groups of four.
+        fun shownCode() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).fetchSemanticsNodes()
+            .firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.replace(" ", "") }
+            ?.takeIf { it.matches(Regex("[A-Z2-9]{8}")) }
+        compose.waitUntil(15_000) { shownCode() != null }
+        friendJoins(shownCode()!!)
+
+        // The join reaches the owner through the group's socket channel.
+        waitForText("My group (2)")
     }
 
     @Test
