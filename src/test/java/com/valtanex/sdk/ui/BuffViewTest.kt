@@ -1,12 +1,15 @@
 package com.valtanex.sdk.ui
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.valtanex.sdk.models.BuffError
@@ -16,6 +19,7 @@ import com.valtanex.sdk.ui.compose.decor.ComposeDecorView
 import com.valtanex.sdk.ui.secondscreen.SecondScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -117,6 +121,36 @@ class BuffViewTest {
         }
         val vote = backend.votes("game-replay-1", "vq-final-1").single()
         assertEquals("a1", vote.get("answerId").asString)
+    }
+
+    /** A tap as the window hands it down the views, at the middle of the node showing [text]. */
+    private fun BuffView.tapOn(text: String) {
+        val centre = composeRule.onNodeWithText(text, substring = true).fetchSemanticsNode().boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, centre.x, centre.y, 0))
+        }
+    }
+
+    @Test
+    fun tappingThePointsDeckOpensTheTopContainerAndBackOrASecondTapClosesIt() {
+        val buffView = buffViewInActivity()
+        buffView.startStream("rtl-live-1", null, Listener())
+        waitFor { buffView.decor() != null }
+        waitFor { composeRule.onAllNodesWithText("pts", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        val tabsShown = { composeRule.onAllNodesWithText("Settings").fetchSemanticsNodes().isNotEmpty() }
+        assertFalse(tabsShown())
+
+        buffView.tapOn("pts")
+        waitFor(tabsShown)
+        composeRule.onNodeWithText("Settings").assertIsDisplayed()
+        (buffView.context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+        waitFor { !tabsShown() }
+
+        buffView.tapOn("pts")
+        waitFor(tabsShown)
+        buffView.tapOn("pts")
+        waitFor { !tabsShown() }
     }
 
     @Test
