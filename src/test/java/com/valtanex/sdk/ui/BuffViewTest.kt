@@ -12,11 +12,13 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.valtanex.sdk.KoinSDKComponent
 import com.valtanex.sdk.models.BuffError
 import com.valtanex.sdk.models.stream.StreamResultListener
 import com.valtanex.sdk.models.stream.StreamSummary
 import com.valtanex.sdk.ui.compose.decor.ComposeDecorView
 import com.valtanex.sdk.ui.secondscreen.SecondScreenActivity
+import io.github.centrifugal.centrifuge.Client
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,6 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import valtanexbackend.ValtanexBackendServer
 import java.io.File
 import java.time.Duration
+import java.time.Instant
 
 /**
  * The overlay on a BuffView of the app (whose ApplicationMain has started the SDK), against the
@@ -75,8 +78,8 @@ class BuffViewTest {
     }
 
     /** Runs the main looper (where the SDK answers) until the condition holds. */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
+    private fun waitFor(seconds: Long = 20, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "condition not met in time" }
             // Frames and timers of the overlay run as the clock moves on.
@@ -123,9 +126,9 @@ class BuffViewTest {
         assertEquals("a1", vote.get("answerId").asString)
     }
 
-    /** A tap as the window hands it down the views, at the middle of the node showing [text]. */
+    /** A tap as the window hands it down the views, on the text [text] (not on a button beside it). */
     private fun BuffView.tapOn(text: String) {
-        val centre = composeRule.onNodeWithText(text, substring = true).fetchSemanticsNode().boundsInWindow.center
+        val centre = composeRule.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.center
         val time = SystemClock.uptimeMillis()
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             rootView.dispatchTouchEvent(MotionEvent.obtain(time, time + 50L * action, action, centre.x, centre.y, 0))
@@ -141,16 +144,39 @@ class BuffViewTest {
         val tabsShown = { composeRule.onAllNodesWithText("Settings").fetchSemanticsNodes().isNotEmpty() }
         assertFalse(tabsShown())
 
-        buffView.tapOn("pts")
-        waitFor(tabsShown)
+        buffView.tapOn(" pts")
+        waitFor { tabsShown() }
         composeRule.onNodeWithText("Settings").assertIsDisplayed()
         (buffView.context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
         waitFor { !tabsShown() }
 
-        buffView.tapOn("pts")
-        waitFor(tabsShown)
-        buffView.tapOn("pts")
+        buffView.tapOn(" pts")
+        waitFor { tabsShown() }
+        buffView.tapOn(" pts")
         waitFor { !tabsShown() }
+    }
+
+    @Test
+    fun winnerAnnouncementShowsTheStreamWinnerCardWithTheLeaderOfTheStandings() {
+        val buffView = buffViewInActivity()
+        buffView.startStream("rtl-live-1", null, Listener())
+        waitFor { buffView.decor() != null }
+
+        // The broadcaster announces the winners of the stream's game on the stream's winners
+        // channel (sent again until it lands, as the socket may be reconnecting).
+        val announcement = """{"id":"w-1","name":"games:game.announce-winners","event_at":"${Instant.now()}",
+            "body":{"gameId":"game-live-1","leaderboardId":"lb-live-1"}}""".toByteArray()
+        val socket = KoinSDKComponent.getComponent().get<Client>()
+        var sentAt = 0L
+        waitFor(40) {
+            if (System.currentTimeMillis() - sentAt > 5_000) {
+                sentAt = System.currentTimeMillis()
+                socket.publish("broadcaster.rtllux.streams.rtl-live-1.announce-winners", announcement, null)
+            }
+            composeRule.onAllNodesWithText("Matchday").fetchSemanticsNodes().isNotEmpty()
+        }
+        // The leader of the stand-in's standings for that leaderboard.
+        waitFor { composeRule.onAllNodesWithText("Ben").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.valtanex.sdk.ui.buffs.data
 
+import com.valtanex.sdk.common.extensions.nullIfEmpty
 import com.valtanex.sdk.data.api.models.util.resolve
 import androidx.compose.runtime.Composable
 import com.valtanex.sdk.models.buffs.BuffMetadata
@@ -46,13 +47,13 @@ class StreamWinnerBuffCompiled(
 
     /**
      * The language is resolved among the question's localisations (falling back to "en", then the
-     * first) before the params are built.
+     * first) before the params are built; without any (as from the socket) it is [language].
      */
     fun createParams(
         language: String,
         standings: List<StandingUser>?,
         leaderBoardName: String
     ): StreamWinnerCompilerParams {
-        return StreamWinnerCompilerParams(content.question.resolve(language).language, standings, leaderBoardName)
+        return StreamWinnerCompilerParams(content.question.nullIfEmpty()?.resolve(language)?.language ?: language, standings, leaderBoardName)
     }
 }

@@ -100,13 +100,9 @@ internal fun BuffCompose(
         val standings by leaderBoardViewModel.standings.observeAsState()
         LaunchedEffect(buff) { LeaderBoardRefreshTask(leaderBoardViewModel)() }
         val leaderboard = standings?.leaderBoards?.firstOrNull()?.leaderboard
-        buff.buildWithParams(
-            buff.createParams(
-                language,
-                leaderboard?.let { standings?.leaderboardsStandings?.get(it.id) },
-                leaderboard?.name.orEmpty()
-            )
-        )
+        // The card is built once, so it waits for the standings it shows.
+        val winners = leaderboard?.let { standings?.leaderboardsStandings?.get(it.id) } ?: return
+        buff.buildWithParams(buff.createParams(language, winners, leaderboard.name))
     } else {
         buff.buildWithParams(buff.findLocalised(language, true))
     }
