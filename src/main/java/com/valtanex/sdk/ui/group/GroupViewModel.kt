@@ -426,11 +426,12 @@ class GroupViewModel(
         // Line breaks are sent escaped
         viewModelScope.launch(Dispatchers.IO) {
             // Line breaks are escaped here and restored in toMessageUiData.
+            // The live feed skips the viewer's own messages, so the sent one is listed here.
             chatRepository.sendMessage(
                 text = text.replace("\n", "\\n"),
                 channelId = channelId,
                 pubNub = pubNub,
-            )
+            )?.let { updateMessageList(listOf(it.toMessageUiData(channelId))) }
         }
     }
 

@@ -11,6 +11,6 @@ import kotlinx.coroutines.flow.Flow
 interface ChatRepository {
     suspend fun fetchOldMessages(channelId: String, pubNub: PubNub): List<MessageData>
     fun getNewMessages(channelId: String, pubNub: PubNub): Flow<MessageData>
-    suspend fun sendMessage(text: String, channelId: String, pubNub: PubNub)
+    suspend fun sendMessage(text: String, channelId: String, pubNub: PubNub): MessageData?
     suspend fun refreshChatToken(): Result<String>
 }

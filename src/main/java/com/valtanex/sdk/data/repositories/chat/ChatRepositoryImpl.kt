@@ -122,7 +122,8 @@ internal class ChatRepositoryImpl(
         Result.failure(t)
     }
 
-    override suspend fun sendMessage(text: String, channelId: String, pubNub: PubNub) {
+    /** The message as published (with its timetoken), or null when it was not sent. */
+    override suspend fun sendMessage(text: String, channelId: String, pubNub: PubNub): MessageData? {
         AppLog.instance.log("Sending message: $text $pubNub")
         analytics.add("chat.MessageSend")
         // A fresh random id per call, so resending the same text produces a distinct message.
@@ -139,7 +140,8 @@ internal class ChatRepositoryImpl(
             createdAt = System.currentTimeMillis().toIsoString(),
         )
         // Stored so it appears in later fetchOldMessages history; failures are only logged and
-        // never reach the caller.
+        // reach the caller as null.
+        var sent: MessageData? = null
         pubNub.publish(
             channel = channelId,
             message = messageContent,
@@ -149,10 +151,12 @@ internal class ChatRepositoryImpl(
             .single(
                 onSuccess = {
                     AppLog.instance.log("Chat Message was sent successfully: $text")
+                    sent = MessageData(it.timetoken, messageContent)
                 },
                 onFailure = {
                     AppLog.instance.log("Chat Error while sending message: $text  ${it.stackTrace}")
                 }
             )
+        return sent
     }
 }
