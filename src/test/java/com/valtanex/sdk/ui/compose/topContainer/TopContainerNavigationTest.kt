@@ -137,6 +137,7 @@ class TopContainerNavigationTest {
     /** A viewer signed in as the SDK does it enters [code] on the join screen opened from the friends tab. */
     private fun joinWithCode(code: String) {
         BuffSdk.signInUserAnonymously()
+        compose.waitUntil(15_000) { userData().credentials.refreshToken != null }
         show(Root2.FriendsRoot.path)
         waitForText("Join group").performClick()
         waitForText("Invite code")
@@ -167,6 +168,8 @@ class TopContainerNavigationTest {
     @Test
     fun aCreatedGroupShowsItsInviteCodeAndOpensItsLeaderboardWhenAFriendJoins() {
         BuffSdk.signInUserAnonymously()
+        // The group is created for the signed-in viewer: the sign-in is awaited first.
+        compose.waitUntil(15_000) { userData().credentials.refreshToken != null }
         show(Root2.FriendsRoot.path)
         waitForText("Create group").performClick()
 
