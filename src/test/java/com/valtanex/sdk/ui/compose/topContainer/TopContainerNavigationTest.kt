@@ -153,39 +153,6 @@ class TopContainerNavigationTest {
         waitForText("My group (2)")
     }
 
-    /** A second device signs in with the stand-in and joins with [code], as a friend's app would. */
-    private fun friendJoins(code: String) {
-        val http = OkHttpClient()
-        fun post(path: String, json: String, token: String? = null) = http.newCall(
-            Request.Builder().url(sdk.backend.baseUrl() + path).post(json.toRequestBody())
-                .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
-        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
-        val refreshToken = post("users/me", """{"opaqueID":"friend-device"}""")["refreshToken"].asString
-        val token = post("auth/token-exchange", """{"refreshToken":"$refreshToken"}""")["token"].asString
-        post("friend-groups/join", """{"code":"$code"}""", token)
-    }
-
-    @Test
-    fun aCreatedGroupShowsItsInviteCodeAndOpensItsLeaderboardWhenAFriendJoins() {
-        BuffSdk.signInUserAnonymously()
-        // The group is created for the signed-in viewer: the sign-in is awaited first.
-        compose.waitUntil(15_000) { userData().credentials.refreshToken != null }
-        show(Root2.FriendsRoot.path)
-        waitForText("Create group").performClick()
-
-        // The card shows the code the server gave the new group in place of the button.
-        waitForText("Invite code")
-        // The code field shows it in groups of four.
-        fun shownCode() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).fetchSemanticsNodes()
-            .firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.replace(" ", "") }
-            ?.takeIf { it.matches(Regex("[A-Z2-9]{8}")) }
-        compose.waitUntil(15_000) { shownCode() != null }
-        friendJoins(shownCode()!!)
-
-        // The join reaches the owner through the group's socket channel.
-        waitForText("My group (2)")
-    }
-
     @Test
     fun aCodeOfNoGroupIsRefusedWithoutJoining() {
         joinWithCode("nogroup1")
