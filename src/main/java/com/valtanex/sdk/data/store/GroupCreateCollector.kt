@@ -16,7 +16,7 @@ class GroupCreateCollector(private val store: GroupStore) :
                 buildIdQuery(value.id)
             )
             subscribeToGroupChannel(value.id)
-            groupState.value = (value)
+            groupState.value = (value.copy(isOwner = value.ownerId == userId))
         }
     }
 

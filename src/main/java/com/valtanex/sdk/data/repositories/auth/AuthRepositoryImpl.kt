@@ -82,6 +82,8 @@ internal class AuthRepositoryImpl(
         )
 
         saveVerifiedCredentials(result)
+        exchangeTokens(result.token)
+        accountRepository.requestAccount(force = true)
         CompletableDataResult.Success
     } catch (e: Throwable) {
         CompletableDataResult.Failure(BuffError.SignInSdkError(e))

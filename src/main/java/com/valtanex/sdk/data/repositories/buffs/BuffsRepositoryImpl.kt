@@ -7,6 +7,7 @@ import com.valtanex.sdk.common.extensions.getStatusTime
 import com.valtanex.sdk.common.extensions.getStatusTimeSeconds
 import com.valtanex.sdk.data.api.models.DataResponse
 import com.valtanex.sdk.data.api.models.buff.BuffResponse
+import com.valtanex.sdk.data.api.models.buff.BuffVodAnnouncementsListResponse
 import com.valtanex.sdk.data.api.models.buff.BuffVodVoteablesListResponse
 import com.valtanex.sdk.data.api.models.buff.generateVodBuffs
 import com.valtanex.sdk.data.api.models.socket.BuffSocket
@@ -268,15 +269,17 @@ class BuffsRepositoryImpl(
 
                 val deferredResponses = listOf(
                     async { fetchVodVoteables(vodResponse) },
-                    async { fetchGameVotes() }
+                    async { fetchGameVotes() },
+                    async { fetchVodAnnouncements(vodResponse) }
                 )
 
                 val responses = deferredResponses.awaitAll()
 
-                // Results are read by position, so index 0 must stay the voteables call and index
-                // 1 the votes call.
+                // Results are read by position, so index 0 must stay the voteables call, index
+                // 1 the votes call and index 2 the announcements call.
                 val buffs = (responses[0] as BuffVodVoteablesListResponse?)
-                    ?.voteables?.toList().orEmpty()
+                    ?.voteables?.toList().orEmpty() +
+                        (responses[2] as BuffVodAnnouncementsListResponse?)?.announcements.orEmpty()
                 val votes: Map<String, VoteResponse> = (responses[1] as VotesResponseWrapper?)?.votes
                     ?.associateBy { it.voteableID }.orEmpty()
 

@@ -1,5 +1,6 @@
 package com.valtanex.sdk.data.repositories.buffs
 
+import com.valtanex.sdk.data.api.models.buff.BuffVodAnnouncementsListResponse
 import com.valtanex.sdk.data.api.models.buff.BuffVodListResponse
 import com.valtanex.sdk.data.api.models.buff.BuffVodVoteablesListResponse
 import com.valtanex.sdk.data.api.models.buff.VodDataResponse
@@ -19,6 +20,19 @@ internal suspend fun BuffsRepositoryImpl.fetchVodVoteables(vodData: VodDataRespo
         )
     } catch (e: Exception) {
         // Failures are logged and returned as null, so callers cannot tell errors from no data.
+        ErrorLogger.instance.e(e)
+        null
+    }
+}
+
+/**
+ * Fetches VOD announcements filtered to visible only, with the same failure rule as the voteables.
+ */
+internal suspend fun BuffsRepositoryImpl.fetchVodAnnouncements(vodData: VodDataResponse):
+        BuffVodAnnouncementsListResponse? {
+    return try {
+        buffService.getVodAnnouncements(vodData.vodId, "\"visible:true\"")
+    } catch (e: Exception) {
         ErrorLogger.instance.e(e)
         null
     }

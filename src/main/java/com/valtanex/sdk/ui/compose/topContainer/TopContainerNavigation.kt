@@ -436,7 +436,7 @@ private fun NavGraphBuilder.addGroupConfirmationSheet(navController: NavControll
                 component = component, streamId = streamId, innerPadding = defaultPaddings,
                 confirmationMeta = meta,
                 onPositiveClick = ConfirmGroupAction(viewModel, navController),
-                onNegativeClick = ConfirmationSheetDismissAction(navController),
+                onNegativeClick = ConfirmationSheetAction(navController, meta, streamId),
                 onNeutralClick = DismissAction(navController))
         }
     }

@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -19,6 +20,7 @@ import com.google.accompanist.navigation.material.rememberBottomSheetNavigator
 import com.valtanex.sdk.BuffSdk
 import com.valtanex.sdk.SdkBackendRule
 import com.valtanex.sdk.common.extensions.getOrCreateStreamScope
+import com.valtanex.sdk.data.repositories.assets.AssetsRepository
 import com.valtanex.sdk.data.repositories.auth.UserDataStore
 import com.valtanex.sdk.di.BuffKoinComponent
 import com.valtanex.sdk.models.HorizontalAlignment
@@ -101,9 +103,13 @@ class TopContainerNavigationTest {
     }
 
     @Test
-    fun aNameChangedOnTheWelcomeScreenIsSaved() {
+    fun afterAGuestSessionAnEmailSignInShowsTheAccountAndSavesANameChange() {
+        // A stream signs the viewer in as a guest first.
+        BuffSdk.signInUserAnonymously()
+        compose.waitUntil(15_000) { userData().account?.displayName?.startsWith("Guest") == true }
         signInWithEmail { sdk.backend.passcode("jo@example.com")!! }
         waitForText("Welcome!")
+        waitForText("Jo Viewer")
         compose.waitUntil(15_000) { userData().account?.displayName == "Jo Viewer" }
 
         // The name field's icon (after the avatar's) opens it for editing; then its first icon saves it.
@@ -151,6 +157,75 @@ class TopContainerNavigationTest {
 
         // The joined group (its owner and the viewer) is now the first of the viewer's groups.
         waitForText("My group (2)")
+    }
+
+    /** A second device signs in with the stand-in and joins with [code], as a friend's app would. */
+    private fun friendJoins(code: String) {
+        val http = OkHttpClient()
+        fun post(path: String, json: String, token: String? = null) = http.newCall(
+            Request.Builder().url(sdk.backend.baseUrl() + path).post(json.toRequestBody())
+                .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
+        ).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+        val refreshToken = post("users/me", """{"opaqueID":"friend-device"}""")["refreshToken"].asString
+        val token = post("auth/token-exchange", """{"refreshToken":"$refreshToken"}""")["token"].asString
+        post("friend-groups/join", """{"code":"$code"}""", token)
+    }
+
+    /** The signed-in viewer creates a group on the friends tab; it shows the invite code in place of the button. */
+    private fun createGroup() {
+        BuffSdk.signInUserAnonymously()
+        compose.waitUntil(15_000) { userData().account != null }
+        show(Root2.FriendsRoot.path)
+        waitForText("Create group").performClick()
+        waitForText("Invite code")
+    }
+
+    @Test
+    fun aCreatedGroupShowsItsInviteCodeAndOpensItsLeaderboardWhenAFriendJoins() {
+        createGroup()
+        // The code field shows it in groups of four.
+        fun shownCode() = compose.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText)).fetchSemanticsNodes()
+            .firstNotNullOfOrNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text?.replace(" ", "") }
+            ?.takeIf { it.matches(Regex("[A-Z2-9]{8}")) }
+        compose.waitUntil(15_000) { shownCode() != null }
+        friendJoins(shownCode()!!)
+
+        // The join reaches the owner through the group's socket channel.
+        waitForText("My group (2)")
+    }
+
+    @Test
+    fun joiningAnotherGroupOffersTheCreatorToDeleteTheirsAndThenOpensTheJoinScreen() {
+        createGroup()
+        compose.onNode(hasText("Join group") and hasClickAction()).performClick()
+
+        // The creator owns the group at once, so the sheet offers to delete it, not to leave it.
+        waitForText("Delete group")
+        compose.onNode(hasText("Delete") and hasClickAction()).performClick()
+        waitForText("Join friends")
+    }
+
+    @Test
+    fun leavingAFriendsGroupFromItsSettingsEndsOnTheFriendsTab() {
+        joinWithCode("pals2024")
+        waitForText("My group (2)")
+        compose.onNode(hasContentDescription("Settings")).performClick()
+        waitForText("Leave").performClick()
+
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Leave group") and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasText("Leave group") and hasClickAction()).performClick()
+        waitForText("Create group")
+        assertTrue(compose.onAllNodes(hasText("Join friends")).fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun theOfferedAvatarsLoad() {
+        val avatars = runBlocking { sdk.koin.get<AssetsRepository>().getAvailableAvatars().getOrThrow() }
+
+        assertEquals(2, avatars.size)
+        for (avatar in avatars) {
+            OkHttpClient().newCall(Request.Builder().url(avatar.url).build()).execute().use { assertEquals(200, it.code) }
+        }
     }
 
     @Test

@@ -6,7 +6,8 @@ import com.valtanex.sdk.models.buffs.BuffVod
 import kotlin.math.abs
 
 /**
- * Announcements produce at most one QUESTION entry, at openedAtSeconds; none when it is null.
+ * Announcements produce at most one ANNOUNCEMENT entry, at openedAtSeconds; none when it is null.
+ * Not being a QUESTION, it costs no stats or vote request.
  */
 private fun AnnouncementBuffResponse.announcementVodBuffs(vote: VoteResponse?): List<BuffVod> {
 
@@ -16,7 +17,7 @@ private fun AnnouncementBuffResponse.announcementVodBuffs(vote: VoteResponse?): 
                 BuffVod(
                     buffId,
                     openedAtSeconds,
-                    BuffStatus.QUESTION,
+                    BuffStatus.ANNOUNCEMENT,
                     localisations,
                     vote
                 )

@@ -143,9 +143,9 @@ internal fun EditAccount(vm: AccountViewModel, onComplete:() -> Unit, onEditProf
             keyboardController?.hide()
         }
     }
-    // Seeded once from the first account value; later emissions of the flow do not reset this
-    // state because remember has no keys.
-    val displayNameState = remember { mutableStateOf(accountOrSkip.displayName ?: "") }
+    // Seeded once from the first value of each account; later emissions of the same account do
+    // not reset this state, a new account (an e-mail sign-in after a guest session) does.
+    val displayNameState = remember(accountOrSkip.id) { mutableStateOf(accountOrSkip.displayName ?: "") }
     val infoMessageState = remember { mutableStateOf<String?>(null) }
     val formErrorUnknown =
         dynamicStringResource(AppR.string.error_unknown)
@@ -218,8 +218,8 @@ private fun DisplayNameTextField(
     // Starts in the editing state, so the field first shows as editing before any focus change.
     val isEditingState = remember { mutableStateOf(true) }
     val errorMessageState = remember { mutableStateOf<String?>(null) }
-    // Seeded from the first initialName only; later values of initialName do not replace it.
-    var pendingName by remember { mutableStateOf(initialName) }
+    // Seeded from initialName again whenever it changes.
+    var pendingName by remember(initialName) { mutableStateOf(initialName) }
     // Arguments 3 and 26 match the bounds checked in onSubmit; keep them in step if the limits
     // change.
     val errorMessagePlaceholder = dynamicStringResourceWithArgs(AppR.string.validation_minName, arrayOf<Any>(3))
