@@ -78,6 +78,19 @@ class TopContainerNavigationTest {
         return compose.onNodeWithText(text)
     }
 
+    /**
+     * Waits until the SDK has had no request in flight for a second: the screens' own fetches of
+     * the viewer's group, answered after the test's action, would overwrite its result.
+     */
+    private fun awaitSdkRequests() {
+        val client = sdk.koin.get<OkHttpClient>()
+        var idleSince = System.currentTimeMillis()
+        compose.waitUntil(15_000) {
+            if (client.dispatcher.runningCallsCount() > 0) idleSince = System.currentTimeMillis()
+            System.currentTimeMillis() - idleSince > 1_000
+        }
+    }
+
     private fun userData() = runBlocking { component.getKoin().get<UserDataStore>().getUserData() }
 
     /** Asks for a passcode for jo@example.com and enters the one [code] gives once it is sent. */
@@ -176,7 +189,9 @@ class TopContainerNavigationTest {
         BuffSdk.signInUserAnonymously()
         compose.waitUntil(15_000) { userData().account != null }
         show(Root2.FriendsRoot.path)
-        waitForText("Create group").performClick()
+        waitForText("Create group")
+        awaitSdkRequests()
+        compose.onNodeWithText("Create group").performClick()
         waitForText("Invite code")
     }
 
@@ -209,6 +224,7 @@ class TopContainerNavigationTest {
     fun leavingAFriendsGroupFromItsSettingsEndsOnTheFriendsTab() {
         joinWithCode("pals2024")
         waitForText("My group (2)")
+        awaitSdkRequests()
         compose.onNode(hasContentDescription("Settings")).performClick()
         waitForText("Leave").performClick()
 
