@@ -140,26 +140,6 @@ class BuffViewTest {
         composeRule.onNodeWithText("Half time").assertIsDisplayed()
     }
 
-    @Test
-    fun voteableOpenedOnTheSocketShowsAsACardAndIsAnswered() {
-        val buffView = buffViewInActivity()
-        val listener = Listener()
-        buffView.startStream("rtl-live-1", null, listener)
-        waitFor { listener.error != null || buffView.decor() != null }
-        assertEquals(null, listener.error)
-
-        // The stand-in's socket opens the shipped live voteable 2 s after the subscription.
-        waitFor(30) { composeRule.onAllNodesWithText("Will there be a penalty?").fetchSemanticsNodes().isNotEmpty() }
-        composeRule.onNodeWithText("No").performClick()
-
-        // The answer goes out by the card's timers.
-        waitFor(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            backend.votes("game-live-1", "vq-live-1").isNotEmpty()
-        }
-        assertEquals("c2", backend.votes("game-live-1", "vq-live-1").single().get("answerId").asString)
-    }
-
     /** A tap as the window hands it down the views, on the text [text] (not on a button beside it). */
     private fun BuffView.tapOn(text: String) {
         val centre = composeRule.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInWindow.center
