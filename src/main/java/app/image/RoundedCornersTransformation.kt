@@ -48,9 +48,18 @@ class RoundedCornersTransformation(
         // Starts fully transparent so the cut-away corners stay see-through.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
         val matrix = Matrix()
-        // Centres the input. When sizes differ it is not scaled; the CLAMP shader repeats edge
-        // pixels to fill any gap.
-        matrix.setTranslate((width - input.width) / 2f, (height - input.height) / 2f)
+        // Scales the input to fill the output and centres it, cropping any overflow.
+        val multiplier = DecodeUtils.computeSizeMultiplier(
+            srcWidth = input.width,
+            srcHeight = input.height,
+            dstWidth = width,
+            dstHeight = height,
+            scale = Scale.FILL,
+        ).toFloat()
+        val dx = (width - multiplier * input.width) / 2
+        val dy = (height - multiplier * input.height) / 2
+        matrix.setTranslate(dx, dy)
+        matrix.preScale(multiplier, multiplier)
         val shader = BitmapShader(input, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP)
         shader.setLocalMatrix(matrix)
         paint.shader = shader
