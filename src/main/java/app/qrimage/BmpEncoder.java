@@ -71,7 +71,7 @@ public class BmpEncoder {
         //DIB header size
         resultStream.put(toLittleEndianInt(40));
         //Add image Width
-        resultStream.put(toLittleEndianInt(width + ((hasRowPadding && rowPadding.length == 3)? 1 : 0)));
+        resultStream.put(toLittleEndianInt(width));
         //Add image height
         resultStream.put(toLittleEndianInt(height));
         //planes always equal 1
