@@ -30,9 +30,9 @@ public class ImageWriter {
     public static boolean writeTo(Bitmap image, String format, OutputStream outputStream) throws IOException {
         // PNG and JPG go through Bitmap.compress at quality 80, which PNG ignores; any other
         // format is written as BMP.
-        if (format.equals(ImageType.PNG)) {
+        if (format.equals(ImageType.PNG.toString())) {
             return image.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
-        } else if (format.equals(ImageType.JPG)) {
+        } else if (format.equals(ImageType.JPG.toString())) {
             return image.compress(Bitmap.CompressFormat.JPEG, 80, outputStream);
         } else {
             return BmpEncoder.encode(image, outputStream);
