@@ -366,13 +366,13 @@ public class SpotXAdDescription extends AdDescription {
         @Nullable
         public List<Double> getDoubleList(@NonNull String key) throws NullPointerException, ClassCastException {
             List<Double> dl = (List<Double>) get(key);
-            return Collections.unmodifiableList(dl);
+            return dl == null ? null : Collections.unmodifiableList(dl);
         }
 
         @Nullable
         public List<Geo> getGeoList(@NonNull String key) throws NullPointerException, ClassCastException {
             List<Geo> geoList = (List<Geo>) get(key);
-            return Collections.unmodifiableList(geoList);
+            return geoList == null ? null : Collections.unmodifiableList(geoList);
         }
 
         @Nullable
@@ -396,9 +396,8 @@ public class SpotXAdDescription extends AdDescription {
                     result.add(new SpotXData(new HashMap<>(e)));
                 }
             }
-            // When the key is absent, result stays null and Collections.unmodifiableList throws
-            // NullPointerException, so the @Nullable return is never actually null.
-            return Collections.unmodifiableList(result);
+            // When the key is absent, result stays null and null is returned.
+            return result == null ? null : Collections.unmodifiableList(result);
         }
 
         @Override
