@@ -12,13 +12,14 @@ import java.util.Map;
  */
 public class YouboraOptions extends MapDataHolder implements AnalyticsDescription {
     /**
-     * Unlike the private constructor, this one stores only accountCode and puts no integration
+     * Unlike the private constructor, this one stores only accountCode and the integration
      * entry.
      */
     @Deprecated
     public YouboraOptions(@NonNull String accountCode) {
         super();
         put("accountCode", accountCode);
+        put("integration", AnalyticsIntegration.YOUBORA); // which integration to use
     }
 
     private YouboraOptions(Map<String, Object> map) {
