@@ -94,6 +94,7 @@ public abstract class AbstractYoSpaceSession<T extends Session> {
     private EventProcessor<PauseEvent> pauseEventEventProcessor = new EventProcessor<PauseEvent>() {
         @Override
         public void handle(PauseEvent pauseEvent, JsonObjectWrapper jsonObjectWrapper) {
+            stopPlayheadTimer();
             notifyState(PlaybackState.PAUSED);
         }
     };
@@ -101,6 +102,7 @@ public abstract class AbstractYoSpaceSession<T extends Session> {
     private EventProcessor<EndedEvent> endedEventEventProcessor = new EventProcessor<EndedEvent>() {
         @Override
         public void handle(EndedEvent endedEvent, JsonObjectWrapper jsonObjectWrapper) {
+            stopPlayheadTimer();
             notifyState(PlaybackState.STOPPED);
         }
     };
