@@ -2,6 +2,8 @@ package com.valsafen.android.internal.cache;
 
 import android.content.Context;
 
+import java.util.Locale;
+
 import androidx.annotation.NonNull;
 
 import com.valsafen.android.api.cache.Cache;
@@ -73,7 +75,7 @@ public class CacheImpl implements Cache, InternalEventDispatcher<CacheEvent> {
                 JsonObjectWrapper liteData = new JsonObjectWrapper(messageObject.getJSONObject("liteData"));
                 // Status strings from JavaScript are uppercased to match the enum; an unknown
                 // value throws.
-                status = CacheStatus.valueOf(liteData.getString("status").toUpperCase());
+                status = CacheStatus.valueOf(liteData.getString("status").toUpperCase(Locale.ROOT));
             }
         };
         this.playerEventDispatcher.addEventProcessor(this, CacheEventTypes.CACHE_STATE_CHANGE, cacheStateChangeProcessor);

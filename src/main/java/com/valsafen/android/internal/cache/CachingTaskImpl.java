@@ -25,6 +25,7 @@ import com.valsafen.android.internal.util.json.exception.JsonObjectWrapper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 /**
  * Native mirror of a caching task kept in a JavaScript layer; its state is refreshed only from
@@ -142,7 +143,7 @@ public class CachingTaskImpl implements CachingTask, InternalEventDispatcher<Cac
     // status in place instead of failing.
     try {
       this.status = CachingTaskStatus
-          .valueOf(taskData.status.toUpperCase());
+          .valueOf(taskData.status.toUpperCase(Locale.ROOT));
     } catch (IllegalArgumentException ignore) {
     }
   }

@@ -87,7 +87,7 @@ public class CorsWebInterceptor implements WebInterceptor {
       // Only handle requests originating from the IMA iframe
       return null;
     }
-    switch (webRequest.getMethod().toUpperCase()) {
+    switch (webRequest.getMethod().toUpperCase(Locale.ROOT)) {
       case "OPTIONS":
         return preflightResponse(webRequest);
       case "GET":

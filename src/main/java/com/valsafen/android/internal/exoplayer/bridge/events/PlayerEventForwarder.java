@@ -6,6 +6,8 @@ import com.valsafen.android.internal.exoplayer.DroppedFrameStats;
 import com.valsafen.android.internal.exoplayer.ExoPlayerAdapter;
 import com.valsafen.android.internal.util.gson.GsonHelper;
 
+import java.util.Locale;
+
 public class PlayerEventForwarder {
     private JavaScriptCallbackHandler callbackHandler;
     private int callbackId;
@@ -33,7 +35,7 @@ public class PlayerEventForwarder {
      * Track type is lowercased, so AUDIO is sent as "audio".
      */
     public void onDRMError(EventType2 type, TrackType trackType) {
-        sendEvent(new BridgeEvent(type, trackType.toString().toLowerCase()));
+        sendEvent(new BridgeEvent(type, trackType.toString().toLowerCase(Locale.ROOT)));
     }
 
     public void onDurationChange(long duration) {
