@@ -215,6 +215,11 @@ public class CachingTaskImpl implements CachingTask, InternalEventDispatcher<Cac
   }
 
   @Override
+  public int hashCode() {
+    return id != null ? id.hashCode() : 0;
+  }
+
+  @Override
   public long getBytes() {
     return bytes;
   }
