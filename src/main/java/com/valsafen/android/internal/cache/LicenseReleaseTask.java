@@ -29,7 +29,7 @@ public class LicenseReleaseTask extends AsyncTask<Void, Void, Boolean> {
     try {
       licenseHelper.releaseLicense(licenseKeyId);
     } catch (Exception ignored) {
-
+      return false;
     }
     return true;
   }
