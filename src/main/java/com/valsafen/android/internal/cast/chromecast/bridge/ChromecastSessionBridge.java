@@ -281,9 +281,9 @@ public class ChromecastSessionBridge {
                     // 12346 ms after rounding.
                     long timeMs = Math.round(time * 1000);
 
-                    // metadata is parsed unconditionally, so a null or non-JSON metadata string
-                    // throws here and the load is abandoned before any request is sent.
-                    JSONObject j = new JSONObject(metadata);
+                    // Missing metadata is parsed as an empty object; a non-JSON metadata string
+                    // throws here and the load fails before any request is sent.
+                    JSONObject j = (null != metadata ? new JSONObject(metadata) : new JSONObject());
                     MediaMetadata metadata = parseMediaMetadata(j);
 
                     // Missing custom data is sent as an empty object rather than null.
@@ -316,10 +316,10 @@ public class ChromecastSessionBridge {
                         }
                     });
                 } catch (Exception e) {
-                    // The built message is discarded; any malformed JSON or load setup error is
-                    // swallowed here and the page gets neither notifyLoadSuccess nor
+                    // Any malformed JSON or load setup error is reported to the page through
                     // notifyLoadFailed.
-                    new StringBuilder("Load was called with a parameter that is not valid JSON: ").append(e.getMessage());
+                    String message = new StringBuilder("Load was called with a parameter that is not valid JSON: ").append(e.getMessage()).toString();
+                    evaluateScript(SESSION_BRIDGE + ".notifyLoadFailed(" + JSONObject.quote(message) + ")");
                 }
             }
         });
