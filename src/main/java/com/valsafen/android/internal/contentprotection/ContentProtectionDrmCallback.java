@@ -74,10 +74,6 @@ public class ContentProtectionDrmCallback implements MediaDrmCallback {
                             resultHolder.setResult(bytes);
                         }
                     });
-                    // This stores the raw response body right after the integration is handed the
-                    // response, so whichever result the holder keeps decides between raw and
-                    // processed bytes.
-                    resultHolder.setResult(response.getBody());
                 } catch (IOException e) {
                     resultHolder.setException(e);
                 }
@@ -121,7 +117,6 @@ public class ContentProtectionDrmCallback implements MediaDrmCallback {
                             resultHolder.setResult(bytes);
                         }
                     });
-                    resultHolder.setResult(response.getBody());
                 } catch (IOException e) {
                     resultHolder.setException(e);
                 }
