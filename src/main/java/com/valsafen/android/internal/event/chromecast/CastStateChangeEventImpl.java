@@ -13,6 +13,7 @@ import com.valsafen.android.internal.util.JavaScriptExecutor;
 import com.valsafen.android.internal.util.json.exception.JsonObjectWrapper;
 
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -32,7 +33,7 @@ public class CastStateChangeEventImpl extends ChromecastEventBase<CastStateChang
             try {
                 // The state string is upper-cased before the enum lookup, so a payload value like
                 // "connected" maps to CONNECTED.
-                newState = PlayerCastState.valueOf(wrapper.getString("state").toUpperCase());
+                newState = PlayerCastState.valueOf(wrapper.getString("state").toUpperCase(Locale.ROOT));
             } catch (IllegalArgumentException e) {
                 // Unknown states leave the state null
             }
