@@ -80,7 +80,7 @@ public class AudioStreamInfo {
             drmInitData = new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, containerMimeType, Base64.decode(pssh, Base64.DEFAULT), true));
         }
         // Max input size is left unset and the selection flag is 1.
-        return Format.createAudioSampleFormat(trackId, containerMimeType, codecs, bitrate, Format.NO_VALUE, channelCount, sampleRate, null, drmInitData, 1, language);
+        return Format.createAudioSampleFormat(trackId, sampleMimeType, codecs, bitrate, Format.NO_VALUE, channelCount, sampleRate, null, drmInitData, 1, language);
     }
 
 }
