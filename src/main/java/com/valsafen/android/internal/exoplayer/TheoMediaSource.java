@@ -100,7 +100,8 @@ public class TheoMediaSource implements MediaSource {
     }
 
     /**
-     * Stores the {@code sourceListener} and notifies it of an initial timeline with a zero duration.
+     * Stores the {@code sourceListener} and notifies it of an initial timeline with the duration set
+     * so far, or a zero duration if none was set.
      */
     @Override
     public void prepareSource(ExoPlayer player,
@@ -108,7 +109,7 @@ public class TheoMediaSource implements MediaSource {
                               Listener sourceListener) {
 
         this.sourceListener = sourceListener;
-        notifySourceInfoRefreshed(0, false);
+        notifySourceInfoRefreshed(durationUs == -1L ? 0 : durationUs, false);
     }
 
     @Override
