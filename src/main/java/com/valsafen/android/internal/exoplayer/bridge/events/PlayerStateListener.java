@@ -44,7 +44,7 @@ public class PlayerStateListener implements Player.EventListener {
     }
 
     /**
-     * Any crypto error code not listed here throws an Error instead of mapping to an event.
+     * Any crypto error code not listed here returns null instead of mapping to an event.
      */
     private EventType2 toDrmErrorType(MediaCodec.CryptoException exception) {
         switch (exception.getErrorCode()) {
@@ -67,7 +67,7 @@ public class PlayerStateListener implements Player.EventListener {
             case MediaCodec.CryptoException.ERROR_UNSUPPORTED_OPERATION:
                 return EventType2.UNSUPPORTED_OPERATION;
             default:
-                throw new Error("Unknown MediaCodec CryptoException");
+                return null;
         }
     }
 
@@ -89,7 +89,11 @@ public class PlayerStateListener implements Player.EventListener {
         if (rendererTrackType != null
                 && isDrmError(error)) {
             EventType2 type = toDrmErrorType((MediaCodec.CryptoException) error.getRendererException());
-            forwarder.onDRMError(type, rendererTrackType);
+            if (type != null) {
+                forwarder.onDRMError(type, rendererTrackType);
+            } else {
+                forwarder.onError("Rendering");
+            }
         }
     }
 
