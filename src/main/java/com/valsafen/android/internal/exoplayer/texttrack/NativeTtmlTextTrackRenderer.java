@@ -65,6 +65,7 @@ public class NativeTtmlTextTrackRenderer extends BaseTextTrackRenderer {
     }
 
     public void destroy() {
+        renderedCues.clear();
         clearSubtitles();
         unregisterEventProcessors();
     }
