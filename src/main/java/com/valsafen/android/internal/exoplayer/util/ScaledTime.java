@@ -60,7 +60,7 @@ public class ScaledTime implements Comparable<ScaledTime> {
 
     @Override
     public int hashCode() {
-        return Objects.hash(time, timeScale);
+        return Objects.hash(time / timeScale);
     }
 
     public boolean isAfter(ScaledTime other, boolean exclusive) {
