@@ -59,7 +59,7 @@ public class MessageDispatcher {
             @Override
             public void run() {
                 // The listener list is read when the runnable runs, not when the message is sent.
-                for (MessageListener listener : getListeners(type)) {
+                for (MessageListener listener : new ArrayList<>(getListeners(type))) {
                     listener.handleMessage(message);
                 }
             }
