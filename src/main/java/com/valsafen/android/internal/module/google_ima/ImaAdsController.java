@@ -152,6 +152,7 @@ public class ImaAdsController implements AdErrorEvent.AdErrorListener, AdEvent.A
     }
 
     if (this.adUiContainer != null) {
+      this.hide();
       this.adUiContainer.removeAllViews();
       this.adUiContainer = null;
     }
