@@ -171,12 +171,12 @@ public class AdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
             noStartedEventAfterLoad = false;
             // a started ad also sends "AD_CAN_PLAY" to the JS side
             javaScript.execute(IMA_EVENT_HANDLER_BRIDGE + ".onAdEvent('" + AdEventNames.toJsEventName("AD_CAN_PLAY") + "'," +
-                    GsonHelper.toJson(currentAd != null ? new AdJsonModel(currentAd) : "null") + ", null);");
+                    (currentAd != null ? GsonHelper.toJson(new AdJsonModel(currentAd)) : "null") + ", null);");
         }
 
         if (jsEventName != null) {
             javaScript.execute(IMA_EVENT_HANDLER_BRIDGE + ".onAdEvent('" + jsEventName + "'," +
-                    GsonHelper.toJson(currentAd != null ? new AdJsonModel(currentAd) : "null") + ", null);");
+                    (currentAd != null ? GsonHelper.toJson(new AdJsonModel(currentAd)) : "null") + ", null);");
         }
         // Cleared here, so the events after COMPLETED carry no ad.
         if (eventType.equalsIgnoreCase(AdEvent.AdEventType.COMPLETED.name())) {
