@@ -131,7 +131,7 @@ public class WebViewPlayer implements Player, InternalEventDispatcher<PlayerEven
     private PreloadType preload = PreloadType.AUTO;
     private ReadyState readyState = ReadyState.HAVE_NOTHING;
     private boolean seeking = false;
-    private double playbackRate = 0.0;
+    private double playbackRate = 1.0;
 
     public WebViewPlayer(
             @NonNull CustomWebView webview,
