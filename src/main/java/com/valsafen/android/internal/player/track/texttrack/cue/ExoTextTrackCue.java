@@ -127,11 +127,16 @@ public class ExoTextTrackCue extends TextTrackCueImpl {
         // Null or empty content gives no cue at all.
         if (contentText != null && !contentText.isEmpty()) {
             if (TextTrackCueType.IMAGE == getType()) {
-                // Image cues carry base64-encoded image bytes. If the bytes do not decode to a
-                // bitmap, BitmapFactory returns null, and the width read in createImageCue then
-                // fails.
-                byte[] imgBytes = Base64.decode(contentText, Base64.DEFAULT);
-                return createImageCue(width, BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length));
+                // Image cues carry base64-encoded image bytes. If the content is not valid base64
+                // or the bytes do not decode to a bitmap, no cue is returned.
+                byte[] imgBytes;
+                try {
+                    imgBytes = Base64.decode(contentText, Base64.DEFAULT);
+                } catch (IllegalArgumentException e) {
+                    return null;
+                }
+                Bitmap bitmap = BitmapFactory.decodeByteArray(imgBytes, 0, imgBytes.length);
+                return bitmap == null ? null : createImageCue(width, bitmap);
             } else {
                 // HTML is rendered to styled text first. Trailing whitespace, such as the newlines
                 // left by block tags, is removed so it does not add blank lines under the
