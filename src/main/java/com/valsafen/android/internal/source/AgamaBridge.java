@@ -122,6 +122,7 @@ class AgamaBridge implements LifeCycleListener {
     @org.xwalk.core.JavascriptInterface
     public void initialise(String agamaPlayerConfigurationJSON) {
         try {
+            sharedPreferences = context.getSharedPreferences(AGAMA_SHARED_FILE, Context.MODE_PRIVATE);
             agamaPlayerConfiguration = GsonHelper.fromJson(agamaPlayerConfigurationJSON, AgamaPlayerConfiguration.class);
             AgamaLogLevel logLevel = agamaPlayerConfiguration.getLogLevel();
             // The log level is passed only when one is set; otherwise the client's own default
