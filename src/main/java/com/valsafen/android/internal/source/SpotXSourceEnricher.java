@@ -111,14 +111,16 @@ public class SpotXSourceEnricher implements AsyncSourceChangePreProcessor {
 		}
 
 		List<AdDescription> adDescriptions = new ArrayList<>();
-		// Assumes getAds() is non-null here; hasSpotXAds checks for null, but this loop does not.
-		for (AdDescription ad : source.getAds()) {
-			if (AdIntegration.SPOTX.equals(ad.getIntegration())) {
-				// The cast relies on every ad with the SPOTX integration being a
-				// SpotXAdDescription.
-				adDescriptions.add(withDeviceParameters((SpotXAdDescription) ad, userAgentString, advertisingId));
-			} else {
-				adDescriptions.add(ad);
+		// A null ad list leaves the rebuilt list empty.
+		if (source.getAds() != null) {
+			for (AdDescription ad : source.getAds()) {
+				if (AdIntegration.SPOTX.equals(ad.getIntegration())) {
+					// The cast relies on every ad with the SPOTX integration being a
+					// SpotXAdDescription.
+					adDescriptions.add(withDeviceParameters((SpotXAdDescription) ad, userAgentString, advertisingId));
+				} else {
+					adDescriptions.add(ad);
+				}
 			}
 		}
 		callback.handleResult(ModifiableSourceDescription.withAds(source, adDescriptions));
