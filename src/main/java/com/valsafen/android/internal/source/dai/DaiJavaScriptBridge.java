@@ -201,14 +201,14 @@ public class DaiJavaScriptBridge {
 	}
 
 	/**
-	 * Returns null when IMA has no progress info, for example outside an ad. Duration is passed in
-	 * two argument positions.
+	 * Returns null when IMA has no progress info, for example outside an ad. Each argument comes
+	 * from its matching progress getter.
 	 */
 	private AdProgressData toProgressData(AdProgressInfo adProgressInfo) {
 		if (adProgressInfo == null) {
 			return null;
 		}
-		return new AdProgressData(adProgressInfo.getAdBreakDuration(), adProgressInfo.getDuration(),
+		return new AdProgressData(adProgressInfo.getAdBreakDuration(), adProgressInfo.getAdPeriodDuration(),
 				adProgressInfo.getAdPosition(), adProgressInfo.getCurrentTime(),
 				adProgressInfo.getDuration(), adProgressInfo.getTotalAds());
 	}
