@@ -74,6 +74,7 @@ public class MoatAdTracker implements AsyncSourceChangePreProcessor {
                 case "pause":
                     dispatchEvent(MoatAdEvent.AD_EVT_PAUSED);
                     break;
+                case "play":
                 case "playing":
                     dispatchEvent(MoatAdEvent.AD_EVT_PLAYING);
                     break;
@@ -100,6 +101,9 @@ public class MoatAdTracker implements AsyncSourceChangePreProcessor {
             player.requestCurrentTime(new RequestCallback<Double>() {
                 @Override
                 public void handleResult(Double result) {
+                    if (moatHelper == null) {
+                        return;
+                    }
                     // The ad is cast to GoogleImaAd without a check. The first wrapper id and
                     // creative id are read after only the wrapper systems list is checked for
                     // size.
@@ -305,16 +309,18 @@ public class MoatAdTracker implements AsyncSourceChangePreProcessor {
     }
 
     private void dispatchEventThen(final MoatAdEvent event, final Runnable postExecution) {
-        // Checked now and not when the reply arrives, so an event already in flight can still
-        // reach moatHelper after tracking stops.
+        // Checked now; an event already in flight when tracking stops is dropped once moatHelper
+        // is gone.
         if (!isTracking) {
             return;
         }
         player.requestCurrentTime(new RequestCallback<Double>() {
             @Override
             public void handleResult(Double result) {
-                // The time is truncated to whole seconds, so 12.9 becomes 12.
-                moatHelper.dispatchEvent(event, isTimeAndDurationWorkaroundApplied ? TIME_UNAVAILABLE : result.intValue());
+                if (moatHelper != null) {
+                    // The time is truncated to whole seconds, so 12.9 becomes 12.
+                    moatHelper.dispatchEvent(event, isTimeAndDurationWorkaroundApplied ? TIME_UNAVAILABLE : result.intValue());
+                }
                 if (postExecution != null) {
                     ThreadUtils.postToMainThread(postExecution);
                 }
