@@ -13,6 +13,7 @@ import com.valsafen.android.api.source.analytics.MoatOptions;
 import com.valsafen.android.api.source.analytics.YouboraOptions;
 
 import java.lang.reflect.Type;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -42,8 +43,11 @@ public class AnalyticsDescriptionDeserializer implements JsonDeserializer<Analyt
         switch (integration) {
             case YOUBORA:
                 // Youbora takes every top-level field, "integration" included, as an option. A
-                // value that is not a string is typed as String here and only fails when used.
-                Map<String, String> map = gson.fromJson(json, Map.class);
+                // value that is not a string is passed on as its JSON text.
+                Map<String, String> map = new LinkedHashMap<>();
+                for (Entry<String, JsonElement> field : json.getAsJsonObject().entrySet()) {
+                    map.put(field.getKey(), optionValue(field.getValue()));
+                }
                 String accountCode = map.get("accountCode");
                 if (accountCode == null) {
                     throw new JsonParseException("Missing accountCode");
@@ -70,5 +74,12 @@ public class AnalyticsDescriptionDeserializer implements JsonDeserializer<Analyt
             default:
                 throw new JsonParseException("Analytics integration not supported: " + integrationStr);
         }
+    }
+
+    private static String optionValue(final JsonElement value) {
+        if (value == null || value.isJsonNull()) {
+            return null;
+        }
+        return value.isJsonPrimitive() ? value.getAsString() : value.toString();
     }
 }
