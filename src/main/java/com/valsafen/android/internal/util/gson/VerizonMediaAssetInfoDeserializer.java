@@ -150,9 +150,9 @@ public class VerizonMediaAssetInfoDeserializer implements JsonDeserializer<Veriz
      */
     private char getBoundaryType(JSONObject o) {
         try {
-            if (o.get("c3") != null) return '3';
-            if (o.get("c7") != null) return '7';
-            if (o.get("halftime") != null) return 'h';
+            if (o.has("c3") && o.get("c3") != null) return '3';
+            if (o.has("c7") && o.get("c7") != null) return '7';
+            if (o.has("halftime") && o.get("halftime") != null) return 'h';
         } catch (JSONException e) {
         }
         return 'u';
