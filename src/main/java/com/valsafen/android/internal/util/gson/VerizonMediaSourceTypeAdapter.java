@@ -55,7 +55,7 @@ public class VerizonMediaSourceTypeAdapter implements JsonSerializer<VerizonMedi
             Map<String, String> theParametersMap = new HashMap<>();
             // Null parameter values are stored as empty strings so the map holds no nulls.
             for (String k : parameters.keySet()) {
-                String v = parameters.get(k).getAsString();
+                String v = parameters.get(k).isJsonNull() ? null : parameters.get(k).getAsString();
                 theParametersMap.put(k, v == null ? "" : v);
             }
             builder.parameters(theParametersMap);
