@@ -121,7 +121,11 @@ public class HttpRequest {
      * what was read so far.
      */
     private String readErrorStream() {
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getErrorStream()));
+        InputStream errorStream = connection.getErrorStream();
+        if (errorStream == null) {
+            return "";
+        }
+        BufferedReader reader = new BufferedReader(new InputStreamReader(errorStream));
         StringBuilder bld = new StringBuilder();
         String ch;
         try {
