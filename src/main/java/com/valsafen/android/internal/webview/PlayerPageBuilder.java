@@ -56,15 +56,14 @@ public class PlayerPageBuilder {
         // implementation.
         boolean imaEnabled = config.getAds() != null && config.getAds().googleIma() != null && !config.getAds().googleIma().usingNativeIma();
         boolean pipEnabled = config.getPipConfiguration() != null;
-        // replaceAll treats the replacement text as a pattern, so a '$' or '\' in paths, the
-        // receiver app id or the configuration JSON is interpreted. ui.css is added only when
+        // Paths and configuration values are put in literally. ui.css is added only when
         // default CSS is on and the player is not chromeless. Both Conviva placeholders always get
         // the not-loaded comment, so Conviva scripts never enter this page.
         String converted = AssetUtils.readAsset("valsafen/player.template.html", context)
             .replaceAll("<!-- PAGE_TITLE_GOES_HERE -->", globalOnly ? "ValsaFen Core" : "ValsaFen WebView")
             .replaceAll("<!-- DEFAULT_CSS_GOES_HERE -->", config.defaultCss() && !config.isChromeless() ? HtmlResourceUtils.style("valsafen/ui.css") : "<!-- VALSAFEN_CSS_NOT_LOADED -->")
             .replaceAll("<!-- SDK_CSS_GOES_HERE -->", HtmlResourceUtils.style("valsafen/sdk-ui.css"))
-            .replaceAll("<!-- CSS_PATHS_GOES_HERE -->", HtmlResourceUtils.styles(config.getCssPaths()))
+            .replace("<!-- CSS_PATHS_GOES_HERE -->", HtmlResourceUtils.styles(config.getCssPaths()))
 
             .replaceAll("<!-- SERIALIZER_JS_GOES_HERE -->", HtmlResourceUtils.script("valsafen/serializer.js"))
             .replaceAll("<!-- SDK_UTILS_JS_GOES_HERE -->", HtmlResourceUtils.script("valsafen/sdk-utils.js"))
@@ -83,13 +82,13 @@ public class PlayerPageBuilder {
             .replaceAll("<!-- VALSAFEN_JS_GOES_HERE -->", HtmlResourceUtils.script(config.isChromeless() ? "valsafen/ValsaFen.chromeless.js" : "valsafen/ValsaFen.js"))
             .replaceAll("<!-- FULLSCREEN_JS_GOES_HERE -->", HtmlResourceUtils.script("valsafen/fullscreen.js"))
             .replaceAll("<!-- PIP_JS_GOES_HERE -->", pipEnabled ? HtmlResourceUtils.script("valsafen/pip-utils.js") : "<!-- PIP_JS_NOT_LOADED -->")
-            .replaceAll("<!-- JS_PATHS_GOES_HERE -->", HtmlResourceUtils.scripts(config.getJsPaths()))
-            .replaceAll("<!-- PRETHEO_JS_PATHS_GOES_HERE -->", HtmlResourceUtils.scripts(config.getJsPathsPre()))
+            .replace("<!-- JS_PATHS_GOES_HERE -->", HtmlResourceUtils.scripts(config.getJsPaths()))
+            .replace("<!-- PRETHEO_JS_PATHS_GOES_HERE -->", HtmlResourceUtils.scripts(config.getJsPathsPre()))
 
-            .replaceAll("__CHROMECAST_RECEIVER_APPID_GOES_HERE__", receiverAppId)
-            .replaceAll("__CHROMELESS_ENABLED__", String.valueOf(config.isChromeless()))
-            .replaceAll("__GLOBAL_ONLY__", String.valueOf(globalOnly))
-            .replaceAll("__PLAYER_CONFIGURATION_GOES_HERE__", GsonHelper.toJson(PlayerConfiguration.fromValsaFenConfig(config, receiverAppId)));
+            .replace("__CHROMECAST_RECEIVER_APPID_GOES_HERE__", receiverAppId)
+            .replace("__CHROMELESS_ENABLED__", String.valueOf(config.isChromeless()))
+            .replace("__GLOBAL_ONLY__", String.valueOf(globalOnly))
+            .replace("__PLAYER_CONFIGURATION_GOES_HERE__", GsonHelper.toJson(PlayerConfiguration.fromValsaFenConfig(config, receiverAppId)));
 
         return converted;
     }
