@@ -24,6 +24,8 @@ class ObserverTrackingLiveData<T> : MutableLiveData<T>() {
             pending.set(true)
         }
 
+        fun wraps(observer: Observer<*>): Boolean = this === observer || delegate === observer
+
         /**
          * compareAndSet delivers each marked value at most once per wrapper, even when called more
          * than once.
@@ -62,12 +64,19 @@ class ObserverTrackingLiveData<T> : MutableLiveData<T>() {
     }
 
     override fun removeObserver(observer: Observer<in T>) {
-        // Only empty owner sets are dropped; the given observer's wrapper is not removed from its
-        // set.
+        // The given observer's wrappers are removed from their sets, then empty owner sets are dropped.
+        val wrappers = mutableListOf<PendingObserver<in T>>()
         observersByOwner.forEach { entry ->
+            entry.value.filter { it.wraps(observer) }.forEach { wrapper ->
+                entry.value.remove(wrapper)
+                wrappers.add(wrapper)
+            }
             if (entry.value.isEmpty()) {
                 observersByOwner.remove(entry.key)
             }
+        }
+        for (wrapper in wrappers) {
+            super.removeObserver(wrapper)
         }
         super.removeObserver(observer)
     }
