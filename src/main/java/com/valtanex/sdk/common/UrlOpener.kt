@@ -34,7 +34,7 @@ internal object UrlOpener {
         // Nothing opens when the context has no activity behind it.
         context.findActivity()?.let { activity ->
             try {
-                val url = url.lowercase()
+                val url = Uri.parse(url).normalizeScheme().toString()
                 if (withCustomTabs) {
                     openInCustomTab(activity, url)
                 } else {
