@@ -9,7 +9,7 @@ import com.valtanex.sdk.common.extensions.makeVisible
 import kotlin.math.hypot
 
 /**
- * Circular reveal used both ways: show collapses the circle to zero radius, hide grows it from
+ * Circular reveal used both ways: show grows the circle from zero radius, hide collapses it to
  * zero.
  */
 object ViewRevealAnimator {
@@ -56,7 +56,19 @@ object ViewRevealAnimator {
         // The view must be visible for the circle to be drawn, so visibility is forced before
         // starting.
         view.makeVisible()
-        animator?.start()
+        if (animator != null) {
+            animator.addListener(
+                object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        super.onAnimationEnd(animation)
+                        view.visibility = View.INVISIBLE
+                    }
+                },
+            )
+            animator.start()
+        } else {
+            view.visibility = View.INVISIBLE
+        }
     }
 
     fun buildRevealAnimator(
@@ -113,11 +125,11 @@ object ViewRevealAnimator {
         val startRadius: Float
         val endRadius: Float
         if (reverse) {
-            startRadius = 0f
-            endRadius = radius
-        } else {
             startRadius = radius
             endRadius = 0f
+        } else {
+            startRadius = 0f
+            endRadius = radius
         }
 
         return ViewAnimationUtils.createCircularReveal(
