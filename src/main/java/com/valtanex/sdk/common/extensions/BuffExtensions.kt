@@ -58,7 +58,7 @@ fun generateBuffBadges(
                         delay(3000)
                         // Copies the list so the one already assigned to the state is not changed.
                         val newList = ArrayList(newBadgeList)
-                        newList.removeFirst()
+                        newList.removeAt(newList.lastIndex)
                         newList.add(geoBadge2)
                         badgesState.value = newList
                     }
