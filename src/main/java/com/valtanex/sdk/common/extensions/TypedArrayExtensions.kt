@@ -3,10 +3,10 @@ package com.valtanex.sdk.common.extensions
 import android.content.res.TypedArray
 
 /**
- * -1 marks absence, so a stored -1, such as opaque white 0xFFFFFFFF, also yields null.
+ * Yields null only when the attribute has no value; any stored colour, opaque white included, is returned.
  */
 internal fun TypedArray.getColorOrNull(index: Int): Int? =
-    if (hasValue(index)) getColor(index, -1).takeIf { it != -1 } else null
+    if (hasValue(index)) getColor(index, 0) else null
 
 internal fun TypedArray.getDimensionPixelSizeOrNull(index: Int): Int? =
     if (hasValue(index)) getDimensionPixelSize(index, -1).takeIf { it != -1 } else null
