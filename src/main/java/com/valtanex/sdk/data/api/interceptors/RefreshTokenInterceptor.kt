@@ -77,7 +77,7 @@ class RefreshTokenInterceptor :
                     request.hasMethodAnnotation(SkipRefreshToken::class.java)
                 if (!shouldSkipRefreshToken && response.code == 401) {
                     AppLog.log("RefreshTokenInterceptor: Initial response 401")
-                    val isTokenRefreshed = refreshToken()
+                    val isTokenRefreshed = refreshToken(initialRequest.header("Authorization"))
                     if (isTokenRefreshed) {
                         // The first 401 response is closed before retrying, so its connection can
                         // be released.
@@ -122,14 +122,14 @@ class RefreshTokenInterceptor :
         }
     }
 
-    private fun refreshToken(): Boolean {
+    private fun refreshToken(sentTokenHeader: String? = tokenManager.getTokenHeader()): Boolean {
         val refreshToken = credentials?.refreshToken
         if (refreshToken != null) {
             AppLog.log("RefreshTokenInterceptor: Refreshing token...")
 
             // Serialises refreshes across concurrent OkHttp threads. A caller that waits here
             // re-checks canRequestToken, so a refresh just done by another thread blocks a second
-            // exchange through the cooldown.
+            // exchange through the cooldown; that caller then reuses the new token if it is valid.
             synchronized(lock) {
                 if (canRequestToken()) {
                     // Taken before the network call, so the recorded refresh time is never later
@@ -183,6 +183,8 @@ class RefreshTokenInterceptor :
                         AppLog.log("RefreshTokenInterceptor: refresh token exception")
                         ErrorLogger.e(e)
                     }
+                } else if (tokenManager.getTokenHeader() != sentTokenHeader) {
+                    return tokenManager.isTokenValid()
                 }
             }
         } else {
