@@ -64,7 +64,7 @@ internal fun PaymentOptionDto.toDomainModel(): PaymentOption {
     // zone, not UTC.
     val availableUntil = availableUntil?.let {
         if(it.contains('.')) {
-            SimpleDateFormat(DATE_AND_TIME_FORMAT, Locale.getDefault()).parse(it)?.time
+            SimpleDateFormat(DATE_AND_TIME_FORMAT, Locale.getDefault()).parse(toMillisFraction(it))?.time
         } else {
             SimpleDateFormat(SHORT_DATE_AND_TIME_FORMAT, Locale.getDefault()).parse(it)?.time
         }
@@ -78,3 +78,10 @@ internal fun PaymentOptionDto.toDomainModel(): PaymentOption {
 
 private const val DATE_AND_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSSS'Z'"
 private const val SHORT_DATE_AND_TIME_FORMAT = "yyyy-MM-dd'T'HH:mm:ss'Z'"
+
+private fun toMillisFraction(timestamp: String): String {
+    val dot = timestamp.indexOf('.')
+    val end = timestamp.indexOf('Z', dot).let { if (it < 0) timestamp.length else it }
+    val fraction = timestamp.substring(dot + 1, end).take(3).padEnd(3, '0')
+    return timestamp.substring(0, dot + 1) + fraction + timestamp.substring(end)
+}
