@@ -135,9 +135,13 @@ internal class AuthRepositoryImpl(
     }
 
     private suspend fun exchangeTokens(refreshToken: String) {
-        val token = tokenService
+        val response = tokenService
             .exchangeRefreshToken(ExchangeTokenRequest(refreshToken))
             .execute()
+        if (!response.isSuccessful) {
+            throw IllegalStateException("Token exchange failed with HTTP ${response.code()}")
+        }
+        val token = response
             .body()
             ?.token
         // The token may be null when the exchange call returns no body; it is still handed to the
