@@ -8,21 +8,24 @@ import com.valtanex.sdk.models.DataResult
 import com.valtanex.sdk.models.config.ClientConfig
 import com.valtanex.sdk.models.config.TvConfig
 import logging.ErrorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 class ClientConfigRepositoryImpl(
     private val clientService: ClientConfigService,
     private val clientConfigDataStore: ClientConfigDataStore,
 ) : ClientConfigRepository {
     /**
-     * Always overwrites the three stored configs, with null when loading failed.
+     * Overwrites the three stored configs, with null when loading failed, unless cancelled.
      */
     override suspend fun fetchClientConfig(): DataResult<ClientConfig> {
         var clientConfigDto: ClientConfigDto? = null
-        // Any Throwable, including cancellation, is logged and kept so the failure result carries
+        // Cancellation is rethrown; any other Throwable is logged and kept so the failure result carries
         // the real cause.
         val error: Throwable? = try {
             clientConfigDto = clientService.getClientConfig()
             null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ErrorLogger.instance.e(e)
             e
