@@ -176,9 +176,9 @@ internal class GroupRepositoryImp(
                     groupId,
                     LockGroupRequest(isLocked)
                 )
-                // The mapping here gets no current user id, even though currentUserId is passed
+                // The mapping here gets the current user id that is passed
                 // in.
-                emit(DataResult.Success(response.toDomainModel()))
+                emit(DataResult.Success(response.toDomainModel(currentUserId)))
             } catch (ex: Exception) {
                 // Only the lock change runs the exception through parseError with gson before
                 // wrapping it. The other DataResult methods wrap the raw exception.
