@@ -115,15 +115,26 @@ internal class ReactionsRepositoryImpl(
                             // here rather than shown without a bitmap.
                             val bitmap = bitmapCache[imageUrl] ?: return@mapNotNull null
                             // valueOf throws on a size or speed name that is not an enum constant;
-                            // that exception arises inside the launched coroutine, not in the
-                            // surrounding try, so it is not passed to ErrorLogger.
+                            // such a reaction is logged and dropped here.
+                            val size = try {
+                                ReactionSize.valueOf(dto.size)
+                            } catch (e: Exception) {
+                                ErrorLogger.e(e)
+                                return@mapNotNull null
+                            }
+                            val speed = try {
+                                ReactionSpeed.valueOf(dto.speed)
+                            } catch (e: Exception) {
+                                ErrorLogger.e(e)
+                                return@mapNotNull null
+                            }
                             ReactionData(
                                 id = UUID.randomUUID().toString(),
                                 duration = (dto.delay * 1000).toInt(),
                                 imageUrl = imageUrl,
                                 bitmap = bitmap,
-                                size = ReactionSize.valueOf(dto.size),
-                                speed = ReactionSpeed.valueOf(dto.speed),
+                                size = size,
+                                speed = speed,
                                 direction = Random.nextFloat(),
                                 isMine = false
                             )
