@@ -74,9 +74,9 @@ internal class StreamRepositoryImpl(
         pageSize: Int?
     ): StreamResult<StreamSummaryList> {
         return try {
-            // A null sourceId is not skipped: string templates render it as "source_id:null", so
-            // that literal filter is sent.
-            val filterQuery = "source_id:$sourceId"
+            // A null sourceId is skipped: no source filter is sent, so results are not restricted
+            // by source.
+            val filterQuery = sourceId?.let { "source_id:$it" }
             val response = streamService.getFilteredStreams(query, filterQuery, page, pageSize)
             StreamResult.Success(response.toSummaryDomainModel())
         } catch (throwable: Throwable) {
