@@ -6,10 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class GroupDeleteCollector(private val store: GroupStore) : FlowCollector<CompletableDataResult> {
     override suspend fun emit(value: CompletableDataResult) {
-        // reset values
-        store.groupState.value = Group.empty
         when (value is CompletableDataResult.Success) {
-            true -> Unit
+            // reset values
+            true -> store.groupState.value = Group.empty
             false -> Unit
         }
     }
