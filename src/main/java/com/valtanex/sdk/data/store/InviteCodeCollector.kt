@@ -9,9 +9,9 @@ class InviteCodeCollector(
 ) :
     FlowCollector<Group> {
     override suspend fun emit(value: Group) {
-        // The code copied comes from the group captured before the request, not from the emitted
-        // value.
-        store.groupState.value = (store.groupState.value.copy(inviteCode = group.inviteCode))
+        // The code copied comes from the emitted value, not from the group captured before the
+        // request.
+        store.groupState.value = (store.groupState.value.copy(inviteCode = value.inviteCode))
     }
 
 }
