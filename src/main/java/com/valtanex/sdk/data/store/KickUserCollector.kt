@@ -10,8 +10,8 @@ class KickUserCollector(private val store: GroupStore) : FlowCollector<DataResul
         when (value is DataResult.Success) {
             true -> {
                 store.run {
-                    // The returned group replaces the whole state, isOwner included.
-                    groupState.value = value.data
+                    // The returned group replaces the state, keeping the current isOwner flag.
+                    groupState.value = value.data.copy(isOwner = groupState.value.isOwner)
                 }
             }
             else -> {
