@@ -28,6 +28,6 @@ data class DefaultBuffAttributes(
      * only the top-level holder is new.
      */
     public override fun clone(): DefaultBuffAttributes {
-        return copy()
+        return copy(layout = layout)
     }
 }
