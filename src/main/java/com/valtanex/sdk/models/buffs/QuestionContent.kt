@@ -24,6 +24,6 @@ data class QuestionContent(
      * the original, so the clone must not be mutated through them.
      */
     override fun clone(): QuestionContent {
-        return copy()
+        return copy(answers = answers)
     }
 }

@@ -16,7 +16,7 @@ data class StreamWinnerContent(
      * didClickLink flag.
      */
     override fun clone(): StreamWinnerContent {
-        return copy()
+        return copy(leaderboardId = leaderboardId)
     }
 
 }

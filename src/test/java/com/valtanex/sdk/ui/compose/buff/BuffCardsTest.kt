@@ -131,6 +131,13 @@ class BuffCardsTest {
     }
 
     @Test
+    fun cardsCopyAsUnSnoozingCopiesThem() {
+        listOf(AnswerInterface.PICK_ONE, AnswerInterface.STAR_SELECT, AnswerInterface.DISCRETE_SLIDER)
+            .map { voteable(Lifecycle.POLL, it, teams).transform(BuffStatus.QUESTION)!! }
+            .forEach { assertEquals(it.content, it.copy().content) }
+    }
+
+    @Test
     fun ratingCardReportsTheStarsChosen() {
         val stars = (1..5).map { answer("star-$it", "$it") }
         val buff = voteable(Lifecycle.POLL, AnswerInterface.STAR_SELECT, stars).transform(BuffStatus.QUESTION) as RatingBuffCompiled
