@@ -23,6 +23,6 @@ data class RatingContent(
      * fields on the clone keeps the original unchanged.
      */
     override fun clone(): RatingContent {
-        return copy()
+        return copy(ratings = ratings)
     }
 }
