@@ -23,6 +23,6 @@ data class SliderContent(
      * so changes must be made by replacing whole fields.
      */
     override fun clone(): SliderContent {
-        return copy()
+        return copy(engagement = engagement)
     }
 }
