@@ -90,6 +90,10 @@ class BuffView @JvmOverloads constructor(
     private var scopeIO = CoroutineScope(job + Dispatchers.IO)
     private var scopeMain = CoroutineScope(job + Dispatchers.Main)
 
+    private var messageJob: Job? = null
+
+    private var observedLifecycleOwner: LifecycleOwner? = null
+
     /**
      * The first argument is the replay size, so every message ever emitted stays buffered and emit
      * never suspends. Each new collector receives the whole history again, so a collector started
@@ -282,8 +286,8 @@ class BuffView @JvmOverloads constructor(
                 composeDecorView = null
             }
         }
-        // The scopes are built on this job, so cancelling it also ends the message collector
-        // launched in onAttachedToWindow.
+        // The scopes are built on this job, so cancelling it ends their work. The message
+        // collector launched in onAttachedToWindow runs in its own job.
         job.cancel()
         scopeIO.cancel()
         scopeMain.cancel()
@@ -295,9 +299,9 @@ class BuffView @JvmOverloads constructor(
     }
 
     private fun addMessageToQueue(message: ViewMessage) {
-        // Messages are emitted from the IO scope and collected on Main. A message sent after
-        // cleanup cancelled the job is dropped until initStreamScope recreates the scopes.
-        scopeIO.launch {
+        // Messages are emitted from IO and collected on Main. The emitting scope is not the
+        // stream's, so a message sent after cleanup cancelled that scope still arrives.
+        CoroutineScope(Dispatchers.IO).launch {
             messageQueue.emit(message)
         }
     }
@@ -449,8 +453,8 @@ class BuffView @JvmOverloads constructor(
         qrContent: String?,
         listener: StreamResultListener = StreamResultListener.defaultOnStartStreamListener(),
     ) {
-        // Each start registers new observers on the same LiveData. Repeated starts with the same
-        // lifecycle owner add further observers.
+        // Observers are registered once per lifecycle owner, so repeated starts with the same
+        // lifecycle owner reuse them.
         observeViewModel()
 
         // The XML values are re-read so that positions left over from a previous stream's server
@@ -498,10 +502,9 @@ class BuffView @JvmOverloads constructor(
         streamExternalId: String? = null,
         listener: StreamResultListener = StreamResultListener.defaultOnStartStreamListener(),
     ) {
-        // Cleanup runs now and the start is queued as a new message. It is therefore processed
-        // after the current message returns, once the scopes are rebuilt.
+        // Cleanup runs now, and the stream is then started within the same message.
         cleanUpStreamScope()
-        startStream(streamId, streamExternalId, listener)
+        startStreamInternal(streamId, streamExternalId, false, null, listener)
     }
 
 
@@ -521,6 +524,9 @@ class BuffView @JvmOverloads constructor(
     private fun observeViewModel() {
         // This requires a ViewTreeLifecycleOwner, or the !! throws.
         val lifecycleOwner = findViewTreeLifecycleOwner()!!
+        // Observers stay registered for the owner's lifetime, so each owner is observed once.
+        if (observedLifecycleOwner === lifecycleOwner) return
+        observedLifecycleOwner = lifecycleOwner
         buffViewModel.apply {
             streamResult.observe(lifecycleOwner) { result ->
                 when (result) {
@@ -690,13 +696,14 @@ class BuffView @JvmOverloads constructor(
         // The ViewModel is notified before cleanup cancels the scopes.
         buffViewModel.onDetached()
         cleanUpStreamScope()
+        messageJob?.cancel()
         super.onDetachedFromWindow()
     }
 
     override fun onAttachedToWindow() {
-        // This collects in scopeMain, which detach cancels, so processing messages needs the view
-        // to be attached. Because of replay, a reattach reprocesses every earlier message.
-        scopeMain.launch {
+        // This collects in its own job, which detach cancels, so processing messages needs the
+        // view to be attached. Because of replay, a reattach reprocesses every earlier message.
+        messageJob = CoroutineScope(Dispatchers.Main).launch {
             messageQueue.collect { message ->
                 when (message) {
                     is ViewMessage.StartStreamMessage -> {

@@ -103,6 +103,21 @@ class BuffViewTest {
     }
 
     @Test
+    fun anUpdatedStreamAndAStartAfterItAreEachAnswered() {
+        val buffView = buffViewInActivity()
+        val update = Listener()
+        buffView.updateStream(null, "no-such-video", update)
+        waitFor { update.error != null }
+
+        val start = Listener()
+        buffView.startStream("rtl-replay-1", null, start)
+        // The overlay is up once the stream's setup has run to its end.
+        waitFor { start.stream != null && buffView.decor() != null }
+        composeRule.waitForIdle()
+        assertEquals(BuffError.StreamNotFound, update.error)
+    }
+
+    @Test
     fun vodVoteableShownAtItsTimeIsAnsweredWithAVote() {
         val buffView = buffViewInActivity()
         val listener = Listener()
