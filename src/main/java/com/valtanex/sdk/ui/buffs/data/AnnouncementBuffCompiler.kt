@@ -19,9 +19,9 @@ internal object AnnouncementBuffCompiler {
         // Question, sponsor and author are all resolved for the same language taken from params.
         val question = builder.content.question.resolve(lang)
         val shouldShowSmallCard = question.text.length <= 38 // questions up to 38 characters use the small card
-        // A banner is shown only when the question has no image, so a null, empty or whitespace
-        // image URL turns the banner on.
-        val isBannerVisible = question.imageUrl.isNullOrBlank()
+        // A banner is shown only when the question has an image, so a null, empty or whitespace
+        // image URL turns the banner off.
+        val isBannerVisible = !question.imageUrl.isNullOrBlank()
         // Both widths use the same small-card and banner decision, once with the regular
         // dimensions and once with the expanded dimensions.
         val containerCardWidth =
