@@ -30,7 +30,7 @@ internal object StreamWinnerBuffCompiler {
             sponsor = builder.content.sponsor.nullIfEmpty()?.resolve(params.language),
             author = null,
             winnerRankings = top3,
-            selfRanking = standings.firstOrNull { it.currentUser } ?: standings.lastOrNull() ?: StandingUser(),
+            selfRanking = standings.firstOrNull { it.currentUser } ?: StandingUser(),
             // Shown only when the current user is not among the top entries
             isWinnerTileVisible = top3.any { it.currentUser }.not(),
             leaderboardName = params.leaderBoardName
