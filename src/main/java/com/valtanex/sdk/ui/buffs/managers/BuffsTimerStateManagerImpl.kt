@@ -76,7 +76,9 @@ class BuffsTimerStateManagerImpl(
         // In live mode the question countdown keeps running after an answer, so the timer and live
         // stats continue.
         if (!isLiveEnabled) {
+            val answerValue = lastAnswerValue
             resetBuffTimer()
+            lastAnswerValue = answerValue
         }
     }
 
@@ -153,6 +155,7 @@ class BuffsTimerStateManagerImpl(
         // This runs before the new duration is stored, because the reset also sets
         // currentBuffTimeMs and lastAnswerValue back to -1.
         resetBuffTimer()
+        lastAnswerValue = -1
 
         currentBuffTimeMs = computeDurationMs(buffState)
         val timeToDisplay = currentBuffTimeMs
