@@ -118,8 +118,8 @@ internal fun AnnouncementComponent(
         BuffTheme.dimensForExpandedBuff,
         BuffTheme.textUnitsForExpandedBuff
     )
-    // Local tap-driven expand state, separate from the isExpanded parameter; it starts collapsed
-    // on every new composition and only the expandOnTap modifier flips it.
+    // Local pinch-driven expand state, separate from the isExpanded parameter; it starts collapsed
+    // on every new composition and only the pinchToZoom modifier flips it.
     var isExpandedState by remember { mutableStateOf(false) }
     val transition = updateTransition(targetState = isExpandedState, label = null)
     val properties = generateExpandableProperties(defaultConfig, expandedConfig, transition)
