@@ -299,9 +299,9 @@ internal fun SponsorOverlap(
         // The width holds the logo slot (spacing), the content and the full sponsor width, side by
         // side.
         val layoutWidth = spacing + contentSize.width + overlapWidthWidth
-        // Badges sit above the content, so the layout must fit both stacked, or the sponsor if
-        // that is taller.
-        val layoutHeight = max(contentSize.height + badgesSize.height, sponsorSize.height.roundToPx())
+        // Badges sit above the content and the sponsor, so the layout must fit the badges plus
+        // the inset content, or plus the sponsor if that is taller.
+        val layoutHeight = badgesSize.height + max(padding + contentSize.height, sponsorSize.height.roundToPx())
 
         // This equals contentWidth plus the covered part of the sponsor. With the example above,
         // the background runs from 62px to the right edge of the content.
