@@ -171,7 +171,7 @@ internal class CardProperties(
                         "AnswerContent",
                         baseValue,
                         ContentSpec(
-                            startOffset = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else expandedCardWidth, expandedCardHeight),
+                            startOffset = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else expandedCardWidth, if (isGrid) 36.dp else expandedCardHeight),
                             endOffset = Size(if (isGrid) (rowWidth / 2) - 2.5.dp else collapsedCardWidth, if (isGrid) 36.dp else collapsedCardHeight),
                             cornerRadius = expandCardVerticalPadding,
                             elevation = 0.dp,
