@@ -34,11 +34,11 @@ internal fun BoxScope.Snooze(
     // the start edge.
     val (alignment, columnAlignment, originAlignment) = when (contentHorizontalAlignmentState.value) {
         HorizontalAlignment.RIGHT -> Triple(
-            Alignment.CenterEnd, Alignment.End, 1f
+            Alignment.TopEnd, Alignment.End, 1f
         )
 
         HorizontalAlignment.LEFT -> Triple(
-            Alignment.CenterStart, Alignment.Start, 0f
+            Alignment.TopStart, Alignment.Start, 0f
         )
 
         // With no side to anchor to, nothing is drawn.
