@@ -186,8 +186,8 @@ fun EmojiSelector(
                     )
                     .conditionalElse(
                         totalCount >= initialRows,
-                        { this },
-                        { heightIn(max = emojiSize.times(initialRows).plus(emojiSpacing.times(initialRows))) }
+                        { heightIn(max = emojiSize.times(initialRows).plus(emojiSpacing.times(initialRows))) },
+                        { this }
                     )
                     .constrainAs(emojis) {
                         top.linkTo(header.bottom, margin = closeEmojiSize)
