@@ -15,8 +15,8 @@ class ReactionsWidthMeasurePolicy(private val widthState: MutableState<Float>) :
     ): MeasureResult {
         // Only the first child is measured and placed; an empty list throws from first().
         val placeable = measurables.first().measure(constraints)
-        // The child's height is what gets passed to updateWidth, not its width.
-        widthState.value = placeable.height.toFloat()
+        // The child's width is what gets passed to updateWidth.
+        widthState.value = placeable.width.toFloat()
 
         return layout(placeable.width, placeable.height, placementBlock = PlaceChildBlock(placeable))
     }
