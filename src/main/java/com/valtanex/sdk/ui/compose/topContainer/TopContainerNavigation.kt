@@ -685,7 +685,7 @@ internal fun BottomBarNavigation(
     // Branches on whether the privacy URL is the default. The in-app route and the external opener
     // both substitute "{clientName}".
     val navigateToPrivacyPolicy: () -> Unit = {
-        if (AppConstants.LegalUrls.isPrivacyUrlDefault()) {
+        if (!AppConstants.LegalUrls.isPrivacyUrlDefault()) {
             navController.navigate("privacypolicy")
         } else {
             UrlOpener.openUrl(context, AppConstants.LegalUrls.getPrivacyUrl().replace("{clientName}", BuffSdk.clientScope.clientName))
