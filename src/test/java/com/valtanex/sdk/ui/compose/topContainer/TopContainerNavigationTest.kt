@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
@@ -125,13 +126,13 @@ class TopContainerNavigationTest {
         waitForText("Jo Viewer")
         compose.waitUntil(15_000) { userData().account?.displayName == "Jo Viewer" }
 
-        // The name field's icon (after the avatar's) opens it for editing; then its first icon saves it.
+        // The name field's icon (after the avatar's) opens it for editing; "Confirm" saves it.
         compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Edit").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithContentDescription("Edit")[1].performClick()
         compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("Jo Fan")
-        compose.onAllNodesWithContentDescription("Edit")[1].performClick()
+        compose.onNodeWithContentDescription("Confirm").performClick()
 
         // The store holds the account as the server answered it.
         compose.waitUntil(15_000) { userData().account?.displayName == "Jo Fan" }

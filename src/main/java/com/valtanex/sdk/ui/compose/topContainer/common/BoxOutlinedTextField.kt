@@ -188,13 +188,13 @@ internal fun BoxOutlinedTextField(
                     ) {
                         ActionImageButton(
                             painter = painterResource(R.drawable.sportbuff_ic_check_mark),
-                            contentDescription = dynamicStringResource(R.string.settings_edit),
+                            contentDescription = dynamicStringResource(R.string.general_confirm),
                             onClick = { onSubmit(value) }
                         )
                         Spacer(modifier = Modifier.width(4.dp))
                         ActionImageButton(
                             painter = painterResource(R.drawable.sportbuff_ic_cross),
-                            contentDescription = dynamicStringResource(R.string.settings_edit),
+                            contentDescription = dynamicStringResource(R.string.general_cancel),
                             onClick = onCancel
                         )
                     }
