@@ -304,9 +304,9 @@ private fun StarRating(
     // The average text and its bottom spacer appear only when a value exists. This matches the
     // title-dependent margins chosen in generateProperties.
     if (userAnswer != null) {
-        // The average is formatted with the string resource, then ".0" is stripped. For example,
-        // 4.0 shows as 4 while 4.5 stays 4.5.
-        val average = dynamicStringResourceWithArgs(R.string.buff_averageRating, arrayOf<Any>(userAnswer)).replace(".0", "")
+        // A trailing ".0" is stripped before formatting. For example, 4.0 shows as 4 while 4.05
+        // stays 4.05.
+        val average = dynamicStringResourceWithArgs(R.string.buff_averageRating, arrayOf<Any>(userAnswer.toString().removeSuffix(".0")))
         val style = BuffTheme.typography.buffsTextStyles.heading.copy(
             color = BuffTheme.colors.buff.default.text,
             fontSize = configs.averageFontSize,

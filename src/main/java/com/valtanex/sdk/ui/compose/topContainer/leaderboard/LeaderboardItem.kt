@@ -279,7 +279,7 @@ fun LeaderBoardUserRank(
             is StandingType.Percentile -> {
                 // Removes the ".0" that Float or Double toString adds to whole values, so 25.0 is
                 // shown as "25". Fractional values such as 12.5 keep their decimals.
-                val position = standing.position.toString().replace(".0", "")
+                val position = standing.position.toString().removeSuffix(".0")
                 val content = dynamicStringResourceWithArgs(
                     id = com.valtanex.sdk.R.string.leaderboard_percentageText,
                     arrayOf<Any>(position)
