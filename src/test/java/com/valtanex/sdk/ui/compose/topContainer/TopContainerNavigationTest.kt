@@ -131,7 +131,9 @@ class TopContainerNavigationTest {
         compose.onAllNodesWithContentDescription("Edit")[1].performClick()
         compose.waitUntil(15_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(hasSetTextAction()).performTextClearance()
-        compose.onNode(hasSetTextAction()).performTextInput("Jo Fan")
+        // Typed in two parts, so the space ends the first part.
+        compose.onNode(hasSetTextAction()).performTextInput("Jo ")
+        compose.onNode(hasSetTextAction()).performTextInput("Fan")
         compose.onNodeWithContentDescription("Confirm").performClick()
 
         // The store holds the account as the server answered it.

@@ -260,22 +260,24 @@ private fun DisplayNameTextField(
         error = errorMessageState.value,
         readOnly = isEditingState.value || !enabled,
         keyboardActions = KeyboardActions(onDone = {
-            onSubmit(pendingName)
+            onSubmit(pendingName.trim())
             onEditingChanged(fieldId,false)
+            // Only a name that passed the length check is saved.
+            if (errorMessageState.value == null) onNameSubmitted(pendingName)
         }),
         keyboardOptions = KeyboardOptions(
             imeAction = ImeAction.Default
         ),
         focusRequester = focusRequester,
         onValueChange = { newName ->
-            pendingName = newName.trim()
+            pendingName = newName
             setErrorMessageFlag(null)
         },
         onEdit = {
             updateEditingFlag(false)
         },
         onSubmit = { newName ->
-            onSubmit(newName)
+            onSubmit(newName.trim())
             // Only a name that passed the length check is saved.
             if (errorMessageState.value == null) onNameSubmitted(pendingName)
         },
