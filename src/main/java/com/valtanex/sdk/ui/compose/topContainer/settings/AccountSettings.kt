@@ -101,7 +101,7 @@ internal fun AccountSettings(
 
         Text(
             modifier = Modifier
-                .clickable {
+                .clickable(enabled = isEditable) {
                     onEditAccountRequest()
                 },
             text = account?.displayName ?: "",
