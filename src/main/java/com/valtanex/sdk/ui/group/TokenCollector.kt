@@ -9,10 +9,10 @@ internal class TokenCollector(
 ) : FlowCollector<String> {
 
     /**
-     * Each emitted token replaces the session token; the token value is also written to the log.
+     * Each emitted token replaces the session token; its receipt is also written to the log.
      */
     override suspend fun emit(value: String) {
-        AppLog.log("Chat getChatToken = $value")
+        AppLog.log("Chat getChatToken received")
         model.chatSession.setToken(value)
     }
 }
