@@ -15,6 +15,7 @@ internal fun FontResources.toFontFamily(): FontFamily {
         boldFontRes?.let { Font(it, FontWeight.Bold) },
     )
     // If all three resources are null, the list is empty, and Compose rejects a font family with
-    // no fonts.
+    // no fonts, so the default family is used instead.
+    if (allFonts.isEmpty()) return FontFamily.Default
     return FontFamily(fonts = allFonts)
 }
