@@ -20,10 +20,15 @@ class LivestreamAnalyticsListener(
      */
     private var currentLivestream: Livestream? = null
 
+    /**
+     * Combined PLAYING time in milliseconds when the current livestream started tracking.
+     */
+    private var watchTimeStartMs: Long = 0L
+
     private fun reportWatchTime() {
         // Time in the PLAYING state in milliseconds, sent as seconds: 90500 ms becomes 90.5.
         val watchTime = playbackStatsListener.combinedPlaybackStats
-            .getPlaybackStateDurationMs(PlaybackStats.PLAYBACK_STATE_PLAYING)
+            .getPlaybackStateDurationMs(PlaybackStats.PLAYBACK_STATE_PLAYING) - watchTimeStartMs
         analyticsHelper
             .trackPlaybackEnd(
                 this,
@@ -54,6 +59,8 @@ class LivestreamAnalyticsListener(
         // A non-livestream item only ends the previous tracking; no new start is sent.
         livestream ?: return
 
+        watchTimeStartMs = playbackStatsListener.combinedPlaybackStats
+            .getPlaybackStateDurationMs(PlaybackStats.PLAYBACK_STATE_PLAYING)
         analyticsHelper.setVideoCookie(livestream.url)
         analyticsHelper.trackPlaybackStart(this)
     }
