@@ -50,7 +50,11 @@ class FragmentFeedback : HiltFeedbackFragment() {
             navigateBack()
         }
         viewModel.error.observe(viewLifecycleOwner) { error ->
-            if (error) ActivityHelper.showErrorToast(context)
+            if (error) {
+                ActivityHelper.showErrorToast(context)
+                // Allow another attempt once a category can be picked.
+                binding!!.sendButton.isEnabled = binding!!.categorySpinner.adapter != null
+            }
         }
     }
 
