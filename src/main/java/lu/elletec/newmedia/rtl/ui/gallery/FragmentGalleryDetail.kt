@@ -70,6 +70,7 @@ class FragmentGalleryDetail : GalleryDetailFragmentBase() {
         // Clearing the adapter drops the pager's references to item views along with the view.
         binding.viewPager.adapter = null
         _binding = null
+        currentPosition = -1
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
