@@ -45,13 +45,13 @@ public class GalleryCategory implements Parcelable {
         dest.writeString(link);
         // Each item's runtime class name is written first so the reader can cast each item back to
         // its concrete type.
-        String[] classList = new String[items.length];
-        for (int i = 0; i < items.length; i++)
+        String[] classList = new String[getItemCount()];
+        for (int i = 0; i < getItemCount(); i++)
             classList[i] = items[i].getClass().getName();
         dest.writeStringArray(classList);
         // The written field order (id, title, description, link, class names, items, share URL)
         // must match the Parcel constructor exactly.
-        dest.writeParcelableArray(items, flags);
+        dest.writeParcelableArray(items == null ? new GalleryCategoryItem[0] : items, flags);
         dest.writeString(shareUrl);
     }
 
