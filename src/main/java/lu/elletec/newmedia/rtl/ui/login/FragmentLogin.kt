@@ -116,6 +116,7 @@ class FragmentLogin : LoginFragmentBase() {
          * and a null email or uid becomes an empty string rather than "null".
          */
         override fun onSuccess(profile: LoginFormData) {
+            if (!login.isAdded) return
             val content = String.format(
                 login.getString(R.string.login_delete_account_email_content_template),
                 profile.email ?: "",
