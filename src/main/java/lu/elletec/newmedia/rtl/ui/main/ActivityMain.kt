@@ -138,9 +138,9 @@ class ActivityMain : HiltActivityBase(),
         mainViewModel.menuData.observe(this) { menu ->
             if (supportFragmentManager.isStateSaved) return@observe
             supportFragmentManager.beginTransaction()
-                .add(R.id.left_drawer, FragmentMenu.create(menu), "menu")
+                .replace(R.id.left_drawer, FragmentMenu.create(menu), "menu")
                 .commit()
-            // Runs the add at once so the drawer content exists before anything looks it up.
+            // Runs the replace at once so the drawer content exists before anything looks it up.
             supportFragmentManager.executePendingTransactions()
         }
 
@@ -515,6 +515,7 @@ class ActivityMain : HiltActivityBase(),
     }
 
     fun playLivestream(livestream: Livestream) {
+        if (!::mediaController.isInitialized) return
         // Tapping the stream that is already playing acts as a stop toggle; comparison is by media
         // id, so a different stream replaces the current one instead of stopping.
         if (mediaController.isPlaying) {
@@ -549,11 +550,13 @@ class ActivityMain : HiltActivityBase(),
     }
 
     fun stopPlayback() {
+        if (!::mediaController.isInitialized) return
         mediaController.clearMediaItems()
         mediaController.stop()
     }
 
     fun togglePlayback() {
+        if (!::mediaController.isInitialized) return
         if (mediaController.isPlaying) {
             stopPlayback()
         } else {

@@ -5,12 +5,14 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import contentapi.ContentApiServer
 import lu.elletec.newmedia.cinqminutes.R
 import lu.elletec.newmedia.rtl.AppTestHost
 import lu.elletec.newmedia.rtl.livestreamPlayer.LivestreamPlayerService
+import lu.elletec.newmedia.rtl.ui.menu.FragmentMenu
 import lu.elletec.newmedia.rtl.ui.settings.FragmentSettings
 import lu.elletec.newmedia.rtl.ui.webview.FragmentWebView
 import lu.elletec.newmedia.rtl.utils.helpers.FragmentNavigator
@@ -96,6 +98,18 @@ class ActivityMainTest {
 
         assertTrue(activity.currentScreen() is FragmentSettings)
         assertEquals(2, activity.supportFragmentManager.backStackEntryCount)
+    }
+
+    @Test
+    fun longPressOnTheLogoInSettingsReloadsTheStartupConfigIntoOneMenu() {
+        contentApi = AppTestHost.startContentApi()
+        AppTestHost.goOnline()
+        val activity = launch("cinqminutes://settings")
+
+        activity.findViewById<View>(R.id.imageview_logo).performLongClick()
+        AppTestHost.settle()
+
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is FragmentMenu })
     }
 
     @Test
