@@ -56,10 +56,10 @@ public class MenuItem extends ListingItem {
 
     /**
      * Color is hex without '#', e.g. "FF0000" becomes opaque red; an empty or unparsable value
-     * gives 0, which is transparent. A null color throws here.
+     * gives 0, which is transparent. A null color also gives 0.
      */
     public int getColor() {
-        if (color.equalsIgnoreCase(""))
+        if (color == null || color.equalsIgnoreCase(""))
             return 0;
         try {
             return Color.parseColor("#" + color);
