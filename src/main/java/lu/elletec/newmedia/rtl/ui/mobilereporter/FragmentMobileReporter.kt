@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.media.MediaMetadataRetriever
-import android.media.ThumbnailUtils
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -42,6 +41,7 @@ class FragmentMobileReporter : HiltFragmentBase() {
 
     private var mediaUri: Uri? = null
     private var mediaType: String? = null
+    private var pendingCaptureUri: Uri? = null
     private var binding: FragmentMobileReporterBinding? = null
     private val viewModel: MobileReporterViewModel by viewModels()
 
@@ -235,24 +235,20 @@ class FragmentMobileReporter : HiltFragmentBase() {
 
         mediaType = "movie"
 
-        // createVideoThumbnail reads a filesystem path, so this relies on the URI's path component
-        // and throws if the URI has none.
-        @Suppress("DEPRECATION")
-        val media = ThumbnailUtils.createVideoThumbnail(
-            mediaUri!!.path!!,
-            MediaStore.Video.Thumbnails.MINI_KIND
-        )
+        // The retriever reads the first available frame through the content URI.
+        val mmr = MediaMetadataRetriever()
+        mmr.setDataSource(context, mediaUri!!)
+        val media = mmr.frameAtTime
         binding!!.previewImage.setImageBitmap(media)
     }
 
     private fun createImageCaptureIntent(): Intent {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-        // mediaUri is overwritten before the camera launches, so a cancelled capture still leaves
-        // it pointing at the new, possibly empty, temp file.
-        mediaUri = createMediaUri(MEDIA_IMAGE)
+        // The output URI is kept apart from mediaUri until the capture succeeds.
+        pendingCaptureUri = createMediaUri(MEDIA_IMAGE)
 
-        if (mediaUri != null) {
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mediaUri)
+        if (pendingCaptureUri != null) {
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingCaptureUri)
         } else {
             throw Exception("Could not create output file")
         }
@@ -262,10 +258,10 @@ class FragmentMobileReporter : HiltFragmentBase() {
 
     private fun createVideoCaptureIntent(): Intent {
         val recordVideoIntent = Intent(MediaStore.ACTION_VIDEO_CAPTURE)
-        mediaUri = createMediaUri(MEDIA_VIDEO)
+        pendingCaptureUri = createMediaUri(MEDIA_VIDEO)
 
-        if (mediaUri != null) {
-            recordVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, mediaUri)
+        if (pendingCaptureUri != null) {
+            recordVideoIntent.putExtra(MediaStore.EXTRA_OUTPUT, pendingCaptureUri)
             // Quality 1 asks the camera app for high quality video output.
             recordVideoIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1)
         } else {
@@ -278,7 +274,7 @@ class FragmentMobileReporter : HiltFragmentBase() {
     private fun resolveResultUri(resultData: Intent?): Uri? {
         // Camera apps may return a null result Intent when EXTRA_OUTPUT was supplied; the URI
         // prepared in the capture intent is then used as the result.
-        return resultData?.data ?: mediaUri
+        return resultData?.data ?: pendingCaptureUri
     }
 
     private fun pickImage() = pickImageLauncher.launch(

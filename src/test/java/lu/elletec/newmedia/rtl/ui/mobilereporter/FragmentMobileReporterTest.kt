@@ -1,5 +1,6 @@
 package lu.elletec.newmedia.rtl.ui.mobilereporter
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -95,5 +96,17 @@ class FragmentMobileReporterTest {
 
         AppTestHost.settle()
         assertEquals(0, host.api.received("mobilereporter").size)
+    }
+
+    @Test
+    fun aCancelledPhotoLeavesTheReportWithoutMedia() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        root.findViewById<Button>(R.id.button_capture_image).performClick()
+        val camera = shadowOf(activity).nextStartedActivityForResult.intent
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null)
+
+        fill("Anna", "anna@mail.example", "A tree fell")
+        root.findViewById<Button>(R.id.button_send).performClick()
+        assertEquals(activity.getString(R.string.mobile_reporter_toast_missing_media), ShadowToast.getTextOfLatestToast())
     }
 }
