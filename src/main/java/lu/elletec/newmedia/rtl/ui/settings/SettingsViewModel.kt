@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 import lu.elletec.newmedia.rtl.utils.helpers.PreferencesHelper
@@ -36,11 +37,17 @@ class SettingsViewModel @Inject constructor(
 
     private fun getPushTopics() {
         viewModelScope.launch {
-            val topicsResult = pushRepository.api.getPushCategories()
-            _mutableTopics.postValue(topicsResult)
-            // Ids are appended only after the fetch completes, so a sync before then sends an
-            // empty map.
-            topicsResult.forEach { _topicIds.add(it.id) }
+            try {
+                val topicsResult = pushRepository.api.getPushCategories()
+                _mutableTopics.postValue(topicsResult)
+                // Ids are appended only after the fetch completes, so a sync before then sends an
+                // empty map.
+                topicsResult.forEach { _topicIds.add(it.id) }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // Topics stay empty when the categories cannot be fetched.
+            }
         }
     }
 
