@@ -1,5 +1,6 @@
 package lu.elletec.newmedia.rtl.ui.webview
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -175,6 +176,7 @@ class AppWebViewClient @Inject constructor(
                     return false
                 }
                 intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 intent.component = null
                 intent.selector = null
 
@@ -206,6 +208,8 @@ class AppWebViewClient @Inject constructor(
                 context.startActivity(intent)
                 return true
             } catch (e: URISyntaxException) {
+                webView.clearHistory()
+            } catch (e: ActivityNotFoundException) {
                 webView.clearHistory()
             }
         }
