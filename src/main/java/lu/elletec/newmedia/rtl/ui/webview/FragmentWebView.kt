@@ -134,9 +134,6 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
         // Sync the WebView User-Agent with the analytics library.
         analyticsHelper.syncUserAgent(binding.webview)
 
-        // Skip the setup when the view is restored from a saved state.
-        if (savedInstanceState != null) return
-
         // Attach the login JavaScript bridge to the WebView.
         loginHelper.attachWebBridge(binding.webview)
 
@@ -205,7 +202,7 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
 
     override fun onSaveInstanceState(savedInstanceState: Bundle) {
         // Save current url, history is handled by the webview.
-        savedInstanceState.putString(ARG_STATE_URL, binding.webview.url)
+        savedInstanceState.putString(ARG_STATE_URL, _binding?.webview?.url)
     }
 
     override fun onDestroyView() {
@@ -229,6 +226,12 @@ class FragmentWebView : FragmentWebViewBase(), BaseFragment.OnBackPressedListene
     @Deprecated("Deprecated in Java")
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
+
+        if (_binding == null) {
+            // The view is not created yet; the WebView loads the page at creation.
+            if (isVisibleToUser) skipVisibilityHandling = false
+            return
+        }
 
         if (!isVisibleToUser) {
             // Tab is hidden: pause the WebView while it is off-screen.
