@@ -105,7 +105,7 @@ class ContentHelper @Inject constructor(@ApplicationContext private val context:
       val normalizedUri = normalizeUri(uri)
       // Matches the raw uri, which is normalized again inside matchCode; the callback receives the
       // normalized form.
-      callbacks.get(matchCode(uri)).callback(normalizedUri)
+      callbacks.get(matchCode(uri))?.callback(normalizedUri)
     }
   }
 }
