@@ -144,7 +144,11 @@ object FragmentNavigator {
     // Stops if popFragment returns early, e.g. when no fragment sits in the container, as the
     // count then never falls.
     while (fm.backStackEntryCount > 1) {
+      val count = fm.backStackEntryCount
       popFragment(activity)
+      if (fm.backStackEntryCount >= count) {
+        break
+      }
     }
 
     FragmentNavigator.setCurrentFragmentVisible(fm, true)
