@@ -27,10 +27,10 @@ class CompositeAnalytics(private val analytics: List<Analytics>) : Analytics {
 
     override fun trackAnnouncement(
         buff: BuffCompiled<*, *, *, *>,
-        disdismissed: Boolean,
+        dismissed: Boolean,
         linkClicked: Boolean,
         duration: Long
-    ) = analytics.forEach { it.trackAnnouncement(buff, disdismissed, linkClicked, duration) }
+    ) = analytics.forEach { it.trackAnnouncement(buff, dismissed, linkClicked, duration) }
 
     override fun trackBuff(
         buff: BuffCompiled<*, *, *, *>,

@@ -4,13 +4,15 @@ package com.valtanex.sdk
  * Ids of the SDK's own resources, under the holder names its composables read them by.
  */
 internal object AppResources {
-    object DimenRes2 {
+    object DimenRes {
         const val viewRotationYRTL = R.dimen.viewRotationYRTL
     }
     object drawable {
         const val sportbuff_ic_info = R.drawable.sportbuff_ic_info
     }
     object DrawableRes {
+        const val sportbuff_ic_arrow_back = R.drawable.sportbuff_ic_arrow_back
+        const val sportbuff_ic_arrow_forward = R.drawable.sportbuff_ic_arrow_forward
         const val sportbuff_ic_check_bg_star = R.drawable.sportbuff_ic_check_bg_star
         const val sportbuff_ic_check_mark_star = R.drawable.sportbuff_ic_check_mark_star
         const val sportbuff_ic_cross = R.drawable.sportbuff_ic_cross
@@ -22,10 +24,6 @@ internal object AppResources {
         const val sportbuff_ic_share = R.drawable.sportbuff_ic_share
         const val sportbuff_ic_tick1 = R.drawable.sportbuff_ic_tick1
         const val sportbuff_ic_tick_background = R.drawable.sportbuff_ic_tick_background
-    }
-    object DrawableRes2 {
-        const val sportbuff_ic_arrow_back = R.drawable.sportbuff_ic_arrow_back
-        const val sportbuff_ic_arrow_forward = R.drawable.sportbuff_ic_arrow_forward
     }
     object Fonts {
         const val opensans_bold = R.font.opensans_bold
@@ -53,7 +51,11 @@ internal object AppResources {
     object StringRes {
         const val auth_continueWithEmail = R.string.auth_continueWithEmail
         const val auth_sendingPasscode = R.string.auth_sendingPasscode
+        const val auth_signUpToEarn = R.string.auth_signUpToEarn
         const val auth_termsAndPolicy = R.string.auth_termsAndPolicy
+        const val buff_bonusTimePoints = R.string.buff_bonusTimePoints
+        const val buff_hurryUp = R.string.buff_hurryUp
+        const val buff_plusPoints = R.string.buff_plusPoints
         const val error_validEmail = R.string.error_validEmail
         const val friends_bulletList1 = R.string.friends_bulletList1
         const val friends_bulletList2 = R.string.friends_bulletList2
@@ -75,28 +77,21 @@ internal object AppResources {
         const val friends_removeUser = R.string.friends_removeUser
         const val friends_removeUserDescription = R.string.friends_removeUserDescription
         const val friends_waitingFriendsToJoin = R.string.friends_waitingFriendsToJoin
+        const val general_back = R.string.general_back
         const val general_cancel = R.string.general_cancel
         const val general_continue = R.string.general_continue
         const val general_delete = R.string.general_delete
         const val general_emailAddress = R.string.general_emailAddress
         const val general_info = R.string.general_info
+        const val general_logout = R.string.general_logout
         const val general_privacyPolicy = R.string.general_privacyPolicy
         const val general_termsOfService = R.string.general_termsOfService
         const val settings_language = R.string.settings_language
-        const val settings_terms_and_policy = R.string.settings_terms_and_policy
-        const val socialShare_share = R.string.socialShare_share
-    }
-    object StringRes2 {
-        const val auth_signUpToEarn = R.string.auth_signUpToEarn
-        const val buff_bonusTimePoints = R.string.buff_bonusTimePoints
-        const val buff_hurryUp = R.string.buff_hurryUp
-        const val buff_plusPoints = R.string.buff_plusPoints
-        const val general_back = R.string.general_back
-        const val general_logout = R.string.general_logout
-        const val settings_language = R.string.settings_language
         const val settings_signUp = R.string.settings_signUp
+        const val settings_terms_and_policy = R.string.settings_terms_and_policy
         const val socialShare_checkOutMyResults = R.string.socialShare_checkOutMyResults
         const val socialShare_letsBuffNow = R.string.socialShare_letsBuffNow
+        const val socialShare_share = R.string.socialShare_share
     }
     object Strings {
         const val auth_continueWithEmail = R.string.auth_continueWithEmail

@@ -69,7 +69,7 @@ public class PlayerViewImpl implements ValsaFenViewInterface {
     private final FrameLayout frameLayout;
     @Nullable
     private final ValsaFenViewHolder valsaFenViewHolder;
-    private PlayerState2 stateWrapper = new PlayerState2();
+    private PlayerState stateWrapper = new PlayerState();
 
     private ValsaFenSettings settings;
     private boolean isDestroyed;
@@ -207,7 +207,7 @@ public class PlayerViewImpl implements ValsaFenViewInterface {
         // lifecycleManager is only assigned for non-fullscreen views; for a fullscreen view it is
         // still null at this point.
         lifecycleManager.onDestroy();
-        PlayerState2.clearEventListeners(getStateWrapper());
+        PlayerState.clearEventListeners(getStateWrapper());
 
         // mark the resources to be freed
         this.stateWrapper = null;
@@ -276,7 +276,7 @@ public class PlayerViewImpl implements ValsaFenViewInterface {
         // setup javascript execution & messaging
         getStateWrapper().javaScript = new JavaScriptExecutor(getStateWrapper().webView);
         getStateWrapper().javaScriptMessageBus = new MessageDispatcher();
-        PlayerState2 stateWrapper = getStateWrapper();
+        PlayerState stateWrapper = getStateWrapper();
         stateWrapper.javaScript.addJavaScriptInterface(stateWrapper.webView.getWebViewHelper(), "valsafenWebViewHelper");
         stateWrapper.javaScript.addJavaScriptInterface(stateWrapper.javaScriptMessageBus, "valsafenAndroid");
         stateWrapper.playerEventDispatcher = new JavaScriptEventDispatcher(stateWrapper.javaScript);
@@ -292,7 +292,7 @@ public class PlayerViewImpl implements ValsaFenViewInterface {
 
         if (!isFullScreenView) {
             // create the fullscreen manager, which enables fullscreen functionality in the player and webapp
-            PlayerState2 state2Wrapper = getStateWrapper();
+            PlayerState state2Wrapper = getStateWrapper();
             state2Wrapper.fullScreenManager = new FullScreenManager(valsaFenViewHolder, state2Wrapper.javaScript);
             OrientationHandler orientationHandler = new OrientationHandler(getStateWrapper().fullScreenManager);
             if (valsaFenViewHolder != null) {
@@ -382,7 +382,7 @@ public class PlayerViewImpl implements ValsaFenViewInterface {
         return this.settings;
     }
 
-    public PlayerState2 getStateWrapper() throws ValsaFenDestroyedException {
+    public PlayerState getStateWrapper() throws ValsaFenDestroyedException {
         if (this.stateWrapper == null) {
             throw new ValsaFenDestroyedException();
         }
@@ -464,7 +464,7 @@ public class PlayerViewImpl implements ValsaFenViewInterface {
     /**
      * Mutable holder for all per-player resources; the whole object is dropped at once on destroy.
      */
-    public static class PlayerState2 {
+    public static class PlayerState {
         public Cache cache;
         public CastController cast;
         public FullScreenManager fullScreenManager;
@@ -480,7 +480,7 @@ public class PlayerViewImpl implements ValsaFenViewInterface {
             this.playerEventDispatcher.removeAllEventListeners();
         }
 
-        public static void clearEventListeners(PlayerState2 stateWrapper) {
+        public static void clearEventListeners(PlayerState stateWrapper) {
             stateWrapper.clearListeners();
         }
 

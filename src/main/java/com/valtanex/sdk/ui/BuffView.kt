@@ -127,7 +127,7 @@ class BuffView @JvmOverloads constructor(
 
     private var positionConfig: PositionConfig? = null
 
-    private var lanugage:String? = null
+    private var languageCode:String? = null
 
     init {
         getAttributes(context, attrs)
@@ -252,7 +252,7 @@ class BuffView @JvmOverloads constructor(
 
         scopeIO.launch {
             settingsStore.loadUserSettings().collect {
-                lanugage = it?.languageCode
+                languageCode = it?.languageCode
                 // Every settings emission waits 2000 ms and then toggles the menu. Several
                 // emissions in a row therefore toggle it several times.
                 delay(2000)

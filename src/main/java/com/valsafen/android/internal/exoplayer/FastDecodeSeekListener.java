@@ -20,7 +20,7 @@ public class FastDecodeSeekListener implements VideoRendererEventListener {
 
 
     @Override
-    public void onDroppedFrames(int i, long l) {
+    public void onDroppedFrames(int count, long elapsedMs) {
         // we are not interested in that
     }
 
@@ -30,7 +30,7 @@ public class FastDecodeSeekListener implements VideoRendererEventListener {
     }
 
     @Override
-    public void onVideoDecoderInitialized(String s, long l, long l1) {
+    public void onVideoDecoderInitialized(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
         // Arms the re-seek; it runs on the next size change unless the input format changes first.
         needsSeekBackForFastDecode = true;
     }
@@ -52,7 +52,7 @@ public class FastDecodeSeekListener implements VideoRendererEventListener {
     }
 
     @Override
-    public void onVideoSizeChanged(int i, int i1, int i2, float v) {
+    public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
         if (needsSeekBackForFastDecode) {
             // Cleared first so that the two seeks below cannot set off the re-seek again.
             needsSeekBackForFastDecode = false;

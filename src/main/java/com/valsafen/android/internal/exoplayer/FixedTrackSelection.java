@@ -23,7 +23,7 @@ public class FixedTrackSelection extends BaseTrackSelection {
     /**
      * Left empty, so bandwidth and buffer figures never change the selected track.
      */
-    public void updateSelectedTrack(long l, long l1, long l2) {
+    public void updateSelectedTrack(long playbackPositionUs, long bufferedDurationUs, long availableDurationUs) {
     }
 
     public int getSelectedIndex() {

@@ -86,7 +86,7 @@ interface Analytics {
 
         const val MENU_SHOWN: String = "menu.shown"
 
-        const val CENTRIFUGO_DISCONNECTEZD: String = "socket.Disconnected"
+        const val CENTRIFUGO_DISCONNECTED: String = "socket.Disconnected"
 
         const val PROFILE_VIEWED: String = "profile.viewed"
 

@@ -74,11 +74,11 @@ fun generateBuffBadges(
 fun getBonusPointsBadge(extraPoints: Int?) = extraPoints?.let {
     Badge(
         prefix = ColoredText(
-            dynamicStringResourceWithArgs(AppResources.StringRes2.buff_plusPoints, arrayOf(it)),
+            dynamicStringResourceWithArgs(AppResources.StringRes.buff_plusPoints, arrayOf(it)),
             BuffTheme.colors.infoPill.action,
         ),
         suffix = ColoredText(
-            dynamicStringResource(AppResources.StringRes2.buff_bonusTimePoints),
+            dynamicStringResource(AppResources.StringRes.buff_bonusTimePoints),
             BuffTheme.colors.infoPill.default.text,
         ),
     )
@@ -87,7 +87,7 @@ fun getBonusPointsBadge(extraPoints: Int?) = extraPoints?.let {
 @Composable
 fun getHurryUpBadge() = Badge(
     prefix = ColoredText(
-        dynamicStringResource(AppResources.StringRes2.buff_hurryUp),
+        dynamicStringResource(AppResources.StringRes.buff_hurryUp),
         BuffTheme.colors.infoPill.default.text,
     ),
 )
@@ -103,14 +103,14 @@ fun getSignUpBadge(title: String?) = Badge(
             if (title?.isNotEmpty() == true) {
                 title
             } else {
-                dynamicStringResource(AppResources.StringRes2.settings_signUp)
+                dynamicStringResource(AppResources.StringRes.settings_signUp)
             }
             ),
         BuffTheme.colors.infoPill.action,
     ),
     suffix = if (title == null) {
         ColoredText(
-            text = dynamicStringResource(AppResources.StringRes2.auth_signUpToEarn),
+            text = dynamicStringResource(AppResources.StringRes.auth_signUpToEarn),
             color = BuffTheme.colors.infoPill.action,
         )
     } else {

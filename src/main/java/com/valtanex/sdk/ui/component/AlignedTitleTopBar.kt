@@ -67,12 +67,12 @@ fun AlignedTitleTopBar(
                 contentAlignment = Alignment.Center
             ) {
                 Image(
-                    painter = painterResource(AppResources.DrawableRes2.sportbuff_ic_arrow_back),
-                    contentDescription = dynamicStringResource(AppResources.StringRes2.general_back),
+                    painter = painterResource(AppResources.DrawableRes.sportbuff_ic_arrow_back),
+                    contentDescription = dynamicStringResource(AppResources.StringRes.general_back),
                     modifier = Modifier
                         .fillMaxHeight()
                         .padding(vertical = 4.dp)
-                        .rotate(dimensionResource(AppResources.DimenRes2.viewRotationYRTL).value),
+                        .rotate(dimensionResource(AppResources.DimenRes.viewRotationYRTL).value),
                     colorFilter = ColorFilter.tint(BuffTheme.colors.floatingPanel.defaultColor.text)
                 )
             }

@@ -81,11 +81,11 @@ internal fun RawTextField(
 ) {
     // The controller is read during composition and may be null when no software keyboard is
     // available; the fallback action then does nothing on Done.
-    val jKeyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
+    val keyboardController: SoftwareKeyboardController? = LocalSoftwareKeyboardController.current
     // Without caller-supplied actions, "Done" just hides the keyboard
     val actions: KeyboardActions = keyboardActions ?: KeyboardActions(
         onDone = {
-            jKeyboardController?.hide()
+            keyboardController?.hide()
         }
     )
 

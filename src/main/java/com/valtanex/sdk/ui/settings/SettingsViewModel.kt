@@ -63,11 +63,11 @@ internal class SettingsViewModel(
     }
 
     @MainThread
-    fun snoozeReactions(disabled: Boolean) {
-        // The tracked value is the negation of the argument, while the same argument is stored as
-        // reactions enabled.
-        analytics.track("reactions.snoozed", EventParam("disabled", !disabled))
-        updateSettings(reactionsEnabled = disabled)
+    fun snoozeReactions(enabled: Boolean) {
+        // The argument is the switch's new state: it is stored as reactions enabled, and its
+        // negation is tracked as "disabled".
+        analytics.track("reactions.snoozed", EventParam("disabled", !enabled))
+        updateSettings(reactionsEnabled = enabled)
     }
 
     @MainThread

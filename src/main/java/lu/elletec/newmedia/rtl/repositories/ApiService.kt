@@ -65,7 +65,7 @@ interface ApiService {
      * Send user feedback
      */
     @POST("feedback")
-    suspend fun sendFeeback(
+    suspend fun sendFeedback(
         @Body feedback: Feedback
     ): FeedbackPayload
 

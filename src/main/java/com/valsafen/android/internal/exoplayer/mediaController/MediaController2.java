@@ -26,13 +26,13 @@ public interface MediaController2 {
 
     void reset();
 
-    void seek(long l);
+    void seek(long time);
 
-    void setAllEventListener(int i);
+    void setAllEventListener(int allEventDecimationInterval);
 
-    void setDrmOffline(String str, String str2);
+    void setDrmOffline(String source, String drmKey);
 
-    void setDrmOnline(String str);
+    void setDrmOnline(String source);
 
     void setPlaybackRate(float rate);
 

@@ -43,16 +43,16 @@ class HttpRequestProxy {
   }
 
   @NonNull
-  private static HttpURLConnection openConnection2(WebInterceptor.WebRequest webRequest) throws IOException {
+  private static HttpURLConnection openConnection(WebInterceptor.WebRequest webRequest) throws IOException {
     try {
       URL url = new URL(webRequest.getUrl().toString());
-      HttpURLConnection urlConnection2 = (HttpURLConnection) url.openConnection();
-      urlConnection2.setRequestMethod(webRequest.getMethod());
+      HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+      connection.setRequestMethod(webRequest.getMethod());
       for (Map.Entry<String, String> entry : webRequest.getRequestHeaders().entrySet()) {
-        urlConnection2.addRequestProperty(entry.getKey(), entry.getValue());
+        connection.addRequestProperty(entry.getKey(), entry.getValue());
       }
-      urlConnection2.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(webRequest.getUrl().toString()));
-      return urlConnection2;
+      connection.setRequestProperty("Cookie", CookieManager.getInstance().getCookie(webRequest.getUrl().toString()));
+      return connection;
     } catch (Exception e) {
       StringBuilderFactory.create("Unable to create proxy request: ").append(webRequest.getUrl());
       e.printStackTrace();
@@ -71,11 +71,11 @@ class HttpRequestProxy {
 
   public static WebInterceptor.WebResponse proxy(WebInterceptor.WebRequest webRequest) {
     try {
-      HttpURLConnection urlConnection2 = openConnection2(webRequest);
-      if (urlConnection2 == null) {
+      HttpURLConnection connection = openConnection(webRequest);
+      if (connection == null) {
         return null;
       }
-      return toResponse(urlConnection2);
+      return toResponse(connection);
     } catch (IOException e) {
       StringBuilderFactory.create("Unable to proxy request: ").append(webRequest.getUrl());
       e.printStackTrace();

@@ -7,7 +7,7 @@ import androidx.compose.ui.unit.dp
 
 object DpProp {
 
-    object Animator2 : TargetPropInitializer<Dp> {
+    object Animator : TargetPropInitializer<Dp> {
         @Composable
         fun animateDp(meta: TargetPropMeta<Dp>): Float {
             val delta = (meta.to - meta.from).value
@@ -24,7 +24,7 @@ object DpProp {
     /**
      * Drives a Transition from the shared 0-to-1 progress instead of interpolating directly.
      */
-    object Transition2 : TargetPropInitializer<Dp> {
+    object Transition : TargetPropInitializer<Dp> {
         @Composable
         fun animateDpByTransition(meta: TargetPropMeta<Dp>): Dp {
             val animatable = createVectorAnimation(spec = meta.spec)
@@ -53,9 +53,9 @@ object DpProp {
     }
 
     /**
-     * Animator2 is the default, so Transition2 is used only when chosen explicitly.
+     * Animator is the default, so Transition is used only when chosen explicitly.
      */
     val animator: TargetPropInitializer<Dp>
-        get() = Animator2
+        get() = Animator
 
 }

@@ -34,14 +34,14 @@ object GenericProp {
             val progress = animState.value
             // The state is derived from progress only when it is exactly 0 or 1; any fractional
             // progress counts as ANIMATE.
-            val animState2 = when (progress) {
+            val targetAnimState = when (progress) {
                 0f -> PropAnimState.IDLE
                 1f -> PropAnimState.DISPLAY
                 else -> PropAnimState.ANIMATE
             }
             val propDelta = meta.to.determineDelta(meta.from)
             val transition = updateTransition(
-                targetState = animState2,
+                targetState = targetAnimState,
                 label = meta.title
             )
             // The work passes to the property itself, which picks its own per-component output

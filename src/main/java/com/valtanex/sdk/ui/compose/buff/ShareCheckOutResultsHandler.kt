@@ -19,6 +19,6 @@ internal class ShareCheckOutResultsHandler(
 
     private fun onBitmapReady(bitmap: Bitmap?) {
         // When onBitmapShared is null, nothing happens and the string is not resolved.
-        onBitmapShared?.invoke(bitmap, context.getString2(AppResources.StringRes2.socialShare_checkOutMyResults))
+        onBitmapShared?.invoke(bitmap, context.getString2(AppResources.StringRes.socialShare_checkOutMyResults))
     }
 }

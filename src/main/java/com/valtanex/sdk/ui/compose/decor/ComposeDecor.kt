@@ -148,7 +148,7 @@ internal fun ComposeDecorView(
             onRoute = onRoute,
             streamId = streamId,
             onClose = { buffsViewModel.closeBuff() },
-            onBuffTitle = onEndSharing
+            onEndSharing = onEndSharing
         ).Content()
     }
 

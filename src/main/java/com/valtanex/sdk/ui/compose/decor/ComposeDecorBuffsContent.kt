@@ -34,7 +34,7 @@ internal class ComposeDecorBuffsContent(
     private val onRoute: (String) -> Unit,
     private val streamId: String,
     private val onClose: () -> Unit,
-    private val onBuffTitle: ((Bitmap?, String, Boolean) -> Unit)?
+    private val onEndSharing: ((Bitmap?, String, Boolean) -> Unit)?
 ) {
 
     @Composable
@@ -56,7 +56,7 @@ internal class ComposeDecorBuffsContent(
             onFriendsPageRequested = { onRoute(Root2.FriendsRoot.path) },
             onLanguagesPageRequested = { onRoute(Route.StreamLanguagesRoute.streamLanguagesRoute(streamId)) },
             onClose = { onClose.invoke() },
-            onShare = ComposeDecorTitleCallback(onBuffTitle)
+            onShare = ComposeDecorTitleCallback(onEndSharing)
         )
     }
 }

@@ -96,15 +96,15 @@ import leaderboards.displayName
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-private fun NavGraphBuilder.addCentralSignIn(navController: NavController, onBack: () -> Unit, onNext: () -> Unit) {
+private fun NavGraphBuilder.addCentralSignIn(navController: NavController, navigateToTerms: () -> Unit, navigateToPrivacyPolicy: () -> Unit) {
     composable(
         Route.CentralSignInRoute.path,
     ) {
         CentralSignIn(
             onBackPressed = CentralSignInPopBackAction(navController),
             onLogin = CentralSignInEmailAction(navController),
-            onNavigateToTerms = remember(onBack) { CentralSignInForwarderA(onBack) },
-            onNavigateToPrivacy = remember(onNext) { CentralSignInForwarderB(onNext) }
+            onNavigateToTerms = remember(navigateToTerms) { CentralSignInForwarderA(navigateToTerms) },
+            onNavigateToPrivacy = remember(navigateToPrivacyPolicy) { CentralSignInForwarderB(navigateToPrivacyPolicy) }
         )
     }
 }
@@ -120,7 +120,7 @@ private fun NavGraphBuilder.addSignInSetup(navController: NavController, compone
     }
 }
 
-private fun NavGraphBuilder.addSignWithEmail(navController: NavController, component: KoinComponent, streamId: String, onBack: () -> Unit, onNext: () -> Unit) {
+private fun NavGraphBuilder.addSignWithEmail(navController: NavController, component: KoinComponent, streamId: String, navigateToTerms: () -> Unit, navigateToPrivacyPolicy: () -> Unit) {
     composable(
         Route.SignInWithEmailRoute.path
     ) {
@@ -129,8 +129,8 @@ private fun NavGraphBuilder.addSignWithEmail(navController: NavController, compo
             streamId = streamId,
             onBackPressed = SignWithEmailBack(navController),
             onPasscodeRequestSuccessful = SignWithEmailVerify(navController),
-            onNavigateToTerms = remember(onBack) { SignWithEmailCallbackThree(onBack) },
-            onNavigateToPrivacy = remember(onNext) { SignWithEmailCallbackFour(onNext) },
+            onNavigateToTerms = remember(navigateToTerms) { SignWithEmailCallbackThree(navigateToTerms) },
+            onNavigateToPrivacy = remember(navigateToPrivacyPolicy) { SignWithEmailCallbackFour(navigateToPrivacyPolicy) },
         )
     }
 }

@@ -22,7 +22,7 @@ internal class OnboardingProviderImp(
         } else {
             runCatching {
                 // A 404 means the user has not been onboarded for this stream yet
-                val statusCode = onboardingService.checkifUserOnboarded(streamId, userId).code()
+                val statusCode = onboardingService.checkIfUserOnboarded(streamId, userId).code()
                 // Other non-success codes also yield false, so only an explicit 404 triggers
                 // onboarding.
                 statusCode == 404

@@ -21,7 +21,7 @@ internal interface OnboardingService {
      */
     @GET("onboarding/stream/{streamId}/onboarded/{userId}")
     @UserAuthHeader
-    suspend fun checkifUserOnboarded(
+    suspend fun checkIfUserOnboarded(
         @Path("streamId") streamId: String,
         @Path("userId") userId: String
     ): Response<Unit>

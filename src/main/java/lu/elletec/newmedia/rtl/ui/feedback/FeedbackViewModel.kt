@@ -32,18 +32,18 @@ class FeedbackViewModel @Inject constructor(val repository: FeedbackRepository) 
         viewModelScope.launch {
             try {
                 val items = repository.api.getFeedbackCategories()
-                val categs = arrayListOf<String>()
+                val titles = arrayListOf<String>()
                 for (item in items) {
                     // Only entries with both id and title are kept, so the list and the map stay
                     // in step.
                     item.id?.let { id ->
                         item.title?.let { title ->
                             categoryIds[title] = id
-                            categs.add(title)
+                            titles.add(title)
                         }
                     }
                 }
-                categoriesData.value = categs
+                categoriesData.value = titles
             } catch (e: IOException) {
                 errorData.value = true
             }
@@ -65,7 +65,7 @@ class FeedbackViewModel @Inject constructor(val repository: FeedbackRepository) 
                     message,
                     catId
                 )
-                val body = repository.api.sendFeeback(feedback)
+                val body = repository.api.sendFeedback(feedback)
                 responseData.value = body.text
             } catch (e: IOException) {
                 errorData.value = true

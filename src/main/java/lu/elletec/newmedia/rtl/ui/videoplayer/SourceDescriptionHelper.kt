@@ -20,7 +20,7 @@ fun ActivityVideoPlayer.buildSourceDescription(
 ): SourceDescription {
     // The source URL has its query and fragment removed, so the drm parameter never reaches the
     // player.
-    val sourceBuilder = SourceDescription.Builder(builTypedSource(this, contentUri))
+    val sourceBuilder = SourceDescription.Builder(buildTypedSource(this, contentUri))
 
     // An ad is attached only when ads are enabled and the pre-roll URL is neither null nor blank.
     if (adsEnabled && !preRollUrl.isNullOrBlank()) {
@@ -29,7 +29,7 @@ fun ActivityVideoPlayer.buildSourceDescription(
     }
     return sourceBuilder.build()
 }
-private fun builTypedSource(player: ActivityVideoPlayer, uri: Uri) : TypedSource {
+private fun buildTypedSource(player: ActivityVideoPlayer, uri: Uri) : TypedSource {
     val src = toBaseUri(uri)
     // Without a non-blank drm query parameter the source is plain, with no type set and no DRM.
     if (!hasDrm(uri)) {

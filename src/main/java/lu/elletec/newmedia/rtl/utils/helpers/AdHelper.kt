@@ -218,7 +218,7 @@ class AdHelper @Inject constructor(
          */
         val request = createAdRequest(
                 adKey,
-                consentHelper.getConsentString2()
+                consentHelper.getConsentString()
         )
 
         splash.loadAd(request, SplashCompletionHandler(

@@ -238,7 +238,7 @@ class ConsentHelper @Inject constructor(
      *
      * @return String the Didomi consent string
      */
-    fun getConsentString2(): String {
+    fun getConsentString(): String {
         return Didomi.getInstance().userStatus.consentString
     }
 

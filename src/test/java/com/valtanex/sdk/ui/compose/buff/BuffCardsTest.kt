@@ -101,7 +101,7 @@ class BuffCardsTest {
     @Composable
     private fun Question(buff: QuestionBuffCompiled, answers: List<BuffAnswerCompiled>) = QuestionComponent(
         buffHorizontalAlignment = HorizontalAlignment.RIGHT, buff = buff, answers = answers, displayTimes = null,
-        showHeader = true, showFooter = true, showSponsor = false, showAuthor = false, badgeCount = null,
+        showHeader = true, showFooter = true, showCloseButton = false, showShare = false, bonusPoints = null,
         isClosed = false, isAnimated = false, signUpText = null, dismissState = rememberDismissState(),
         anchors = mapOf(0f to DismissValue.Default), thresholds = { _, _ -> FractionalThreshold(0.5f) },
         onAnswerClick = { picked += it.content.answerId }, onCloseClick = {}, onSignUpClick = {},
@@ -144,8 +144,8 @@ class BuffCardsTest {
         show(buff) { b, ratings ->
             RatingComponent(
                 buffHorizontalAlignment = HorizontalAlignment.RIGHT, buff = b, ratings = ratings, displayTimes = null,
-                isResultsExpanded = true, isResultsPreview = true, isResultsVisibleByOtherUsers = false,
-                isBuffCanBeResolved = false, bonusPoints = null, isUserVoted = true, isResultsSeen = true, creatorId = null,
+                showHeader = true, showFooter = true, showCloseButton = false,
+                showShare = false, bonusPoints = null, isOpen = true, isResultsSeen = true, signUpText = null,
                 dismissState = rememberDismissState(), anchors = mapOf(0f to DismissValue.Default),
                 thresholds = { _, _ -> FractionalThreshold(0.5f) }, onAnswerSelectionChanged = { picked += it.content.answerId },
                 onCloseClick = {}, onSignUpClick = {},

@@ -29,15 +29,15 @@ public class AddTaskEventImpl extends CachingTaskListEventBase<AddTaskEvent> imp
 
     public static final EventFactory<AddTaskEvent, CachingTaskListImpl> FACTORY = new EventFactory<AddTaskEvent, CachingTaskListImpl>() {
         @Override
-        public AddTaskEvent createEvent(JavaScriptExecutor jsExecutor, SimpleEventType<AddTaskEvent, CachingTaskListImpl> eventType, JSONObject data, CachingTaskListImpl cache2) {
+        public AddTaskEvent createEvent(JavaScriptExecutor jsExecutor, SimpleEventType<AddTaskEvent, CachingTaskListImpl> eventType, JSONObject data, CachingTaskListImpl taskList) {
             // An existing task already known to the list is reused so listeners see the same
             // object the list holds.
-            CachingTaskImpl cachingTask = findTask(data, cache2);
+            CachingTaskImpl cachingTask = findTask(data, taskList);
             // When the list has no match, a new task is built from the payload's "task" object,
             // using the list's dispatcher and the list itself.
             if(cachingTask == null) {
                 cachingTask = CachingTaskFactory.createCachingTask(jsExecutor, getTaskJson(data),
-                    cache2.getPlayerEventDispatcher(), cache2);
+                    taskList.getPlayerEventDispatcher(), taskList);
             }
             return new AddTaskEventImpl(eventType, DateUtils.extractEventDate(data), cachingTask);
         }

@@ -83,16 +83,16 @@ internal fun AnnouncementComponent(
     buffHorizontalAlignment: HorizontalAlignment,
     buff: AnnouncementBuffCompiled,
     displayTimes: Pair<Int, Int>?,
-    isExpanded: Boolean,
-    isPreviewOnly: Boolean,
-    isTemplate: Boolean,
+    showHeader: Boolean,
+    showCloseButton: Boolean,
+    showShare: Boolean,
     dismissState: DismissState,
     anchors: Map<Float, DismissValue>,
     thresholds: (DismissValue, DismissValue) -> ThresholdConfig,
     onCloseClick: (closeTapped: Boolean) -> Unit,
     onLinkClick: (link: String) -> Unit,
-    onCloseTap: (() -> Unit)? = null,
-    onBannerClick: ((Bitmap?) -> Unit)? = null
+    onShare: (() -> Unit)? = null,
+    onBitmap: ((Bitmap?) -> Unit)? = null
 ) {
     val themeDimens = BuffTheme.dimens
     val themeTextUnits = BuffTheme.textUnits
@@ -118,7 +118,7 @@ internal fun AnnouncementComponent(
         BuffTheme.dimensForExpandedBuff,
         BuffTheme.textUnitsForExpandedBuff
     )
-    // Local pinch-driven expand state, separate from the isExpanded parameter; it starts collapsed
+    // Local pinch-driven expand state, separate from the showHeader parameter; it starts collapsed
     // on every new composition and only the pinchToZoom modifier flips it.
     var isExpandedState by remember { mutableStateOf(false) }
     val transition = updateTransition(targetState = isExpandedState, label = null)
@@ -147,16 +147,16 @@ internal fun AnnouncementComponent(
             timerProps = timerProgressHeaderProperties,
             buff = buff,
             displayTimes = displayTimes,
-            isExpanded = isExpanded,
-            isPreviewOnly = isPreviewOnly,
-            isTemplate = isTemplate,
+            showHeader = showHeader,
+            showCloseButton = showCloseButton,
+            showShare = showShare,
             dismissState = dismissState,
             anchors = anchors,
             thresholds = thresholds,
             onCloseClick = onCloseClick,
             onLinkClick = onLinkClick,
-            onCloseTap = onCloseTap,
-            onBannerClick = onBannerClick
+            onShare = onShare,
+            onBitmap = onBitmap
         )
     }
 }
@@ -171,16 +171,16 @@ private fun AnimatedContent(
     timerProps: TimerProgressHeaderProperties,
     buff: AnnouncementBuffCompiled,
     displayTimes: Pair<Int, Int>?,
-    isExpanded: Boolean,
-    isPreviewOnly: Boolean,
-    isTemplate: Boolean,
+    showHeader: Boolean,
+    showCloseButton: Boolean,
+    showShare: Boolean,
     dismissState: DismissState,
     anchors: Map<Float, DismissValue>,
     thresholds: (DismissValue, DismissValue) -> ThresholdConfig,
     onCloseClick: (closeTapped: Boolean) -> Unit,
     onLinkClick: (link: String) -> Unit,
-    onCloseTap: (() -> Unit)? = null,
-    onBannerClick: ((Bitmap?) -> Unit)? = null
+    onShare: (() -> Unit)? = null,
+    onBitmap: ((Bitmap?) -> Unit)? = null
 ) {
     val screenWidthDp = LocalConfiguration.current.screenWidthDp
 
@@ -215,8 +215,8 @@ private fun AnimatedContent(
                     timerProps = timerProps,
                     buff = buff,
                     displayTimes = displayTimes,
-                    isExpanded = isExpanded,
-                    isPreviewOnly = isPreviewOnly,
+                    showHeader = showHeader,
+                    showCloseButton = showCloseButton,
                     dismissState = dismissState,
                     anchors = anchors,
                     thresholds = thresholds,
@@ -243,9 +243,9 @@ private fun AnimatedContent(
             content = cardContent,
             logo = bannerContent,
             badgeOffset = props.bannerSize,
-            showShare = isTemplate,
-            onShare = onCloseTap,
-            onBitmap = onBannerClick
+            showShare = showShare,
+            onShare = onShare,
+            onBitmap = onBitmap
         )
     }
 }
@@ -258,8 +258,8 @@ private fun RowScope.Content(
     timerProps: TimerProgressHeaderProperties,
     buff: AnnouncementBuffCompiled,
     displayTimes: Pair<Int, Int>?,
-    isExpanded: Boolean,
-    isPreviewOnly: Boolean,
+    showHeader: Boolean,
+    showCloseButton: Boolean,
     dismissState: DismissState,
     anchors: Map<Float, DismissValue>,
     thresholds: (DismissValue, DismissValue) -> ThresholdConfig,
@@ -277,7 +277,7 @@ private fun RowScope.Content(
                 reverseDirection = isRTL(),
                 thresholds = thresholds
             ),
-        isPreviewOnly,
+        showCloseButton,
         onCloseClick
     ) {
         Column(
@@ -296,8 +296,8 @@ private fun RowScope.Content(
                 countdownTimer = displayTimes ?: buff.getDisplayTimes(),
                 totalDuration = buff.content.timeToResolve,
                 isWarningState = buff.metadata.buffStatus == BuffStatus.QUESTION,
-                showProgress = isExpanded,
-                showCloseButton = isPreviewOnly
+                showProgress = showHeader,
+                showCloseButton = showCloseButton
             )
             QuestionWithAuthor(
                 properties = questionProps,

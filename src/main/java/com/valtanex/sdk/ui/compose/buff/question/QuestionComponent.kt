@@ -87,9 +87,9 @@ internal fun QuestionComponent(
     displayTimes: Pair<Int, Int>?,
     showHeader: Boolean,
     showFooter: Boolean,
-    showSponsor: Boolean,
-    showAuthor: Boolean,
-    badgeCount: Int?,
+    showCloseButton: Boolean,
+    showShare: Boolean,
+    bonusPoints: Int?,
     isClosed: Boolean,
     isAnimated: Boolean,
     signUpText: String?,
@@ -99,7 +99,7 @@ internal fun QuestionComponent(
     onAnswerClick: (BuffAnswerCompiled) -> Unit,
     onCloseClick: (Boolean) -> Unit,
     onSignUpClick: () -> Unit,
-    onSignUpClickOrNull: (() -> Unit)? = null,
+    onShare: (() -> Unit)? = null,
     onBitmap: ((Bitmap?) -> Unit)? = null,
 ) {
     // The expanded state is local to this composable. It drives one transition, and every animated
@@ -143,12 +143,12 @@ internal fun QuestionComponent(
             buff,
             answers,
             displayTimes,
-            badgeCount,
+            bonusPoints,
             isClosed,
             showHeader,
             showFooter,
-            showSponsor,
-            showAuthor,
+            showCloseButton,
+            showShare,
             isAnimated,
             signUpText,
             dismissState,
@@ -157,7 +157,7 @@ internal fun QuestionComponent(
             onSignUpClick,
             onAnswerClick,
             onCloseClick,
-            onSignUpClickOrNull,
+            onShare,
             onBitmap,
         )
     }
@@ -172,12 +172,12 @@ private fun AnimatedVisibilityScope.AnimatedContent(
     buff: QuestionBuffCompiled,
     answers: List<BuffAnswerCompiled>,
     displayTimes: Pair<Int, Int>?,
-    badgeCount: Int?,
+    bonusPoints: Int?,
     isClosed: Boolean,
     showHeader: Boolean,
     showFooter: Boolean,
-    showSponsor: Boolean,
-    showAuthor: Boolean,
+    showCloseButton: Boolean,
+    showShare: Boolean,
     isAnimated: Boolean,
     signUpText: String?,
     dismissState: DismissState,
@@ -186,7 +186,7 @@ private fun AnimatedVisibilityScope.AnimatedContent(
     onSignUpClick: () -> Unit,
     onAnswerClick: (BuffAnswerCompiled) -> Unit,
     onCloseClick: (Boolean) -> Unit,
-    onSignUpClickOrNull: (() -> Unit)? = null,
+    onShare: (() -> Unit)? = null,
     onBitmap: ((Bitmap?) -> Unit)? = null,
 ) {
     Column(
@@ -195,7 +195,7 @@ private fun AnimatedVisibilityScope.AnimatedContent(
     ) {
         val scope = rememberCoroutineScope()
         val badges = remember { mutableStateOf(emptyList<Badge>()) }
-        val countBadge = getBonusPointsBadge(badgeCount)
+        val countBadge = getBonusPointsBadge(bonusPoints)
         // The sign-up text badge is left out for animated buffs. The default badge appears only
         // when the footer is shown.
         val textBadge = if (isAnimated) null else signUpText?.let { getSignUpBadge(it) }
@@ -230,7 +230,7 @@ private fun AnimatedVisibilityScope.AnimatedContent(
                 displayTimes,
                 showHeader,
                 isClosed,
-                showSponsor,
+                showCloseButton,
                 dismissState,
                 anchors,
                 thresholds,
@@ -245,8 +245,8 @@ private fun AnimatedVisibilityScope.AnimatedContent(
             badgeList = badges.value,
             background = cardBackground,
             content = cardContent,
-            showShare = showAuthor,
-            onShare = onSignUpClickOrNull,
+            showShare = showShare,
+            onShare = onShare,
             onBitmap = onBitmap,
             onClick = onSignUpClick,
         )
@@ -384,7 +384,7 @@ private fun Content(
     displayTimes: Pair<Int, Int>?,
     showHeader: Boolean,
     isClosed: Boolean,
-    showSponsor: Boolean,
+    showCloseButton: Boolean,
     dismissState: DismissState,
     anchors: Map<Float, DismissValue>,
     thresholds: (DismissValue, DismissValue) -> ThresholdConfig,
@@ -403,7 +403,7 @@ private fun Content(
             reverseDirection = isRTL(),
             thresholds = thresholds,
         ),
-        showSponsor,
+        showCloseButton,
         onCloseClick,
     ) {
         Column(
@@ -417,7 +417,7 @@ private fun Content(
                 totalDuration = buff.content.timeToResolve,
                 isWarningState = buff.metadata.buffStatus == BuffStatus.QUESTION,
                 showProgress = showHeader,
-                showCloseButton = showSponsor,
+                showCloseButton = showCloseButton,
             )
             QuestionWithAuthor(
                 properties = authorProperties,

@@ -81,14 +81,14 @@ import com.valtanex.sdk.ui.theme.uniformStops
  * expanded so the transition has both ends to interpolate between.
  */
 @Composable
-private fun generateProperties(b: RatingBuffCompiled, expanded:Boolean, componentDimens: ThemeDimens, text: TextUnits):RatingConfig {
+private fun generateProperties(buff: RatingBuffCompiled, expanded:Boolean, componentDimens: ThemeDimens, text: TextUnits):RatingConfig {
     val ratingDimens = componentDimens.ratingDimens
-    val animateAppearance = b.requireCompiled().shouldAnimate
+    val animateAppearance = buff.requireCompiled().shouldAnimate
     // Starts hidden when the buff should animate in, and always targets the visible state
     var spec: MutableTransitionState<Boolean> = remember { MutableTransitionState(!animateAppearance).apply { targetState = true } }
     // An average rating adds a line under the stars, so the "WithTitle" margin variants are used.
-    val communityRatingTitleIsVisible = b.requireCompiled().averageRating != null
-    val containerSize = b.requireCompiled().containerCardWidth.forState(expanded)
+    val communityRatingTitleIsVisible = buff.requireCompiled().averageRating != null
+    val containerSize = buff.requireCompiled().containerCardWidth.forState(expanded)
     return RatingConfig(
         density = LocalDensity.current,
         horizontalPadding = componentDimens.generalDimens.startPadding,
@@ -106,16 +106,16 @@ private fun generateProperties(b: RatingBuffCompiled, expanded:Boolean, componen
 
 @Composable
 private fun AnimatedContent( modifier:Modifier = Modifier, configs:RatingConfig, properties:QuestionWithAuthorProperties,
-                             properties1:TimerProgressHeaderProperties, buff: RatingBuffCompiled,
+                             timerProperties:TimerProgressHeaderProperties, buff: RatingBuffCompiled,
                              answers:List<BuffAnswerCompiled>,  displayTimes:Pair<Int,Int>?,
-                             isResultExpanded:Boolean, isResultPreview:Boolean, otherUsersVotedVisible:Boolean,
-                             bonusPoints:Int?, isUserVoted:Boolean, isSubmitEnabled:Boolean,
-                             isResultsSeen:Boolean, creatorId:String?, dismissState: DismissState,
+                             showHeader:Boolean, showCloseButton:Boolean, showShare:Boolean,
+                             bonusPoints:Int?, showFooter:Boolean, isOpen:Boolean,
+                             isResultsSeen:Boolean, signUpText:String?, dismissState: DismissState,
                              otherStatesMap: Map<Float, DismissValue>, thresholds: (from: DismissValue,
                                                                                     to: DismissValue) -> ThresholdConfig,
                              onAnswerVote:(BuffAnswerCompiled, ) -> Unit,  onClose:(Boolean) -> Unit,
-                             onSuccessVote:() -> Unit, onActionProgress:(() -> Unit)? = null,
-                             onRatingsRetrieved:((Bitmap?) -> Unit)? = null){
+                             onSignUpClick:() -> Unit, onShare:(() -> Unit)? = null,
+                             onBitmap:((Bitmap?) -> Unit)? = null){
     Column(modifier = modifier, verticalArrangement = Arrangement.Center) {
         val scope = rememberCoroutineScope()
 
@@ -125,9 +125,9 @@ private fun AnimatedContent( modifier:Modifier = Modifier, configs:RatingConfig,
 
         val bonusPointsBadge = getBonusPointsBadge(bonusPoints)
         // The sign-up badge is hidden once results have been seen.
-        val signUpBadge = if (isResultsSeen) null else getSignUpBadge(creatorId)
+        val signUpBadge = if (isResultsSeen) null else getSignUpBadge(signUpText)
         // The hurry-up badge is shown only in the voted state.
-        val hurryUpBadge = if (isUserVoted) getHurryUpBadge() else null
+        val hurryUpBadge = if (showFooter) getHurryUpBadge() else null
 
         // Keyed on the three badges, so the badge list is refreshed only when one of them changes
         // value.
@@ -146,23 +146,23 @@ private fun AnimatedContent( modifier:Modifier = Modifier, configs:RatingConfig,
                     modifier = Modifier.width(configs.cardWidth).height(IntrinsicSize.Max),
                     contentAlignment = Alignment.TopCenter
                 ) {
-                    Content( configs, properties, properties1, buff, answers,
-                        displayTimes, isResultExpanded, isResultPreview, isSubmitEnabled,
+                    Content( configs, properties, timerProperties, buff, answers,
+                        displayTimes, showHeader, showCloseButton, isOpen,
                         dismissState, otherStatesMap, thresholds, onAnswerVote, onClose)
                 }
             },
-            showShare = otherUsersVotedVisible,
-            onShare = onActionProgress,
-            onBitmap = onRatingsRetrieved,
-            onClick = onSuccessVote
+            showShare = showShare,
+            onShare = onShare,
+            onBitmap = onBitmap,
+            onClick = onSignUpClick
         )
     }
 }
 
 @Composable
-private fun Content( configs: RatingConfig, properties: QuestionWithAuthorProperties, properties1: TimerProgressHeaderProperties,
-        buff: RatingBuffCompiled, answers:List<BuffAnswerCompiled>, displayTimes:Pair<Int,Int>?, expanded:Boolean,
-               isResultPreview:Boolean, isResultsSeen:Boolean, dismissState: DismissState, otherStatesMap: Map<Float, DismissValue>,
+private fun Content( configs: RatingConfig, properties: QuestionWithAuthorProperties, timerProperties: TimerProgressHeaderProperties,
+        buff: RatingBuffCompiled, answers:List<BuffAnswerCompiled>, displayTimes:Pair<Int,Int>?, showHeader:Boolean,
+               showCloseButton:Boolean, isOpen:Boolean, dismissState: DismissState, otherStatesMap: Map<Float, DismissValue>,
                thresholds: (from: DismissValue, to: DismissValue) -> ThresholdConfig,
                        onAnswerVote:(BuffAnswerCompiled, ) -> Unit,  onClose:(Boolean) -> Unit){
     val question: RatingCompiled = buff.requireCompiled()
@@ -176,7 +176,7 @@ private fun Content( configs: RatingConfig, properties: QuestionWithAuthorProper
             reverseDirection = isRTL(),
             thresholds = thresholds
         ),
-        isResultPreview,
+        showCloseButton,
         onClose
     ) {
         Column(
@@ -189,12 +189,12 @@ private fun Content( configs: RatingConfig, properties: QuestionWithAuthorProper
             val displayTimes =
                 displayTimes ?: buff.getDisplayTimes()
             TimerProgressHeader(
-                properties = properties1,
+                properties = timerProperties,
                 countdownTimer = displayTimes,
                 isWarningState = buff.metadata.buffStatus == BuffStatus.QUESTION,
                 totalDuration = buff.content.timeToResolve,
-                showProgress = expanded,
-                showCloseButton = isResultPreview
+                showProgress = showHeader,
+                showCloseButton = showCloseButton
             )
             QuestionWithAuthor(
                 properties = properties,
@@ -204,13 +204,13 @@ private fun Content( configs: RatingConfig, properties: QuestionWithAuthorProper
             )
             // Answers map one-to-one onto stars, so their order decides which answer each star
             // selects.
-            StarRating(configs, question.isInteractive, answers, question.averageRating, isResultsSeen, onAnswerVote)
+            StarRating(configs, question.isInteractive, answers, question.averageRating, isOpen, onAnswerVote)
         }
     }
 }
 
 @Composable
-internal fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff: RatingBuffCompiled, ratings: List<BuffAnswerCompiled>, displayTimes: Pair<Int, Int>?, isResultsExpanded: Boolean, isResultsPreview: Boolean, isResultsVisibleByOtherUsers: Boolean, isBuffCanBeResolved: Boolean, bonusPoints: Int?, isUserVoted: Boolean, isResultsSeen: Boolean, creatorId: String?, dismissState: DismissState, anchors: Map<Float, DismissValue>, thresholds: (DismissValue, DismissValue) -> ThresholdConfig, onAnswerSelectionChanged: (BuffAnswerCompiled) -> Unit, onCloseClick: (Boolean) -> Unit, onSignUpClick: () -> Unit, onBuffTimerProgress: (() -> Unit)? = null, onAllRatingsReceived: ((Bitmap?) -> Unit)? = null){
+internal fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff: RatingBuffCompiled, ratings: List<BuffAnswerCompiled>, displayTimes: Pair<Int, Int>?, showHeader: Boolean, showFooter: Boolean, showCloseButton: Boolean, showShare: Boolean, bonusPoints: Int?, isOpen: Boolean, isResultsSeen: Boolean, signUpText: String?, dismissState: DismissState, anchors: Map<Float, DismissValue>, thresholds: (DismissValue, DismissValue) -> ThresholdConfig, onAnswerSelectionChanged: (BuffAnswerCompiled) -> Unit, onCloseClick: (Boolean) -> Unit, onSignUpClick: () -> Unit, onShare: (() -> Unit)? = null, onBitmap: ((Bitmap?) -> Unit)? = null){
     // This is local UI state only. It drives the single transition shared by every animated
     // property below.
     var expanded by remember { mutableStateOf(false) }
@@ -218,16 +218,16 @@ internal fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff:
     val transition = updateTransition(targetState = expanded, label = null)
     // Both configs are rebuilt on every composition from the theme's normal and expanded dimension
     // sets.
-    val collapsedConfig = generateProperties( b = buff, expanded = false, componentDimens = BuffTheme.dimens, text = BuffTheme.textUnits, )
-    val expandedConfig = generateProperties( b = buff, expanded = true, componentDimens = BuffTheme.dimensForExpandedBuff, text = BuffTheme.textUnitsForExpandedBuff, )
+    val collapsedConfig = generateProperties( buff = buff, expanded = false, componentDimens = BuffTheme.dimens, text = BuffTheme.textUnits, )
+    val expandedConfig = generateProperties( buff = buff, expanded = true, componentDimens = BuffTheme.dimensForExpandedBuff, text = BuffTheme.textUnitsForExpandedBuff, )
     val collapsedProperties = generateQuestionWithAuthorProperties(BuffTheme.dimens, BuffTheme.textUnits)
-    val expandedCollapsedProperties = generateQuestionWithAuthorProperties(BuffTheme.dimensForExpandedBuff, BuffTheme.textUnitsForExpandedBuff)
+    val expandedQuestionProperties = generateQuestionWithAuthorProperties(BuffTheme.dimensForExpandedBuff, BuffTheme.textUnitsForExpandedBuff)
     val collapsedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.dimens, BuffTheme.textUnits)
     val expandedTimerProperties = generateTimerProgressHeaderProperties(BuffTheme.dimensForExpandedBuff, BuffTheme.textUnitsForExpandedBuff)
     val properties = generateExpandableProperties(collapsedConfig, expandedConfig, transition)
     val questionWithAuthorProperties =
         generateExpandableQuestionWithAuthorProperties(
-            collapsedProperties, expandedCollapsedProperties, transition
+            collapsedProperties, expandedQuestionProperties, transition
         )
     val timerProperties = generateExpandableTimerProgressHeaderProperties(
         collapsedTimerProperties, expandedTimerProperties, transition
@@ -246,24 +246,24 @@ internal fun RatingComponent(buffHorizontalAlignment: HorizontalAlignment, buff:
                 expanded = !expanded
             },
             configs = properties,  properties = questionWithAuthorProperties,
-            properties1 = timerProperties, buff = buff, answers = ratings,  displayTimes = displayTimes,
-            isResultExpanded = isResultsExpanded, isResultPreview = isResultsVisibleByOtherUsers,
-            otherUsersVotedVisible = isBuffCanBeResolved, bonusPoints = bonusPoints,
-            isUserVoted = isResultsPreview, isSubmitEnabled = isUserVoted,
-            isResultsSeen = isResultsSeen, creatorId = creatorId, dismissState = dismissState,
+            timerProperties = timerProperties, buff = buff, answers = ratings,  displayTimes = displayTimes,
+            showHeader = showHeader, showCloseButton = showCloseButton,
+            showShare = showShare, bonusPoints = bonusPoints,
+            showFooter = showFooter, isOpen = isOpen,
+            isResultsSeen = isResultsSeen, signUpText = signUpText, dismissState = dismissState,
             otherStatesMap = anchors, thresholds = thresholds, onAnswerVote = onAnswerSelectionChanged,
-            onClose = onCloseClick, onSuccessVote = onSignUpClick, onActionProgress = onBuffTimerProgress,
-            onRatingsRetrieved = onAllRatingsReceived)
+            onClose = onCloseClick, onSignUpClick = onSignUpClick, onShare = onShare,
+            onBitmap = onBitmap)
     }
 }
 
 @Composable
 private fun StarRating(
     configs: RatingConfig,
-    fullScreen: Boolean,
+    isInteractive: Boolean,
     answers:List<BuffAnswerCompiled>,
     userAnswer: Float?,
-    isResultsPreview:Boolean,
+    isOpen:Boolean,
     onAnswerSelected:(BuffAnswerCompiled)->Unit
 ) {
     val numStars = answers.size
@@ -280,7 +280,7 @@ private fun StarRating(
         rating = userAnswer
     }
     // Stars accept input only when both flags are true. Otherwise the bar is display-only.
-    val enabled = isResultsPreview && fullScreen
+    val enabled = isOpen && isInteractive
     Box(
         Modifier
             .fillMaxWidth()
@@ -328,21 +328,21 @@ private fun StarRating(
 }
 
 @Composable
-private fun generateExpandableProperties(a: RatingConfig, b: RatingConfig, transition: Transition<Boolean>):RatingConfig{
-    val padding = transition.animateExpandedDp("horizontalPadding", a.horizontalPadding, b.horizontalPadding)
-    val cardWidth = transition.animateExpandedDp("cardWidth", a.cardWidth, b.cardWidth)
-    val sliderWidth = transition.animateExpandedDp("sliderWidth", a.sliderWidth, b.sliderWidth)
-    val starsMarginTop = transition.animateExpandedDp("starsMarginTop", a.starsMarginTop, b.starsMarginTop)
-    val starsMarginBottom =transition.animateExpandedDp("starsMarginBottom", a.starsMarginBottom, b.starsMarginBottom)
-    val averageRatingMarginBottom =transition.animateExpandedDp("averageRatingMarginBottom", a.averageRatingMarginBottom, b.averageRatingMarginBottom)
-    val starsMarginHorizontal =transition.animateExpandedDp("starsMarginHorizontal", a.starsMarginHorizontal, b.starsMarginHorizontal)
-    val starsMarginBetween =transition.animateExpandedDp("starsMarginBetween", a.starsMarginBetween, b.starsMarginBetween)
+private fun generateExpandableProperties(collapsed: RatingConfig, expanded: RatingConfig, transition: Transition<Boolean>):RatingConfig{
+    val padding = transition.animateExpandedDp("horizontalPadding", collapsed.horizontalPadding, expanded.horizontalPadding)
+    val cardWidth = transition.animateExpandedDp("cardWidth", collapsed.cardWidth, expanded.cardWidth)
+    val sliderWidth = transition.animateExpandedDp("sliderWidth", collapsed.sliderWidth, expanded.sliderWidth)
+    val starsMarginTop = transition.animateExpandedDp("starsMarginTop", collapsed.starsMarginTop, expanded.starsMarginTop)
+    val starsMarginBottom =transition.animateExpandedDp("starsMarginBottom", collapsed.starsMarginBottom, expanded.starsMarginBottom)
+    val averageRatingMarginBottom =transition.animateExpandedDp("averageRatingMarginBottom", collapsed.averageRatingMarginBottom, expanded.averageRatingMarginBottom)
+    val starsMarginHorizontal =transition.animateExpandedDp("starsMarginHorizontal", collapsed.starsMarginHorizontal, expanded.starsMarginHorizontal)
+    val starsMarginBetween =transition.animateExpandedDp("starsMarginBetween", collapsed.starsMarginBetween, expanded.starsMarginBetween)
     // The animated TextUnit comes back as a float value and is rebuilt in sp. The collapsed and
     // expanded sizes must therefore both be sp.
-    val averageFontSize =transition.animateExpandedTextUnit("averageFontSize", a.averageFontSize, b.averageFontSize)
+    val averageFontSize =transition.animateExpandedTextUnit("averageFontSize", collapsed.averageFontSize, expanded.averageFontSize)
     // Density and the visibility state are not animated. They are taken from the collapsed config,
     // so both configs must share the same remembered state object.
-    return RatingConfig(density = a.density, horizontalPadding = padding.value, animationSpec = a.animationSpec,
+    return RatingConfig(density = collapsed.density, horizontalPadding = padding.value, animationSpec = collapsed.animationSpec,
         cardWidth = cardWidth.value,
         sliderWidth = sliderWidth.value,
         starsMarginTop = starsMarginTop.value,

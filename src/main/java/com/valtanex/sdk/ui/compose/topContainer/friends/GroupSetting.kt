@@ -118,7 +118,7 @@ fun GroupSetting(
         }
 
         // Once the view model marks the group removed, the screen navigates back to home.
-        NavigateToGroupHomFromSettings(state.value, backToHome)
+        NavigateToGroupHomeFromSettings(state.value, backToHome)
 
         GradientCard(Modifier.fillMaxSize(), roundedShape()) {
             val context = LocalContext.current
@@ -434,7 +434,7 @@ fun GroupAccessView(
 }
 
 @Composable
-fun NavigateToGroupHomFromSettings(
+fun NavigateToGroupHomeFromSettings(
     state: GroupUiState,
     groupRemoved: () -> Unit) {
     // The key is the current state itself, so the effect relaunches whenever the state instance

@@ -126,14 +126,14 @@ private fun Content(
             Spacer(modifier = Modifier.height(8.dp))
             // The email is passed as the format argument, so the result is expected to contain it
             // verbatim; if it does not, indexOf returns -1 and the span range is invalid.
-            val summa = dynamicStringResourceWithArgs(R.string.auth_sentOTP, arrayOf<Any>(email))
+            val sentOtpText = dynamicStringResourceWithArgs(R.string.auth_sentOTP, arrayOf<Any>(email))
             // Only the first occurrence of the email is bolded, because both start and end come
             // from indexOf.
-            val annotatedString = AnnotatedString.Builder(summa).apply {
+            val annotatedString = AnnotatedString.Builder(sentOtpText).apply {
                 addStyle(
                     SpanStyle(fontWeight = FontWeight.SemiBold),
-                    start = summa.indexOf(email),
-                    end = summa.indexOf(email) + email.length
+                    start = sentOtpText.indexOf(email),
+                    end = sentOtpText.indexOf(email) + email.length
                 )
             }.toAnnotatedString()
             Text(

@@ -16,7 +16,7 @@ object ComposableSingletonsAccountSettingsKt {
      */
     val logoutButtonText: (@Composable RowScope.() -> Unit) = @Composable {
         Text(
-            text = dynamicStringResource(id = AppResources.StringRes2.general_logout),
+            text = dynamicStringResource(id = AppResources.StringRes.general_logout),
             maxLines = 1,
             style = BuffButtonDefaults.buttonTextStyle().copy(
                 fontSize = 10.sp,

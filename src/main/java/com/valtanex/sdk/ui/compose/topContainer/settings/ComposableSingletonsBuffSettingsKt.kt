@@ -17,8 +17,8 @@ object ComposableSingletonsBuffSettingsKt {
     val settingItemLambda: (@Composable RowScope.() -> Unit) = @Composable {
         ItemActionImage(
             modifier = Modifier.width(10.dp),
-            iconRes = AppResources.DrawableRes2.sportbuff_ic_arrow_forward,
-            contentDescription = dynamicStringResource(id = AppResources.StringRes2.settings_language),
+            iconRes = AppResources.DrawableRes.sportbuff_ic_arrow_forward,
+            contentDescription = dynamicStringResource(id = AppResources.StringRes.settings_language),
         )
         // Inside a Row this Spacer has zero width, so it adds no gap; it only makes the row at
         // least 8dp tall.

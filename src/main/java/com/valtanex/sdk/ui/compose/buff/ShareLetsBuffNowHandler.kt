@@ -9,7 +9,7 @@ import com.valtanex.sdk.common.extensions.getString2
  * Share callback that pairs a ready bitmap, possibly null, with the localized "let's buff now"
  * share text.
  */
-internal class ShareLetsBuffNowHandlerOne(
+internal class ShareLetsBuffNowHandler(
     private val onBitmapShared: ((Bitmap?, String) -> Unit)?,
     private val context: Context
 ) : (Bitmap?) -> Unit {
@@ -19,6 +19,6 @@ internal class ShareLetsBuffNowHandlerOne(
 
     private fun onBitmapReady(bitmap: Bitmap?) {
         // When onBitmapShared is null, nothing happens and the string is not resolved.
-        onBitmapShared?.invoke(bitmap, context.getString2(AppResources.StringRes2.socialShare_letsBuffNow))
+        onBitmapShared?.invoke(bitmap, context.getString2(AppResources.StringRes.socialShare_letsBuffNow))
     }
 }
