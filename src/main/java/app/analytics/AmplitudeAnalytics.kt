@@ -9,10 +9,8 @@ import com.amplitude.api.Identify
 import com.valtanex.sdk.common.analytics.Analytics
 import com.valtanex.sdk.common.extensions.nullIfEmpty
 import com.valtanex.sdk.data.api.models.util.resolve
-import com.valtanex.sdk.models.buffs.AnnouncementContent
 import com.valtanex.sdk.models.buffs.Sponsor
 import com.valtanex.sdk.ui.buffs.data.AnnouncementBuffCompiled
-import com.valtanex.sdk.ui.buffs.data.AnnouncementCompiled
 import com.valtanex.sdk.ui.buffs.data.BuffCompiled
 import org.json.JSONObject
 
@@ -105,7 +103,7 @@ class AmplitudeAnalytics(application: Application) : Analytics {
 
     override fun trackAnnouncement(
         buff: BuffCompiled<*, *, *, *>,
-        disdismissed: Boolean,
+        dismissed: Boolean,
         linkClicked: Boolean,
         duration: Long
     ) {
@@ -113,11 +111,11 @@ class AmplitudeAnalytics(application: Application) : Analytics {
         // The cast throws ClassCastException if a non-announcement buff is passed.
         val announcement = buff as AnnouncementBuffCompiled
 
-        val compiled = announcement.compiled as? AnnouncementCompiled
+        val compiled = announcement.compiled
         // Sponsor resolution needs the compiled language; without it, sponsored is false and both
         // sponsored link fields are null.
         val sponsoredBy = compiled?.language?.let { language ->
-            (announcement.content as AnnouncementContent)
+            announcement.content
                 .sponsor
                 .nullIfEmpty()
                 ?.resolve<Sponsor>(language)
@@ -126,7 +124,7 @@ class AmplitudeAnalytics(application: Application) : Analytics {
             put("id", announcement.metadata.buffId)
             put("link.URL", compiled?.question?.linkTarget)
             put("link.Clicked", linkClicked)
-            put("dismiss", disdismissed)
+            put("dismiss", dismissed)
             put("sponsored", sponsoredBy != null)
             put("sponsored.link.URL", sponsoredBy?.linkTarget)
             put("sponsored.link.Clicked", sponsoredBy?.didClickLink == true)

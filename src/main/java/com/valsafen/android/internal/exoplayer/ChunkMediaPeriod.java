@@ -1,5 +1,6 @@
 package com.valsafen.android.internal.exoplayer;
 
+import com.valsafen.exoplayer2.C;
 import com.valsafen.exoplayer2.source.CompositeSequenceableLoader;
 import com.valsafen.exoplayer2.source.MediaPeriod;
 import com.valsafen.exoplayer2.source.MediaSourceEventListener;
@@ -227,11 +228,11 @@ public class ChunkMediaPeriod implements MediaPeriod, SequenceableLoader.Callbac
     }
 
     /**
-     * Always reports that there is no discontinuity (C.TIME_UNSET).
+     * Always reports that there is no discontinuity.
      */
     @Override
     public long readDiscontinuity() {
-        return -9223372036854775807L;
+        return C.TIME_UNSET;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.valtanex.sdk.data.store
 
 import app.analytics.EventParam
+import com.valtanex.sdk.common.AppConstants
 import com.valtanex.sdk.common.analytics.Analytics
 import com.valtanex.sdk.data.api.models.ApiError
 import com.valtanex.sdk.data.api.models.group.Group
@@ -144,8 +145,8 @@ data class GroupStore(
                 // so that text always yields an error state even when the status is 412.
                 when {
                     apiError?.error
-                        ?.contains("Group is full", ignoreCase = true) == true -> {
-                        JoinState.GroupJoinError("Group is full")
+                        ?.contains(AppConstants.GROUP_FULL_MESSAGE, ignoreCase = true) == true -> {
+                        JoinState.GroupJoinError(AppConstants.GROUP_FULL_MESSAGE)
                     }
 
                     // A 412 without that text is mapped to Joining rather than to an error.

@@ -8,4 +8,4 @@ import com.valtanex.sdk.models.CompletableDataResult
  * may be null.
  */
 val CompletableDataResult.Failure.reason
-    get() = if (error is BuffError.SignInSdkError) (error as BuffError.SignInSdkError).error else error.cause
+    get() = if (error is BuffError.SignInSdkError) error.error else error.cause

@@ -27,10 +27,9 @@ class PlayerAnalytics @Inject constructor(
         totalTime: Double = 0.0,
         delay: Long = 0
     ) {
-        val that = this
         // The played ranges arrive later through this callback, so the end event is sent after
         // this method returns.
-        player.requestPlayed { trackPlayedRanges(epg, totalTime, that, delay, it) }
+        player.requestPlayed { trackPlayedRanges(epg, totalTime, delay, it) }
     }
 
     // Track the played time based on the provided played ranges
@@ -38,7 +37,6 @@ class PlayerAnalytics @Inject constructor(
     private fun trackPlayedRanges(
         epg: AnalyticsProvider,
         totalTime: Double,
-        that: PlayerAnalytics,
         delay: Long,
         timeRanges: TimeRanges
     ) {
@@ -54,46 +52,45 @@ class PlayerAnalytics @Inject constructor(
 
         // Live or unknown-length streams can report NaN or zero, and progress would divide by it.
         if (!totalTime.isNaN() && totalTime != 0.0 ) {
-            val progress = that.calculateProgressMilestone(playedTime, totalTime)
+            val progress = calculateProgressMilestone(playedTime, totalTime)
             if (progress != null) {
                 params["rtl_mm_watch_progress"] = progress.toString()
             }
         }
 
         // An end event raised while an ad plays is dropped.
-        that.trackEventUnlessAd("rtl_player_end", params, delay)
+        trackEventUnlessAd("rtl_player_end", params, delay)
     }
 
     // Add event listeners to the player
     fun addPlayerListeners(player: Player, epg: AnalyticsProvider): Player {
-        val that = this
         player.addEventListener(PlayerEventTypes.ERROR) { errorEvent: ErrorEvent ->
             errorEvent.errorObject.message
-            that.trackEvent("rtl_player_error", epg.getAnalyticsParameters())
+            trackEvent("rtl_player_error", epg.getAnalyticsParameters())
         }
-        player.addEventListener(PlayerEventTypes.SOURCECHANGE) { that.trackEvent("rtl_player_source_change", epg.getAnalyticsParameters()) }
-        player.addEventListener(PlayerEventTypes.PLAY) { that.trackEvent("rtl_player_play", epg.getAnalyticsParameters()) }
-        player.addEventListener(PlayerEventTypes.PLAYING) { that.trackEvent("rtl_player_playing", epg.getAnalyticsParameters()) }
-        player.addEventListener(PlayerEventTypes.PAUSE) { that.trackEvent("rtl_player_pause", epg.getAnalyticsParameters()) }
-        player.addEventListener(PlayerEventTypes.ENDED) { that.trackEvent("rtl_player_ended", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.SOURCECHANGE) { trackEvent("rtl_player_source_change", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.PLAY) { trackEvent("rtl_player_play", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.PLAYING) { trackEvent("rtl_player_playing", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.PAUSE) { trackEvent("rtl_player_pause", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.ENDED) { trackEvent("rtl_player_ended", epg.getAnalyticsParameters()) }
         player.addEventListener(PlayerEventTypes.SEEKING, SeekingListener)
-        player.addEventListener(PlayerEventTypes.WAITING) { that.trackEvent("rtl_player_waiting", epg.getAnalyticsParameters()) }
-        player.addEventListener(PlayerEventTypes.DESTROY) { that.trackEvent("rtl_player_destroy", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.WAITING) { trackEvent("rtl_player_waiting", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.DESTROY) { trackEvent("rtl_player_destroy", epg.getAnalyticsParameters()) }
         // Loaded metadata, not play, is what counts as the start event.
-        player.addEventListener(PlayerEventTypes.LOADEDMETADATA) { that.trackEvent("rtl_player_start", epg.getAnalyticsParameters()) }
+        player.addEventListener(PlayerEventTypes.LOADEDMETADATA) { trackEvent("rtl_player_start", epg.getAnalyticsParameters()) }
 
         player.ads.addEventListener(AdsEventTypes.AD_BEGIN) {
             // This flag gates trackEventUnlessAd, so a played-range report taken during an ad
             // sends nothing.
-            that.adPlaying = true
+            adPlaying = true
             trackEvent("rtl_ads_ad_begin", epg.getAnalyticsParameters())
         }
         player.ads.addEventListener(AdsEventTypes.AD_END) {
-            that.adPlaying = false
+            adPlaying = false
             trackEvent("rtl_ads_ad_end", epg.getAnalyticsParameters())
         }
         player.ads.addEventListener(AdsEventTypes.AD_ERROR) {
-            that.adPlaying = false
+            adPlaying = false
             @Suppress("UNCHECKED_CAST")
             val params = epg.getAnalyticsParameters() as HashMap<String, Any>
             if (!it.error.isNullOrEmpty()) {

@@ -65,7 +65,7 @@ public class CompatibilityChecker {
             }
             for (DrmSchemeData data: parsedSchemeDatas) {
                 UUID uuid = UUID.fromString(DrmSchemeData.getSchemeId(data).replace("urn:uuid:", ""));
-                byte[] pssh = Base64.decode(DrmSchemeData.getPssh(data), 0);
+                byte[] pssh = Base64.decode(DrmSchemeData.getPssh(data), Base64.DEFAULT);
                 schemeDatas.add(new DrmInitData.SchemeData(uuid, drmMimeType, pssh));
             }
             return new DrmInitData(schemeDatas);

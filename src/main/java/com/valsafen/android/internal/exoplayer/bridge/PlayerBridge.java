@@ -379,8 +379,7 @@ public class PlayerBridge {
         currentLicenseKey = base64License;
         DRMPreIntegrationConfiguration drmConfig = GsonHelper.fromJson(drmAsJson, DRMPreIntegrationConfiguration.class);
         applyDrmCallback(drmConfig);
-        // Flag 0 is Base64.DEFAULT.
-        byte[] base64DecodedDrmApi = Base64.decode(base64License, 0);
+        byte[] base64DecodedDrmApi = Base64.decode(base64License, Base64.DEFAULT);
         applyDrmLicense(drmConfig, base64DecodedDrmApi);
     }
 

@@ -333,8 +333,7 @@ public class ImaAdsController implements AdErrorEvent.AdErrorListener, AdEvent.A
   private ViewGroup createAdContainer() {
     FrameLayout groupView = new FrameLayout(this.playerContainer.getContext());
     groupView.setId(R.id.theo_ima_container);
-    // Fills the parent in both directions.
-    groupView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+    groupView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     return groupView;
   }
 

@@ -41,8 +41,8 @@ class RequestTypeAdapter implements JsonSerializer<Request>, JsonDeserializer<Re
         }
         request.setHeaders(headers);
 
-        // Flag 0 is Base64.DEFAULT, matching the encoding in serialize.
-        request.setBody(android.util.Base64.decode(requestJson.get("body").getAsString(), 0));
+        // Decoded as encoded in serialize.
+        request.setBody(android.util.Base64.decode(requestJson.get("body").getAsString(), android.util.Base64.DEFAULT));
         return request;
     }
 
@@ -57,7 +57,7 @@ class RequestTypeAdapter implements JsonSerializer<Request>, JsonDeserializer<Re
         }
         requestJson.add("headers", headersJson);
         // Base64.DEFAULT adds line breaks to long bodies; decode accepts them.
-        requestJson.addProperty("body",  android.util.Base64.encodeToString(src.getBody(), 0));
+        requestJson.addProperty("body",  android.util.Base64.encodeToString(src.getBody(), android.util.Base64.DEFAULT));
         return requestJson;
     }
 

@@ -44,7 +44,7 @@ class ResponseDeserializer implements JsonDeserializer<Response> {
         }
         // Every field read here (request, headers, body, url, status, statusText) is required; a
         // missing one throws during parsing.
-        byte[] bodyData = Base64.decode(jsonObj.get("body").getAsString(), 0);
+        byte[] bodyData = Base64.decode(jsonObj.get("body").getAsString(), Base64.DEFAULT);
         return new ContentProtectionResponse(request, jsonObj.get("url").getAsString(), jsonObj.get("status").getAsInt(), jsonObj.get("statusText").getAsString(), headers, bodyData);
     }
 

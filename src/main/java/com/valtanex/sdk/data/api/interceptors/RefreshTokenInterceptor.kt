@@ -2,6 +2,7 @@ package com.valtanex.sdk.data.api.interceptors
 
 import logging.AppLog
 import com.valtanex.sdk.BuffSdk
+import com.valtanex.sdk.common.AppConstants.HeaderNames
 import com.valtanex.sdk.common.TokenManager
 import com.valtanex.sdk.common.extensions.hasMethodAnnotation
 import com.valtanex.sdk.common.extensions.takeIfNotBlank
@@ -77,7 +78,7 @@ class RefreshTokenInterceptor :
                     request.hasMethodAnnotation(SkipRefreshToken::class.java)
                 if (!shouldSkipRefreshToken && response.code == 401) {
                     AppLog.log("RefreshTokenInterceptor: Initial response 401")
-                    val isTokenRefreshed = refreshToken(initialRequest.header("Authorization"))
+                    val isTokenRefreshed = refreshToken(initialRequest.header(HeaderNames.AUTHORIZATION_HEADER))
                     if (isTokenRefreshed) {
                         // The first 401 response is closed before retrying, so its connection can
                         // be released.
@@ -247,8 +248,8 @@ class RefreshTokenInterceptor :
         // Null or blank values leave any existing header untouched.
         if (value != null && value.isBlank().not()) {
             request
-                .removeHeader("Authorization")
-                .addHeader("Authorization", value)
+                .removeHeader(HeaderNames.AUTHORIZATION_HEADER)
+                .addHeader(HeaderNames.AUTHORIZATION_HEADER, value)
         }
     }
 

@@ -18,7 +18,7 @@ class MenuViewModel : ViewModel() {
      */
     fun loadMenuItems(menuData: MenuData) {
         _menuItems.setValue(menuData.menuItems.filter {
-            it.cellType == "menuitem" || it.cellType == "menufolder"
+            it.cellType == MenuTypes.MENU_ITEM_TYPE || it.cellType == MenuTypes.MENU_FOLDER_TYPE
         })
     }
 

@@ -98,7 +98,7 @@ class FragmentMobileReporter : HiltFragmentBase() {
                 )
 
                 mediaUri = uri
-                mediaType = "image"
+                mediaType = MobileReporterConstants.MEDIA_IMAGE
                 // The decoded bitmap is forced to 200x200 for the preview only, ignoring aspect
                 // ratio; the full media is still sent by its URI.
                 val scaledBitmap = Bitmap.createScaledBitmap(
@@ -138,7 +138,7 @@ class FragmentMobileReporter : HiltFragmentBase() {
             }
 
             mediaUri = uri
-            mediaType = "movie"
+            mediaType = MobileReporterConstants.MEDIA_MOVIE
 
             // The retriever reads the first available frame by default; a video with no decodable
             // frame yields a null bitmap and an empty preview.
@@ -185,7 +185,7 @@ class FragmentMobileReporter : HiltFragmentBase() {
         // The elvis return leaves mediaUri untouched when both the result data and the prepared
         // URI are null.
         mediaUri = resolveResultUri(result.data) ?: return
-        mediaType = "image"
+        mediaType = MobileReporterConstants.MEDIA_IMAGE
 
         val image: Bitmap
         // Only IOException is caught here, so a failed decode leaves mediaUri and mediaType set
@@ -233,7 +233,7 @@ class FragmentMobileReporter : HiltFragmentBase() {
         if (result.resultCode != Activity.RESULT_OK) return
         mediaUri = resolveResultUri(result.data) ?: return
 
-        mediaType = "movie"
+        mediaType = MobileReporterConstants.MEDIA_MOVIE
 
         // The retriever reads the first available frame through the content URI.
         val mmr = MediaMetadataRetriever()
