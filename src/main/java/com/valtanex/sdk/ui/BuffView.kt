@@ -84,11 +84,7 @@ class BuffView @JvmOverloads constructor(
     // SupervisorJob will make sure all children
     // will not cancel each other when one of them is cancelled
     private var job: Job = SupervisorJob()
-    /**
-     * Both scopes share one job, so cancelling it stops IO and Main work together.
-     */
     private var scopeIO = CoroutineScope(job + Dispatchers.IO)
-    private var scopeMain = CoroutineScope(job + Dispatchers.Main)
 
     private var messageJob: Job? = null
 
@@ -226,11 +222,10 @@ class BuffView @JvmOverloads constructor(
         }
 
         // cleanUpStreamScope cancels the job, and a cancelled job makes every later launch finish
-        // at once. Fresh scopes are built here so a restarted stream can run work again.
+        // at once. A fresh scope is built here so a restarted stream can run work again.
         if (job.isCancelled) {
             job = SupervisorJob()
             scopeIO = CoroutineScope(job + Dispatchers.IO)
-            scopeMain = CoroutineScope(job + Dispatchers.Main)
         }
 
         scopeIO.launch {
@@ -286,11 +281,10 @@ class BuffView @JvmOverloads constructor(
                 composeDecorView = null
             }
         }
-        // The scopes are built on this job, so cancelling it ends their work. The message
+        // The IO scope is built on this job, so cancelling it ends its work. The message
         // collector launched in onAttachedToWindow runs in its own job.
         job.cancel()
         scopeIO.cancel()
-        scopeMain.cancel()
 
 
         // This fires on every cleanup, including detach and stream updates, whatever the current
