@@ -142,8 +142,13 @@ class BuffView @JvmOverloads constructor(
         with(context.obtainStyledAttributes(attrs, R.styleable.BuffView)) {
             votableHorizontalAlignment = getElementsHorizontalAlignment(
                 this,
-                R.styleable.BuffView_buffsVisibility,
+                R.styleable.BuffView_buffsHorizontalAlignment,
                 votableHorizontalAlignment
+            )
+            votableVerticalAlignment = getElementsVerticalAlignment(
+                this,
+                R.styleable.BuffView_buffsVerticalAlignment,
+                votableVerticalAlignment
             )
             leaderboardHorizontalAlignment = getElementsHorizontalAlignment(
                 this,

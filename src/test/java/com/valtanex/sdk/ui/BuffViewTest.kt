@@ -13,6 +13,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.valtanex.sdk.KoinSDKComponent
+import com.valtanex.sdk.R
 import com.valtanex.sdk.models.BuffError
 import com.valtanex.sdk.models.stream.StreamResultListener
 import com.valtanex.sdk.models.stream.StreamSummary
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import valtanexbackend.ValtanexBackendServer
@@ -153,6 +155,30 @@ class BuffViewTest {
             composeRule.onAllNodesWithText("Half time: stay with us!").fetchSemanticsNodes().isNotEmpty()
         }
         composeRule.onNodeWithText("Half time").assertIsDisplayed()
+    }
+
+    @Test
+    fun buffsSitOnTheSideThatTheLayoutAttributesGive() {
+        lateinit var buffView: BuffView
+        ActivityScenario.launch(ComponentActivity::class.java).onActivity { activity ->
+            val attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.buffsHorizontalAlignment, "right")
+                .addAttribute(R.attr.buffsVerticalAlignment, "top")
+                .build()
+            buffView = BuffView(activity, attrs)
+            activity.setContentView(buffView)
+        }
+        buffView.startStream("rtl-replay-1", null, Listener())
+        waitFor { buffView.decor() != null }
+
+        waitFor {
+            buffView.setVideoProgress(90_000)
+            composeRule.onAllNodesWithText("Half time: stay with us!").fetchSemanticsNodes().isNotEmpty()
+        }
+        // The card stands against the right edge (a visible share button keeps it at the bottom).
+        val card = composeRule.onNodeWithText("Half time").fetchSemanticsNode().parent!!.boundsInWindow
+        assertEquals(buffView.width.toFloat(), card.right)
+        assertTrue("$card", card.left > 0f)
     }
 
     /** A tap as the window hands it down the views, on the text [text] (not on a button beside it). */

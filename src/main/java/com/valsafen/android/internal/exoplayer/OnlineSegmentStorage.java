@@ -15,9 +15,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Class OnlineSegmentStorage is in charge of keeping a buffered copy of a segment data in memory.
@@ -32,9 +34,10 @@ public class OnlineSegmentStorage extends SegmentStorage {
     private static final int MAXIMAL_APPEND_REQUESTS = 50;
     /**
      * Global map shared by all sessions, from segment id to owning storage and entry; it is what
-     * the interceptor and findStorageOf look up.
+     * the interceptor and findStorageOf look up. Synchronized, as the web request thread reads it
+     * while the storages of every session write it.
      */
-    private static final HashMap<String/* segment ID */, Pair<OnlineSegmentStorage, SegmentEntry>> segmentIdToStorageSessionMap = new HashMap<>();
+    private static final Map<String/* segment ID */, Pair<OnlineSegmentStorage, SegmentEntry>> segmentIdToStorageSessionMap = Collections.synchronizedMap(new HashMap<>());
 
     /**
      * Serves buffered segment data in answer to web requests whose URL carries a registered
@@ -83,7 +86,7 @@ public class OnlineSegmentStorage extends SegmentStorage {
     @NonNull
     private final List<SegmentEntry> sessionSegments = new ArrayList<>(); // Segment for that session
 
-    public static HashMap getSegmentMap() {
+    public static Map getSegmentMap() {
         return segmentIdToStorageSessionMap;
     }
 

@@ -315,10 +315,10 @@ internal class BuffsViewModel(
         if (answerSent) return
         currentBuff?.let { currentBuff ->
             answerStateManager.selectedAnswer?.let { selectedAnswer ->
+                // Set before the launch: a second call finds it at once, and no late set undoes
+                // the clearing in resetBuffState for the next buff.
+                answerSent = true
                 scope.launch(workDispatcher) {
-                    // The flag is set inside the launched coroutine, so two calls made before it
-                    // runs can both pass the guard above.
-                    answerSent = true
                     com.valtanex.sdk.ui.buffs.sendSelectedAnswer(currentBuff, this@BuffsViewModel, selectedAnswer)
                 }
             }

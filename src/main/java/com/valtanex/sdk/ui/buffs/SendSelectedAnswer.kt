@@ -30,7 +30,6 @@ internal suspend fun sendSelectedAnswer(
         val httpCode = (err as? HttpException)?.code()
         withContext(Dispatchers.Main) { viewModel.applyBonusPoints(null, httpCode) }
     }.onSuccess { vote ->
-        viewModel.answerSent = true
         val stream = viewModel.configRepository.getStreamConfig().getOrNull()
         // Bonus points are shown only when the stream config allows game points; a failed config
         // lookup counts as not allowed.

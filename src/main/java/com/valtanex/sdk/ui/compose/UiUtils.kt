@@ -45,9 +45,9 @@ internal fun String.ellipsize(length: Int, ellipsize: Boolean = true): String {
     // With ellipsize off, the cut and the threshold both use length alone.
     val ellipsis = if (ellipsize) "..." else ""
     // Strings up to length + 3 characters, or up to length with no ellipsis, are returned
-    // unchanged. For example, "abcdefghij".ellipsize(5) checks 10 > 8 and returns "abcdefgh...".
+    // unchanged. For example, "abcdefghij".ellipsize(5) checks 10 > 8 and returns "abcde...".
     return if (this.length > length + ellipsis.length) {
-        substring(0, min(length + ellipsis.length, this.length)) + ellipsis
+        substring(0, min(length, this.length)) + ellipsis
     } else this
 }
 

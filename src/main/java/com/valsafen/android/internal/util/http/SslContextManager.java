@@ -38,13 +38,13 @@ public class SslContextManager {
         this.socketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
         this.persistentKeyStoreFile = getKeyStoreFile();
         this.persistentKeyStoreTypeFile = getKeyStoreTypeFile();
-        // Runs before the default trust manager is created, so a persisted key store sets the
-        // socket factory, and the trust manager is then replaced by the default one below.
-        loadPersistedKeyStore();
         try {
             x509TrustManager = new CombinedTrustManager();
         } catch (NoSuchAlgorithmException | KeyStoreException e) {
         }
+        // Runs after the default trust manager is created, so a persisted key store replaces the
+        // trust manager and the socket factory together.
+        loadPersistedKeyStore();
     }
     private File getKeyStoreFile() {
         File file = new File(appContext.getFilesDir() + "/theostorage/sslContextKeyStore.ks");

@@ -18,6 +18,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.test.core.app.ApplicationProvider
 import com.valtanex.sdk.KoinSDKComponent
 import com.valtanex.sdk.common.resources.StringResHelper
+import com.google.gson.Gson
+import com.valtanex.sdk.data.api.models.buff.AnnouncementBuffResponse
 import com.valtanex.sdk.data.api.models.buff.VoteableBuffResponse
 import com.valtanex.sdk.data.api.models.util.transform
 import com.valtanex.sdk.data.api.models.voteable.AnswerInterface
@@ -31,12 +33,14 @@ import com.valtanex.sdk.data.api.models.voteable.VoteState
 import com.valtanex.sdk.data.api.models.voteable.VoteableAnswer
 import com.valtanex.sdk.models.HorizontalAlignment
 import com.valtanex.sdk.models.buffs.BuffStatus
+import com.valtanex.sdk.ui.buffs.data.AnnouncementBuffCompiled
 import com.valtanex.sdk.ui.buffs.data.BuffAnswerCompiled
 import com.valtanex.sdk.ui.buffs.data.BuffCompiled
 import com.valtanex.sdk.ui.buffs.data.QuestionBuffCompiled
 import com.valtanex.sdk.ui.buffs.data.RatingBuffCompiled
 import com.valtanex.sdk.ui.buffs.data.SliderBuffCompiled
 import com.valtanex.sdk.ui.compose.ThemeWrapper
+import com.valtanex.sdk.ui.compose.buff.announcement.AnnouncementComponent
 import com.valtanex.sdk.ui.compose.buff.question.QuestionComponent
 import com.valtanex.sdk.ui.compose.buff.rating.RatingComponent
 import com.valtanex.sdk.ui.compose.buff.slider.SliderComponent
@@ -177,5 +181,32 @@ class BuffCardsTest {
         compose.mainClock.advanceTimeBy(500)
 
         assertEquals(listOf("s-2"), picked)
+    }
+
+    @Test
+    fun announcementButtonTextLongerThanItsLimitIsCutToItAndEllipsized() {
+        val label = "Read the whole match report of tonight's final with every goal and every card"
+        val buttonText = "$label, minute by minute"
+        val buff = Gson().fromJson(
+            """{"localisations":["en"],"gameId":"game-1","announcementId":"an-1",
+               "author":{"localisations":[{"localisation":"en","text":"Studio"}]},
+               "content":{"localisations":[{"localisation":"en","text":"Half time","linkUrl":"https://news.example/final",
+               "buttonText":"$buttonText","titleText":"Report"}]},
+               "displayDurationSeconds":10,"isReplayable":false}""",
+            AnnouncementBuffResponse::class.java
+        ).transform() as AnnouncementBuffCompiled
+        show(buff) { b, _ ->
+            AnnouncementComponent(
+                buffHorizontalAlignment = HorizontalAlignment.RIGHT, buff = b, displayTimes = null, showHeader = true,
+                showCloseButton = false, showShare = false, dismissState = rememberDismissState(),
+                anchors = mapOf(0f to DismissValue.Default), thresholds = { _, _ -> FractionalThreshold(0.5f) },
+                onCloseClick = {}, onLinkClick = { picked += it },
+            )
+        }
+
+        compose.onNodeWithText(buttonText.take(80) + "...").assertExists().performClick()
+        compose.mainClock.advanceTimeBy(500)
+
+        assertEquals(listOf("https://news.example/final"), picked)
     }
 }

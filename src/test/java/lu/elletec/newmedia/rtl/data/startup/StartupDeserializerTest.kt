@@ -40,4 +40,12 @@ class StartupDeserializerTest {
         assertEquals(listOf("", "app://web"), menu.map { it.getUrl() })
         assertEquals(1L, menu[1].parentId)
     }
+
+    @Test
+    fun startupJsonWithoutAMenuGivesAnEmptyMenu() {
+        val startup = gson.fromJson("""{"config": [{"param": "ad_video_url", "value": "first"}]}""", StartupData::class.java)
+
+        assertEquals("first", startup.config.findValue(Config.adVideoUrl))
+        assertEquals(0, startup.menuData.menuItems.size)
+    }
 }

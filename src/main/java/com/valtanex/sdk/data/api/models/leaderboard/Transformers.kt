@@ -10,6 +10,7 @@ import model.Selection
 import model.UserLink
 import java.text.SimpleDateFormat
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * The "languages" entry lists which other keys of content hold per-language objects; if it is
@@ -60,13 +61,12 @@ internal fun BannerContentDto.toDomainModel(): UserLink {
 @SuppressLint("SimpleDateFormat")
 internal fun PaymentOptionDto.toDomainModel(): PaymentOption {
     // A timestamp containing '.' is parsed with fractional seconds, otherwise without, e.g.
-    // "2020-01-01T10:00:00Z"; the 'Z' is a literal, so the parse uses the device's default time
-    // zone, not UTC.
+    // "2020-01-01T10:00:00Z"; the 'Z' is a literal, so the parse is set to UTC.
     val availableUntil = availableUntil?.let {
         if(it.contains('.')) {
-            SimpleDateFormat(DATE_AND_TIME_FORMAT, Locale.getDefault()).parse(toMillisFraction(it))?.time
+            SimpleDateFormat(DATE_AND_TIME_FORMAT, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(toMillisFraction(it))?.time
         } else {
-            SimpleDateFormat(SHORT_DATE_AND_TIME_FORMAT, Locale.getDefault()).parse(it)?.time
+            SimpleDateFormat(SHORT_DATE_AND_TIME_FORMAT, Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(it)?.time
         }
     }
     return PaymentOption(

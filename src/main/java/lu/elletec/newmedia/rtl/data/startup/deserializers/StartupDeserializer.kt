@@ -38,13 +38,12 @@ class StartupDeserializer @Inject constructor() : JsonDeserializer<StartupData> 
             )
         )
 
-        // This passes the parsed array straight in, so the MenuData default is not used. A missing
-        // "menu" can leave menuItems null despite its non-null type.
+        // A missing or JSON-null "menu" gives an empty menu.
         val menu: MenuData = MenuData(
             Gson().fromJson(
                 menuElement,
                 Array<MenuItem>::class.java
-            )
+            ) ?: arrayOf()
 
         )
         return StartupData(config, menu)

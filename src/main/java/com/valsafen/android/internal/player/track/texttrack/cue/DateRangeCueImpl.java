@@ -159,9 +159,8 @@ class DateRangeCueImpl extends TextTrackCueImpl implements DateRangeCue {
     }
 
     public void setCustomAttributes(Map<String, Object> customAttributes) {
-        // A null map is wrapped as is, so the attribute getters on the result would then fail; the
-        // factory passes null when the JSON has no attributes object.
-        this.customAttributes = new CustomAttributesImpl(customAttributes);
+        // The factory passes null when the JSON has no attributes object; that cue has none.
+        this.customAttributes = new CustomAttributesImpl(customAttributes == null ? Collections.<String, Object>emptyMap() : customAttributes);
     }
 
     @Override
