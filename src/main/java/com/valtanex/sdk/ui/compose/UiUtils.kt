@@ -7,7 +7,6 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
-import kotlin.math.min
 
 /**
  * A custom Easing implementation that applies an overshoot effect.
@@ -47,7 +46,7 @@ internal fun String.ellipsize(length: Int, ellipsize: Boolean = true): String {
     // Strings up to length + 3 characters, or up to length with no ellipsis, are returned
     // unchanged. For example, "abcdefghij".ellipsize(5) checks 10 > 8 and returns "abcde...".
     return if (this.length > length + ellipsis.length) {
-        substring(0, min(length, this.length)) + ellipsis
+        substring(0, length) + ellipsis
     } else this
 }
 

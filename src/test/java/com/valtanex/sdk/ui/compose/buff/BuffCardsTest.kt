@@ -185,8 +185,7 @@ class BuffCardsTest {
 
     @Test
     fun announcementButtonTextLongerThanItsLimitIsCutToItAndEllipsized() {
-        val label = "Read the whole match report of tonight's final with every goal and every card"
-        val buttonText = "$label, minute by minute"
+        val buttonText = "Read the whole match report of tonight's final with every goal and every card, minute by minute"
         val buff = Gson().fromJson(
             """{"localisations":["en"],"gameId":"game-1","announcementId":"an-1",
                "author":{"localisations":[{"localisation":"en","text":"Studio"}]},

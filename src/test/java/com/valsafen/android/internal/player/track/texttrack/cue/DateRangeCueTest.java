@@ -26,27 +26,30 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DateRangeCueTest {
 
-    /** The cue as a date range track of the player's page builds it when the page adds it. */
-    private static DateRangeCue cue(String json) throws Exception {
+    /** The page's event dispatcher, through which a date range track builds the cues the page adds. */
+    private static JavaScriptEventDispatcher pageEvents() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).setup().get();
         ValsaFenView view = new ValsaFenView(activity, null);
         activity.setContentView(view);
         WebView webView = (WebView) ((ViewGroup) view.findViewById(R.id.theo_player_container)).getChildAt(0);
-        JavaScriptEventDispatcher pageEvents =
-                (JavaScriptEventDispatcher) shadowOf(webView).getJavascriptInterface("valsafenJsToJavaEventDispatcher");
+        return (JavaScriptEventDispatcher) shadowOf(webView).getJavascriptInterface("valsafenJsToJavaEventDispatcher");
+    }
+
+    private static DateRangeCue cue(JavaScriptEventDispatcher pageEvents, String json) throws Exception {
         return (DateRangeCue) TextTrackCueFactory.createTextTrackCue(pageEvents, "cue-ref", new JSONObject(json), TextTrackType.DATERANGE);
     }
 
     @Test
     public void customAttributesAreReadTypedAndACueWithoutThemHasNone() throws Exception {
-        DateRangeCue withAttributes = cue("{\"id\":\"ad-1\",\"uid\":1,\"startTime\":10,\"endTime\":40,"
+        JavaScriptEventDispatcher pageEvents = pageEvents();
+        DateRangeCue withAttributes = cue(pageEvents, "{\"id\":\"ad-1\",\"uid\":1,\"startTime\":10,\"endTime\":40,"
                 + "\"startDate\":\"2024-05-01T19:00:00Z\",\"customAttributes\":{"
                 + "\"X-AD-ID\":{\"type\":\"daterange-ca-type_string\",\"value\":\"spot-7\"},"
                 + "\"X-SLOT\":{\"type\":\"daterange-ca-type_number\",\"value\":2}}}");
         assertEquals("spot-7", withAttributes.getCustomAttributes().getString("X-AD-ID"));
         assertEquals(2.0, withAttributes.getCustomAttributes().getDouble("X-SLOT"), 0.0);
 
-        DateRangeCue without = cue("{\"id\":\"ad-2\",\"uid\":2,\"startTime\":50,\"endTime\":80,"
+        DateRangeCue without = cue(pageEvents, "{\"id\":\"ad-2\",\"uid\":2,\"startTime\":50,\"endTime\":80,"
                 + "\"startDate\":\"2024-05-01T19:01:00Z\"}");
         assertNull(without.getCustomAttributes().getString("X-AD-ID"));
         assertTrue(without.getCustomAttributes().asMap().isEmpty());
